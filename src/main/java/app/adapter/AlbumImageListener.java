@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.binding.AlbumItemBinding;
+
+import engine.GlideException;
+
+import load.DataSource;
+
+import request.RequestListener;
+
+import target.Target;
+
+/**
+ * Hides the default icon when the cover loads and shows it when the load fails. Returning false
+ * leaves Glide free to update the target.
+ */
+public final class AlbumImageListener implements RequestListener {
+    public final AlbumItemBinding binding;
+
+    public AlbumImageListener(AlbumItemBinding albumItemBinding) {
+        this.binding = albumItemBinding;
+    }
+
+    @Override
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+        binding.iconDefault.setVisibility(View.GONE);
+        return false;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
+        binding.iconDefault.setVisibility(View.VISIBLE);
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AudioItemBinding;
+
+import com.dalravik.videotomp3.models.AudioData;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Reports a clicked audio item with TRUE in select mode and FALSE otherwise. Only select mode
+ * changes selectCount.
+ */
+public final class AudioItemClickListener implements View.OnClickListener {
+    public final AudioCheckAdapter adapter;
+
+    public final AudioData audio;
+
+    public final AudioItemBinding binding;
+
+    public final BindingViewHolder holder;
+
+    public AudioItemClickListener(AudioCheckAdapter audioCheckAdapter, AudioData audioData, AudioItemBinding audioItemBinding, BindingViewHolder bindingViewHolder) {
+        this.adapter = audioCheckAdapter;
+        this.audio = audioData;
+        this.binding = audioItemBinding;
+        this.holder = bindingViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AudioCheckAdapter adapter = this.adapter;
+        AudioData audio = this.audio;
+        AudioItemBinding binding = this.binding;
+        RecyclerView.ViewHolder holder = this.holder;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(audio, "$item");
+        Intrinsics.checkNotNullParameter(binding, "$view");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        if (adapter.selectMode) {
+            // Each click in select mode adds one, so repeated clicks keep counting up, e.g. three
+            // clicks show 3.
+            int count = ++audio.selectCount;
+            // The count is written straight to the view so it shows at once. notifyItemChanged
+            // then rebinds the row.
+            binding.countText.setText(String.valueOf(count));
+            adapter.notifyItemChanged(holder.getAdapterPosition());
+            adapter.onItemSelected.invoke(audio, Boolean.TRUE);
+        } else {
+            adapter.onItemSelected.invoke(audio, Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.models.AudioData;
+
+import app.binding.ItemRowBinding;
+import app.media.TimeFormatter;
+
+import java.io.File;
+
+/**
+ * Adapter for displaying and managing a list of audio files to merge in the UI.
+ *
+ * Each item shows:
+ * - File name
+ * - Duration and size
+ * - A remove icon with confirmation dialog
+ *
+ * The onItemRemoveClick callback receives the list size and the position
+ * just before an item is removed.
+ */
+public final class AudioMergeAdapter extends BaseListAdapter {
+   /**
+    * Receives (list size, position) just before an item is removed.
+    */
+   public final wb.p<Integer,Integer,nb.l_2> onItemRemoveClick;
+   /**
+    * Used for inflating rows and for building the confirmation dialog.
+    */
+   public final Context context;
+
+   public AudioMergeAdapter(
+      Context context,
+      wb.p<? super Integer,? super Integer,nb.l_2> onItemRemoveClick
+   ) {
+      this.context = context;
+      this.onItemRemoveClick = (wb.p<Integer,Integer,nb.l_2>) onItemRemoveClick;
+   }
+
+   @Override
+   public t3.a_2 createBinding(ViewGroup parent) {
+      View v = LayoutInflater.from(this.context).inflate(R.layout.layout_item_audio_merge, parent, false);
+      // the id of the first missing child is reported
+      int missingId = R.id.icon_default;
+      ImageView iconDefault = (ImageView) q8.a_2.c(v, R.id.icon_default);
+      if (iconDefault != null) {
+         LinearLayout root = (LinearLayout) v;
+         missingId = R.id.iv_delete;
+         ImageView ivDelete = (ImageView) q8.a_2.c(v, R.id.iv_delete);
+         if (ivDelete != null) {
+            missingId = R.id.iv_thumb;
+            AppCompatImageView ivThumb = (AppCompatImageView) q8.a_2.c(v, R.id.iv_thumb);
+            if (ivThumb != null) {
+               missingId = R.id.text_duration;
+               TextView textDuration = (TextView) q8.a_2.c(v, R.id.text_duration);
+               if (textDuration != null) {
+                  missingId = R.id.text_name;
+                  TextView textName = (TextView) q8.a_2.c(v, R.id.text_name);
+                  if (textName != null) {
+                     // The LinearLayout root fills both the root slot and the container slot of
+                     // the binding.
+                     return new ItemRowBinding(root, iconDefault, root, ivDelete, ivThumb, textDuration, textName);
+                  }
+               }
+            }
+         }
+      }
+      String resourceName = v.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public void onBindViewHolder(
+      RecyclerView.c0_2 viewHolder, int pos
+   ) {
+      BindingViewHolder<ItemRowBinding> holder = (BindingViewHolder<ItemRowBinding>) viewHolder;
+      ItemRowBinding binding = (ItemRowBinding)holder.getBinding();
+      // The current adapter position is used so rows stay correct after earlier removals.
+      AudioData audioDto = (AudioData)this.mItemList.get(holder.f());
+      // The subtitle view holds the file name and the title view holds the details, despite their
+      // names.
+      binding.subtitleText.setText((CharSequence)((new File(audioDto.filePath)).getName()));
+      TextView durationView = binding.titleText;
+      // Duration goes from milliseconds to seconds; 90500 ms becomes 90.5 before rounding,
+      // followed by the on-disk size.
+      String details = TimeFormatter.formatSeconds(ka.b_2.d((float)audioDto.duration / 1000.0F)) + " | "
+            + TimeFormatter.formatFileSize((new File(audioDto.filePath)).length());
+      durationView.setText((CharSequence)details);
+      // The holder is passed rather than a position, so the removal position is read when the user
+      // confirms.
+      binding.icon.setOnClickListener(new RemoveButtonClickListener(this, holder));
+   }
+}

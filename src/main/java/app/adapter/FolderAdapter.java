@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AlbumItemBinding;
+
+import app.export.AudioAlbum;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import request.RequestOptions;
+
+import stdlib.Unit;
+
+import viewbinding.ViewBinding;
+
+import viewbindings.ViewBindings;
+
+/**
+ * Album list with one selected row, kept in selectedPosition. Clicks are passed to onItemClick.
+ */
+public final class FolderAdapter extends BaseListAdapter {
+    public int selectedPosition;
+
+    public Function1<? super AudioAlbum, Unit> onItemClick;
+
+    @Override
+    public ViewBinding createBinding(@NotNull ViewGroup view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_audio_album, view, false);
+        // i holds the id being looked up, so the exception names the first missing view. The root
+        // must be a LinearLayout.
+        int i = R.id.albumCover;
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.albumCover);
+        if (appCompatImageView != null) {
+            i = R.id.albumDescription;
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, R.id.albumDescription);
+            if (appCompatTextView != null) {
+                i = R.id.icon_default;
+                ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.icon_default);
+                if (imageView != null) {
+                    return new AlbumItemBinding((LinearLayout) inflate, appCompatImageView, appCompatTextView, imageView);
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        BindingViewHolder bindingHolder = (BindingViewHolder) holder;
+        Intrinsics.checkNotNullParameter(bindingHolder, "holder");
+        AlbumItemBinding albumItemBinding = (AlbumItemBinding) bindingHolder.binding;
+        Object item = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
+        AudioAlbum album = (AudioAlbum) item;
+        // Name followed by item count, e.g. "Camera(12)".
+        albumItemBinding.albumDescription.setText(album.albumName + "(" + album.videos.size() + ")");
+        // A marquee-ellipsized TextView scrolls only while selected.
+        albumItemBinding.albumDescription.setSelected(true);
+        // Empty albums load no cover.
+        if (album.videos.size() > 0) {
+            RequestManager requestManager = Glide.with(albumItemBinding.root.getContext());
+            // The cover comes from the album's first item, with its sizeCompressed string parsed
+            // as a Uri.
+            Uri uri = Uri.parse(album.videos.get(0).sizeCompressed);
+            RequestBuilder requestBuilder = requestManager.asDrawable();
+            requestBuilder.L = uri;
+            requestBuilder.N = true;
+            // Covers are decoded at 200x200 pixels.
+            RequestBuilder sizedBuilder = requestBuilder.apply(new RequestOptions().override(200, 200));
+            sizedBuilder.y(new AlbumImageListener(albumItemBinding));
+            sizedBuilder.into(albumItemBinding.albumCover);
+        }
+        // The click handler holds the album and the holder. The position is read only when the row
+        // is clicked.
+        albumItemBinding.root.setOnClickListener(new SelectClickListener(this, bindingHolder, album));
+    }
+}

@@ -1,0 +1,73 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ProductItemBinding;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+
+import intrinsics.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import viewbinding.ViewBinding;
+
+import viewbindings.ViewBindings;
+
+/**
+ * Comparison rows: the normal column shows a check or a minus depending on availableInNormal, and
+ * the premium column always shows a check.
+ */
+public final class ProductAdapter extends BaseListAdapter {
+    @Override
+    public ViewBinding createBinding(@NotNull ViewGroup view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_prod, view, false);
+        // i holds the id being looked up, so the exception names the first missing view. The root
+        // must be a LinearLayout.
+        int i = R.id.iv_icon;
+        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.iv_icon);
+        if (imageView != null) {
+            i = R.id.iv_normal;
+            ImageView imageView2 = ViewBindings.findChildViewById(inflate, R.id.iv_normal);
+            if (imageView2 != null) {
+                i = R.id.iv_premium;
+                ImageView imageView3 = ViewBindings.findChildViewById(inflate, R.id.iv_premium);
+                if (imageView3 != null) {
+                    i = R.id.text_name;
+                    TextView textView = ViewBindings.findChildViewById(inflate, R.id.text_name);
+                    if (textView != null) {
+                        return new ProductItemBinding((LinearLayout) inflate, imageView, imageView2, imageView3, textView);
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        BindingViewHolder bindingHolder = (BindingViewHolder) holder;
+        Intrinsics.checkNotNullParameter(bindingHolder, "holder");
+        ProductItemBinding productItemBinding = (ProductItemBinding) bindingHolder.binding;
+        // Every read here uses the holder's adapter position, not the position argument.
+        if (this.items.get(bindingHolder.getAdapterPosition()).availableInNormal) {
+            productItemBinding.normal.setImageResource(R.drawable.check__1_);
+        }
+        else {
+            productItemBinding.normal.setImageResource(R.drawable.minus_sign);
+        }
+        // Set on every bind, whatever the item holds.
+        productItemBinding.premium.setImageResource(R.drawable.check__1_);
+        productItemBinding.icon.setImageResource(items.get(bindingHolder.getAdapterPosition()).iconRes);
+        productItemBinding.name.setText(items.get(bindingHolder.getAdapterPosition()).name);
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+
+/**
+ * Remove icon tap on a merge row: asks before anything is deleted.
+ */
+public final class RemoveButtonClickListener implements View.OnClickListener {
+   public final AudioMergeAdapter adapter;
+   public final BindingViewHolder holder;
+
+   public RemoveButtonClickListener(AudioMergeAdapter adapter, BindingViewHolder holder){
+      this.adapter = adapter;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      AudioMergeAdapter adapter = this.adapter;
+      BindingViewHolder holder = this.holder;
+      // ask for confirmation before removing the item
+      androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(adapter.context);
+
+      builder.c(R.string.confirm);
+      String message = adapter.context.getString(R.string.msg_remove_this_file);
+      // The message is written straight into the builder's parameters instead of through a setter.
+      builder.a.f = message;
+      // OK removes the row through ConfirmRemoveListener; Cancel only dismisses the dialog and
+      // leaves the list unchanged.
+      builder.setPositiveButton(android.R.string.ok,
+                               new ConfirmRemoveListener(adapter, holder))
+             .setNegativeButton(android.R.string.cancel, DismissDialogListener.INSTANCE).d();
+   }
+}

@@ -1,0 +1,105 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.models.AudioData;
+
+import app.binding.SelectedAudioBinding;
+
+import java.io.File;
+
+/**
+ * RecyclerView adapter for displaying and managing a list of selected audio files.
+ *
+ * Each item shows:
+ * - Album art (via Glide)
+ * - File name
+ * - A remove button
+ *
+ * Removal clicks are passed to the caller with the item position.
+ * Each item is a fifth of the screen width wide.
+ */
+public final class SelectedAudioAdapter extends BaseListAdapter {
+   /**
+    * Receives the position of the row whose remove button was tapped.
+    */
+   public final wb.l_2<Integer,nb.l_2> onRemoveClick;
+
+   public SelectedAudioAdapter(wb.l_2<? super Integer,nb.l_2> onRemoveClick) {
+      this.onRemoveClick = (wb.l_2<Integer,nb.l_2>) onRemoveClick;
+   }
+
+   @Override
+   public t3.a_2 createBinding(ViewGroup parent) {
+      View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_audio_selected, parent, false);
+      // the id of the first missing child is reported
+      int missingId = R.id.btn_remove;
+      ImageView btnRemove = (ImageView) q8.a_2.c(v, R.id.btn_remove);
+      if (btnRemove != null) {
+         missingId = R.id.iconDelete;
+         RelativeLayout iconDelete = (RelativeLayout) q8.a_2.c(v, R.id.iconDelete);
+         if (iconDelete != null) {
+            missingId = R.id.ivNote;
+            ImageView ivNote = (ImageView) q8.a_2.c(v, R.id.ivNote);
+            if (ivNote != null) {
+               missingId = R.id.mediaThumb;
+               AppCompatImageView mediaThumb = (AppCompatImageView) q8.a_2.c(v, R.id.mediaThumb);
+               if (mediaThumb != null) {
+                  missingId = R.id.tvAudioName;
+                  TextView tvAudioName = (TextView) q8.a_2.c(v, R.id.tvAudioName);
+                  if (tvAudioName != null) {
+                     return new SelectedAudioBinding((ConstraintLayout) v, btnRemove, iconDelete, ivNote,
+                           mediaThumb, tvAudioName);
+                  }
+               }
+            }
+         }
+      }
+      String resourceName = v.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public void onBindViewHolder(
+      RecyclerView.c0_2 viewHolder, int pos
+   ) {
+      BindingViewHolder<SelectedAudioBinding> holder = (BindingViewHolder<SelectedAudioBinding>) viewHolder;
+      SelectedAudioBinding view = (SelectedAudioBinding)holder.getBinding();
+      AudioData item = (AudioData)this.mItemList.get(holder.f());
+      com.bumptech.glide.g_2<Drawable> request = (com.bumptech.glide.g_2<Drawable>) com.bumptech.glide.b_2.d(view.root.getContext()).m(item.artUri);
+      // The listener is attached before loading so iconDelete reflects this item's result,
+      // including on recycled rows.
+      request.y(new ThumbLoadListener(holder));
+      request.c((new n6.e_2()).j(200, 200)).C(view.mediaThumb);
+      view.btnRemove.setOnClickListener(new PositionClickListener(this, holder));
+      view.tvAudioName.setText(new File(item.filePath).getName());
+
+      // each item takes a fifth of the screen width
+      Context context = view.root.getContext();
+      // The context must be an Activity, or the cast below throws a ClassCastException.
+      DisplayMetrics metrics = new DisplayMetrics();
+      ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      float screenWidth = metrics.widthPixels;
+      float itemWidthAsPercent = 5.0F;
+      // The divisor is 5, not a percentage; a 1080-pixel-wide screen gives 216-pixel items.
+      int itemWidth = (int) (screenWidth / itemWidthAsPercent);
+      ViewGroup.LayoutParams layoutParams = holder.a.getLayoutParams();
+      // The existing params object is changed in place; no requestLayout is made here, so the
+      // width takes effect on the next layout pass.
+      layoutParams.width = itemWidth;
+   }
+}

@@ -1,0 +1,46 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.export.FileItem;
+
+/**
+ * Checkbox tap: flips selection and keeps the adapter's selectedCount in step with it.
+ */
+public final class ToggleItemClickListener implements View.OnClickListener {
+   public final StudioAdapter adapter;
+   public final FileItem item;
+   public final BindingViewHolder holder;
+
+   public ToggleItemClickListener(FileItem item,StudioAdapter adapter, BindingViewHolder holder){
+      this.item = item;
+      this.adapter = adapter;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View clicked) {
+      FileItem item = this.item;
+      StudioAdapter adapter = this.adapter;
+      RecyclerView.c0_2 holder = this.holder;
+      if(item.selected){
+         item.selected = false;
+         // The count and the flag are changed together; setting the flag elsewhere without this
+         // lets the count drift.
+         adapter.selectedCount--;
+      } else {
+         item.selected = true;
+         adapter.selectedCount++;
+      }
+
+      // Redraws only this row so its checkbox icon matches the new state.
+      adapter.c(holder.f());
+      if(adapter.onItemClick != null){
+         wb.l_2 callback = adapter.onItemClick;
+         // Reports the new total, for example 3 after a third item is checked.
+         callback.b(adapter.selectedCount);
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package app.ads;
+
+import adsdk.AdErrorInfo;
+import adsdk.FullScreenCallback;
+
+/**
+ * Reports the end of a shown interstitial and clears the shown ad so that it is never shown twice.
+ */
+public final class InterstitialLoadAdapter extends FullScreenCallback {
+
+    public final InterstitialAdLoader.InterstitialResultListener callback;
+
+    public final InterstitialAdLoader loader;
+
+    public InterstitialLoadAdapter(InterstitialAdLoader.InterstitialResultListener callback, InterstitialAdLoader loader) {
+        this.callback = callback;
+        this.loader = loader;
+    }
+
+    @Override
+    public void onAdShowed() {
+    }
+
+    @Override
+    public void onAdFailedToShow(AdErrorInfo adError) {
+        // A show failure only clears the ad; unlike a dismissal, no new load is started.
+        callback.onResult(InterstitialAdLoader.LoadResult.FAILED);
+        InterstitialAdLoader interstitialAdLoader = loader;
+        interstitialAdLoader.interstitialAd = null;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        // A dismissal counts as SUCCESS, then a replacement is loaded at once with the default
+        // unit id.
+        callback.onResult(InterstitialAdLoader.LoadResult.SUCCESS);
+        InterstitialAdLoader interstitialAdLoader = loader;
+        interstitialAdLoader.interstitialAd = null;
+        interstitialAdLoader.loadAd("ca-app-pub-0000000000000000/0000000000");
+    }
+}

@@ -1,0 +1,37 @@
+package app.cutter.ui;
+
+import android.view.View;
+
+import app.ads.BannerAdLoader;
+
+/**
+ * Both callbacks have the same effect: the controls become GONE.
+ */
+public final class AdCallback implements BannerAdLoader.AdListener {
+  public final AudioCutterFragment fragment;
+
+  public AdCallback(AudioCutterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onVisibilityChanged(int visibility) {
+    // The binding is read only while K() returns true, and any exception is printed and swallowed.
+    if (fragment.K()) {
+      try {
+        AudioCutterFragment.bindingOf(fragment).controls.setVisibility(View.GONE);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override public void hideControls() {
+    if (fragment.K()) {
+      try {
+        AudioCutterFragment.bindingOf(fragment).controls.setVisibility(View.GONE);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package app.cutter.ui;
+
+import android.view.View;
+
+import app.ads.BannerAdLoader;
+import app.binding.BannerFragmentBinding;
+
+/** Hides the progress view once loading finishes or fails. */
+public final class ConvertProgressHideListener implements BannerAdLoader.AdListener {
+    public final ConvertFragment host;
+
+    public ConvertProgressHideListener(ConvertFragment host) { this.host = host; }
+
+    @Override
+    public void onAdLoaded() {
+        hideProgress();
+    }
+
+    @Override
+    public void onAdFailed(int errorCode) {
+        hideProgress();
+    }
+
+    private void hideProgress() {
+        // Skips hiding when K() is false; any exception from the binding is only logged.
+        if (!this.host.K()) return;
+        try {
+            ((BannerFragmentBinding) this.host.getBinding()).progressBar.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.cutter.ui;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalravik.videotomp3.ui.activity.ExportActivity;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.export.ExportTask;
+
+/** Launches the export activity for a split or reverse render. */
+public final class ExportSplitLambda extends Lambda implements Function0 {
+    public final ConvertFragment fragment;
+    public final ExportTask splitModel;
+
+    public ExportSplitLambda(ConvertFragment fragment, ExportTask splitModel) {
+        super(0);
+        this.fragment = fragment;
+        this.splitModel = splitModel;
+    }
+
+    @Override
+    public Object invoke() {
+        Fragment host = this.fragment;
+        ExportTask model = this.splitModel;
+        Objects.requireNonNull(host);
+        // Uses the host's k0() context, so the host must still be attached when this runs.
+        Intent intent = new Intent(host.k0(), ExportActivity.class);
+        // Render type 1 pairs with the split/reverse extra; type 0 pairs with the plain render
+        // model extra.
+        intent.putExtra("extra_render_type", 1);
+        intent.putExtra("extra_render_split_reverse", model);
+        host.w0(intent);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.cutter.ui;
+
+import android.app.Dialog;
+
+import dialog.ItemMenuDialog;
+import app.export.FileItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/** Shows the action menu for a studio item. */
+public final class ItemMenuLambda extends Lambda implements Function2 {
+    public final StudioFragment fragment;
+
+    public ItemMenuLambda(StudioFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object view, Object item) {
+        FileItem myStudioDataModel = (FileItem) item;
+        // Each menu gets its own actions listener bound to the tapped item.
+        ItemMenuDialog itemMenuDialog = new ItemMenuDialog(myStudioDataModel,
+            this.fragment.k0(),
+            new ItemActionsListener(this.fragment, myStudioDataModel));
+        // The dialog is shown only when ItemMenuDialog has created one.
+        Dialog dialog = itemMenuDialog.dialog;
+        if (dialog != null) {
+            dialog.show();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,86 @@
+package app.cutter.ui;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.ui.activity.PlayVideoActivity;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import app.export.FileItem;
+
+/** Plays a studio item: video in the player activity, audio in a fragment over the main container. */
+public final class ItemPlayLambda extends Lambda implements Function2 {
+    public final StudioFragment fragment;
+
+    public ItemPlayLambda(StudioFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object item, Object view) {
+        FileItem myStudioDataModel = (FileItem) item;
+        ImageView imageView = (ImageView) view;
+        int i = myStudioDataModel.mediaType;
+        // Media types 0, 2 and 3 open the audio fragment; every other type opens the video player.
+        if (i == 0 || i == 2 || i == 3) {
+            if (this.fragment.o() != null) {
+                StudioFragment studioFragment = this.fragment;
+                String path = myStudioDataModel.filePath;
+                long j = myStudioDataModel.fileSize;
+                Objects.requireNonNull(studioFragment);
+                MainFragment mainFragment = new MainFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("extra_audio_path", path);
+                bundle.putLong("extra_audio_duration", j);
+                mainFragment.p0(bundle);
+                FragmentManager fragmentManager = studioFragment.j0().x();
+                BackStackRecord beginTransaction = new BackStackRecord(fragmentManager);
+                // Adds the fragment over the main container, tagged with its class name.
+                beginTransaction.d(R.id.main_container, mainFragment, MainFragment.class.getName(),
+                    1);
+                // Adding to the back stack fails when the transaction disallows it; g enables the
+                // back stack entry.
+                if (!beginTransaction.h) {
+                    throw new IllegalStateException(
+                        "This FragmentTransaction is not allowed to be added to the back stack.");
+                }
+                beginTransaction.g = true;
+                beginTransaction.i = null;
+                try {
+                    // h() commits normally once started; otherwise g() is used, and any commit
+                    // error is only logged.
+                    if (studioFragment.started) {
+                        beginTransaction.h();
+                    } else {
+                        beginTransaction.g();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            FragmentActivity activity = this.fragment.o();
+            if (activity != null) {
+                int[] location = new int[2];
+                imageView.getLocationInWindow(location);
+                // The player launches from the horizontal centre of the thumbnail's top edge in
+                // window coordinates.
+                int x = imageView.getWidth() / 2 + location[0];
+                int y = location[1];
+                PlayVideoActivity.launch(activity, myStudioDataModel.filePath, false, false, x, y);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

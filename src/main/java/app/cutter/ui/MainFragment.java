@@ -1,0 +1,191 @@
+package app.cutter.ui;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.FragmentAudioPlayerBinding;
+import fragment.BaseFragment;
+import app.media.TimeFormatter;
+import app.ui.AudioPlayer;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.base.BaseActivity2;
+
+import java.io.File;
+
+public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding> implements AudioPlayer.PlayerListener, View.OnClickListener {
+
+  public String audioPath;
+
+  public AudioPlayer audioPlayer;
+
+  public long audioDuration;
+
+  public static final int DEFAULT_POSITION = 0;
+
+  @Override public FragmentAudioPlayerBinding createBinding() {
+    View view = y().inflate(R.layout.fragment_audio_player, null, false);
+    // r tracks the ID being looked up, so the exception names the first missing view.
+    int r = R.id.iv_click_play;
+    ImageView ivClickPlay = (ImageView) q8.a_2.c(view, R.id.iv_click_play);
+    if (ivClickPlay != null) {
+      r = R.id.iv_play;
+      ImageView ivPlay = (ImageView) q8.a_2.c(view, R.id.iv_play);
+      if (ivPlay != null) {
+        r = R.id.seekbar;
+        SeekBar seekBar = (SeekBar) q8.a_2.c(view, R.id.seekbar);
+        if (seekBar != null) {
+          r = R.id.text_duration;
+          TextView textDuration = (TextView) q8.a_2.c(view, R.id.text_duration);
+          if (textDuration != null) {
+            r = R.id.text_progress;
+            TextView textProgress = (TextView) q8.a_2.c(view, R.id.text_progress);
+            if (textProgress != null) {
+              r = R.id.text_title;
+              TextView textTitle = (TextView) q8.a_2.c(view, R.id.text_title);
+              if (textTitle != null) {
+                return new FragmentAudioPlayerBinding((ConstraintLayout) view, ivClickPlay, ivPlay, seekBar, textDuration, textProgress, textTitle);
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup returned null; r then holds that view's ID.
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(r)));
+  }
+
+  @Override public void setupView(View view) {
+    Bundle arguments = m;
+    // Without an argument Bundle there is nothing to play, so the screen is left at once.
+    if (arguments == null) {
+      popBackStackSafely();
+      return;
+    }
+    audioPath = arguments.getString("extra_audio_path");
+    Bundle arguments2 = m;
+    audioDuration = arguments2 != null ? arguments2.getLong("extra_audio_duration") : 0L;
+    // A missing path also leaves, and so does a zero duration, which includes an absent key
+    // because getLong reads that as 0.
+    if (audioPath == null || audioDuration == 0L) {
+      popBackStackSafely();
+      return;
+    }
+    AudioPlayer audioPlayer2 = new AudioPlayer(k0());
+    audioPlayer = audioPlayer2;
+    // Set before load(), so any callback that load() triggers already reaches this fragment.
+    audioPlayer2.listener = this;
+    audioPlayer2.load(audioPath);
+    ((FragmentAudioPlayerBinding) getBinding()).seekbar.setMax((int) audioDuration);
+    ((FragmentAudioPlayerBinding) getBinding()).seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+      // Seeks only when the drag ends, so the player is not repositioned on every progress step;
+      // seek bar values are used directly as player positions.
+      @Override // android.widget.SeekBar.OnSeekBarChangeListener
+      public void onStopTrackingTouch(SeekBar seekBar) {
+        MainFragment mainFragment = MainFragment.this;
+        int i = DEFAULT_POSITION;
+        SeekBar seekBar2 = ((FragmentAudioPlayerBinding) mainFragment.getBinding()).seekbar;
+        AudioPlayer audioPlayer3 = MainFragment.this.audioPlayer;
+        if (audioPlayer3 != null) {
+          audioPlayer3.seekTo(seekBar2.getProgress());
+        }
+        ((FragmentAudioPlayerBinding) MainFragment.this.getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) seekBar2.getProgress()));
+      }
+
+      @Override // android.widget.SeekBar.OnSeekBarChangeListener
+      public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+      }
+
+      @Override // android.widget.SeekBar.OnSeekBarChangeListener
+      public void onStartTrackingTouch(SeekBar seekBar) {
+      }
+    });
+    ((FragmentAudioPlayerBinding) getBinding()).ivClickPlay.setOnClickListener(this);
+    ((FragmentAudioPlayerBinding) getBinding()).textTitle.setText(new File(audioPath).getName());
+    ((FragmentAudioPlayerBinding) getBinding()).textDuration.setText(TimeFormatter.INSTANCE.formatDuration(audioDuration));
+  }
+
+  @Override public void onBackPressedAction() {
+    // Back handling is delegated only when the host is a BaseActivity2; otherwise nothing happens.
+    if (j0() instanceof BaseActivity2) {
+      ((BaseActivity2) j0()).handleBackPress();
+    }
+  }
+
+  @Override
+  public void S() {
+    AudioPlayer audioPlayer2 = audioPlayer;
+    if (audioPlayer2 != null) {
+      audioPlayer2.pause();
+    }
+    AudioPlayer audioPlayer3 = audioPlayer;
+    if (audioPlayer3 != null) {
+      audioPlayer3.stop();
+    }
+    J = true;
+  }
+
+  @Override
+  public void onLoadFailed() {
+    // A failed load leaves through the activity's back handling, and does nothing without a host
+    // activity.
+    ComponentActivity activity = hostActivity;
+    if (activity != null) {
+      activity.onBackPressed();
+    }
+  }
+
+  @Override
+  public void onProgress(int i) {
+    // Progress callbacks may arrive while K() is false; the views are updated only when it is
+    // true.
+    if (K()) {
+      ((FragmentAudioPlayerBinding) getBinding()).seekbar.setProgress(i);
+      ((FragmentAudioPlayerBinding) getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) i));
+    }
+  }
+
+  @Override // android.view.View.OnClickListener
+  public void onClick(View view) {
+    AudioPlayer audioPlayer2;
+    // Taps before the player is prepared are ignored, and the icon stays unchanged.
+    if (view != null && view.getId() == R.id.iv_click_play && (audioPlayer2 = audioPlayer) != null) {
+      if (audioPlayer2.isPrepared) {
+        // The icon shows what the next tap does: play while paused, pause while playing.
+        if (audioPlayer2.isPlayingNow()) {
+          audioPlayer2.pause();
+          ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_play_exo);
+          return;
+        }
+        audioPlayer2.play();
+        ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_pause_exo);
+      }
+    }
+  }
+
+  @Override
+  public void onCompletion(MediaPlayer mediaPlayer) {
+    AudioPlayer audioPlayer2 = audioPlayer;
+    if (audioPlayer2 != null) {
+      // Rewinds to zero, so the next play tap restarts the file; the icon returns to play.
+      audioPlayer2.seekTo(0);
+    }
+    ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_play_exo);
+  }
+
+  @Override
+  public void onPrepared(MediaPlayer mediaPlayer) {
+    ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_pause_exo);
+    AudioPlayer audioPlayer2 = audioPlayer;
+    if (audioPlayer2 != null) {
+      audioPlayer2.play();
+    }
+  }
+}

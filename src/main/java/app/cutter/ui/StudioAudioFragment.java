@@ -1,0 +1,989 @@
+package app.cutter.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.ui.PlayerView;
+
+import app.ads.BannerAdLoader;
+import app.binding.VideoTrimBinding;
+import app.dialogs.BitrateDialog;
+import app.dialogs.FadeDialog;
+import app.dialogs.FormatDialog;
+import app.dialogs.QualityDialog;
+import app.dialogs.TagDialog;
+import app.dialogs.VolumeDialog;
+import app.export.FormatOptions;
+import app.export.IndexHolder;
+import app.media.AppHelper;
+import app.media.TimeFormatter;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.base.BaseActivity2;
+import com.dalravik.videotomp3.custom_view.CropVideoTimeView;
+import com.dalravik.videotomp3.custom_view.VideoControllerView;
+import com.dalravik.videotomp3.provider.ProdActivity;
+import com.dalravik.videotomp3.ui.activity.PremiumActivity;
+import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+
+import player.MediaPlayerController;
+import clicks.ClickHandler;
+import clicks.NavigationClickHandler;
+import adsize.AdaptiveBannerSize;
+import rounding.DurationFormatter;
+import playerimpl.MediaPlaybackControl;
+import tasks.FrameRunnable;
+import views.ViewLookup;
+import steps.SeekStep;
+import format.TimeFormat;
+import bindingbase.ScreenBinding;
+import functions.Action1;
+import functions.Action2;
+import lambdas.LambdaBase;
+import strings.StringExt;
+import units.UnitValue;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Screen for trimming a media file and choosing the audio export settings: format, bitrate,
+ * quality, volume, fade and tags. startTime and endTime are the trim bounds in milliseconds, and
+ * durationMs is the length used to turn those bounds into percentages for the crop view.
+ */
+public final class StudioAudioFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
+
+    public static final int DEBUG_FLAG = 0;
+
+    public Handler handler;
+    public String videoPath;
+    public int startTime;
+    public int endTime;
+    public long durationMs;
+
+    public String title = "";
+    public String artist = "";
+    public String album = "";
+
+    public int sampleRate = 44100;
+    public int channelCount = 2;
+    public float volume = 1.0f;
+    public float fadeStartValue;
+    /**
+     * fadeStartValue and fadeEndValue stay at 0 until the fade dialog applies values, or until
+     * saveFadeValues() copies the pending ones.
+     */
+    public float fadeEndValue;
+
+    // Fade values picked before the premium screen was shown; applied in saveFadeValues().
+    public float pendingFadeStart = -1f;
+    /**
+     * -1 means no pending fade. saveFadeValues() treats a pair that is still -1/-1 as nothing to
+     * apply.
+     */
+    public float pendingFadeEnd = -1f;
+
+    /**
+     * This default is replaced in onViewCreated() according to whether the path names an mp4.
+     */
+    public FormatOptions audioFormat = new FormatOptions("aac", false, false, true);
+    public IndexHolder audioBitrate = new IndexHolder(320);
+    /**
+     * Holds a premium-only format the user picked before leaving for the purchase screen.
+     * applyPendingFormat() applies it and never clears it.
+     */
+    public FormatOptions pendingFormat;
+    public boolean isMp4;
+
+    @Override
+    public ScreenBinding createBinding() {
+        // Every listed view must exist in the layout. The nested checks stop at the first missing
+        // one, and i then holds its id so the exception can name it.
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_video_to_audio_2, null, false);
+        int i = R.id.bgView;
+        View bgView = ViewLookup.find(inflate, i);
+        if (bgView != null) {
+            i = R.id.cropTimeView;
+            CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewLookup.find(inflate, i);
+            if (cropVideoTimeView != null) {
+                i = R.id.icPlay;
+                AppCompatImageView ivPlay = (AppCompatImageView) ViewLookup.find(inflate, i);
+                if (ivPlay != null) {
+                    i = R.id.iv_more_bitrate;
+                    ImageView ivMoreBitrate = (ImageView) ViewLookup.find(inflate, i);
+                    if (ivMoreBitrate != null) {
+                        i = R.id.layout_banner_ad;
+                        FrameLayout flBannerAd = (FrameLayout) ViewLookup.find(inflate, i);
+                        if (flBannerAd != null) {
+                            i = R.id.layout_control_time;
+                            LinearLayout llControlTime = (LinearLayout) ViewLookup.find(inflate, i);
+                            if (llControlTime != null) {
+                                i = R.id.layout_convert;
+                                LinearLayout llConvert = (LinearLayout) ViewLookup.find(inflate, i);
+                                if (llConvert != null) {
+                                    i = R.id.layout_fade;
+                                    LinearLayout llFade = (LinearLayout) ViewLookup.find(inflate, i);
+                                    if (llFade != null) {
+                                        i = R.id.layout_parent_trim;
+                                        LinearLayout llParentTrim = (LinearLayout) ViewLookup.find(inflate, i);
+                                        if (llParentTrim != null) {
+                                            i = R.id.layout_quality;
+                                            LinearLayout llQuality = (LinearLayout) ViewLookup.find(inflate, i);
+                                            if (llQuality != null) {
+                                                i = R.id.layout_select_bitrate;
+                                                LinearLayout llSelectBitrate = (LinearLayout) ViewLookup.find(inflate, i);
+                                                if (llSelectBitrate != null) {
+                                                    i = R.id.layout_select_format;
+                                                    LinearLayout llSelectFormat = (LinearLayout) ViewLookup.find(inflate, i);
+                                                    if (llSelectFormat != null) {
+                                                        i = R.id.layout_tag;
+                                                        LinearLayout llTag = (LinearLayout) ViewLookup.find(inflate, i);
+                                                        if (llTag != null) {
+                                                            i = R.id.layout_trim;
+                                                            LinearLayout llTrim = (LinearLayout) ViewLookup.find(inflate, i);
+                                                            if (llTrim != null) {
+                                                                i = R.id.layout_volume;
+                                                                LinearLayout llVolume = (LinearLayout) ViewLookup.find(inflate, i);
+                                                                if (llVolume != null) {
+                                                                    i = R.id.playerViewInTrim;
+                                                                    PlayerView playerView = (PlayerView) ViewLookup.find(inflate, i);
+                                                                    if (playerView != null) {
+                                                                        i = R.id.text_ad_loading;
+                                                                        TextView tvAdLoading = (TextView) ViewLookup.find(inflate, i);
+                                                                        if (tvAdLoading != null) {
+                                                                            i = R.id.text_bitrate;
+                                                                            TextView tvBitrate = (TextView) ViewLookup.find(inflate, i);
+                                                                            if (tvBitrate != null) {
+                                                                                i = R.id.text_format;
+                                                                                TextView tvFormat = (TextView) ViewLookup.find(inflate, i);
+                                                                                if (tvFormat != null) {
+                                                                                    i = R.id.text_left_time;
+                                                                                    TextView tvLeftTime = (TextView) ViewLookup.find(inflate, i);
+                                                                                    if (tvLeftTime != null) {
+                                                                                        i = R.id.text_minus_left;
+                                                                                        ImageView ivMinusLeft = (ImageView) ViewLookup.find(inflate, i);
+                                                                                        if (ivMinusLeft != null) {
+                                                                                            i = R.id.text_minus_right;
+                                                                                            ImageView ivMinusRight = (ImageView) ViewLookup.find(inflate, i);
+                                                                                            if (ivMinusRight != null) {
+                                                                                                i = R.id.text_plus_left;
+                                                                                                ImageView ivPlusLeft = (ImageView) ViewLookup.find(inflate, i);
+                                                                                                if (ivPlusLeft != null) {
+                                                                                                    i = R.id.text_plus_right;
+                                                                                                    ImageView ivPlusRight = (ImageView) ViewLookup.find(inflate, i);
+                                                                                                    if (ivPlusRight != null) {
+                                                                                                        i = R.id.text_right_time;
+                                                                                                        TextView tvRightTime = (TextView) ViewLookup.find(inflate, i);
+                                                                                                        if (tvRightTime != null) {
+                                                                                                            i = R.id.text_total_time;
+                                                                                                            TextView tvTotalTime = (TextView) ViewLookup.find(inflate, i);
+                                                                                                            if (tvTotalTime != null) {
+                                                                                                                i = R.id.toolbar_1;
+                                                                                                                Toolbar toolbar = (Toolbar) ViewLookup.find(inflate, i);
+                                                                                                                if (toolbar != null) {
+                                                                                                                    i = R.id.videoControllerView;
+                                                                                                                    VideoControllerView videoControllerView = (VideoControllerView) ViewLookup.find(inflate, i);
+                                                                                                                    if (videoControllerView != null) {
+                                                                                                                        return new VideoTrimBinding((ConstraintLayout) inflate, bgView, cropVideoTimeView, ivPlay, ivMoreBitrate, flBannerAd, llControlTime, llConvert, llFade, llParentTrim, llQuality, llSelectBitrate, llSelectFormat, llTag, llTrim, llVolume, playerView, tvAdLoading, tvBitrate, tvFormat, tvLeftTime, ivMinusLeft, ivMinusRight, ivPlusLeft, ivPlusRight, tvRightTime, tvTotalTime, toolbar, videoControllerView);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup returned null. i is the id that failed, so the message names
+        // that view.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        ((VideoTrimBinding) getBinding()).playerViewInTrim.d();
+
+        Bundle args = getArguments();
+        // The path comes from the fragment arguments. Without it the screen cannot work, so it
+        // finishes right away.
+        videoPath = args != null ? args.getString("extra_video_path") : null;
+        String path = videoPath;
+        if (path == null) {
+            finishWithError();
+            return;
+        }
+        String lowerPath = path.toLowerCase(Locale.ROOT);
+        // This matches "mp4" anywhere in the lower-cased path, including directory names, not only
+        // the extension.
+        isMp4 = StringExt.contains(lowerPath, "mp4", false, 2);
+        durationMs = TimeFormatter.getDurationMs(requireContext(), path);
+        // mp4 input starts with fast-convert AAC, where videoEnabled is true, and this locks the
+        // quality, volume, fade and bitrate controls. Any other input starts as MP3.
+        audioFormat = isMp4 ? new FormatOptions("aac", false, false, true) : new FormatOptions("mp3", false, false, false, 12);
+        if (audioFormat.videoEnabled) {
+            TextView textView = ((VideoTrimBinding) getBinding()).textFormat;
+            String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
+            textView.setText(upperCase + "(" + getString(R.string.text_fast_convert) + ")");
+        } else {
+            TextView formatText = ((VideoTrimBinding) getBinding()).textFormat;
+            String formatName = audioFormat.format.toUpperCase(Locale.ROOT);
+            formatText.setText(formatName);
+        }
+        ((VideoTrimBinding) getBinding()).textBitrate.setText(String.format("%skb/s", Integer.valueOf(320)));
+        updateButtonAlpha();
+        // -1 is kept if the metadata read throws or returns no duration. endTime and the
+        // controller's max duration then become -1.
+        long videoDuration = -1;
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(path);
+            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, given as a millisecond
+            // string.
+            String duration = retriever.extractMetadata(9);
+            if (duration == null) {
+                duration = "-1";
+            }
+            videoDuration = Long.parseLong(duration);
+        } catch (Exception unused) {
+        }
+        startTime = 0;
+        // The trim range starts as the whole clip, from 0 to the retriever's duration. This can
+        // differ from durationMs, which comes from TimeFormatter.
+        endTime = (int) videoDuration;
+        updateTimeLabels();
+        ((VideoTrimBinding) getBinding()).videoControllerView.setMaxDuration((int) videoDuration);
+        ((VideoTrimBinding) getBinding()).cropTimeView.post(new FrameRunnable(this, path, 1));
+        // This handler is created here, so stopRepeat() and scheduleRepeat() do nothing before
+        // onViewCreated() has run.
+        handler = new Handler(Looper.getMainLooper());
+        ((VideoTrimBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
+            @Override
+            public void onSeekPercent(float percent) {
+                MediaPlayerController controller = mediaPlayer;
+                if (controller != null) {
+                    // percent runs from 0 to 100, so the seek target is a share of durationMs. For
+                    // example, 25% of 80000 ms is 20000 ms.
+                    controller.seekTo((long) (durationMs * percent / 100), 5);
+                }
+            }
+
+            @Override
+            public void onSeek(int position) {
+                MediaPlayerController controller = mediaPlayer;
+                if (controller != null) {
+                    controller.seekTo(position, 5);
+                }
+            }
+        });
+        ((VideoTrimBinding) getBinding()).cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
+            @Override
+            public void onLeftProgressChanged(float progress) {
+                // The crop view can report NaN, for example when a percentage is computed against
+                // a zero duration. Every callback ignores such events.
+                if (Float.isNaN(progress)) return;
+                startTime = DurationFormatter.toMillis(progress);
+                MediaPlayerController controller = mediaPlayer;
+                if (controller != null) {
+                    // The seek uses the raw progress value, while startTime is converted with
+                    // DurationFormatter.toMillis. Keep both in mind if the crop view's units
+                    // change.
+                    controller.seekTo((long) progress, 5);
+                }
+                updateTimeLabels();
+                VideoControllerView videoControllerView = ((VideoTrimBinding) getBinding()).videoControllerView;
+                videoControllerView.progress = DurationFormatter.toProgress(progress);
+                videoControllerView.invalidate();
+            }
+
+            @Override
+            public void onRangeReset(float l, float r) {
+                if (Float.isNaN(l) || Float.isNaN(r)) return;
+                // A reset reports the bounds as plain numbers and stores them directly, without
+                // toMillis.
+                startTime = (int) l;
+                endTime = (int) r;
+                updateTimeLabels();
+            }
+
+            @Override
+            public void onTouchStart() {
+            }
+
+            @Override
+            public void onLeftProgressEnd(float progress) {
+                if (Float.isNaN(progress)) return;
+                startTime = DurationFormatter.toMillis(progress);
+                MediaPlayerController controller = mediaPlayer;
+                if (controller != null) {
+                    controller.seekTo((long) progress, 5);
+                }
+                MediaPlaybackControl mediaPlaybackControl = mediaPlayer;
+                if (mediaPlaybackControl != null) {
+                    // Releasing the left handle pauses playback and shows the play icon, so the
+                    // preview waits at the new start.
+                    mediaPlaybackControl.setPlayWhenReady(false);
+                }
+                ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
+                updateTimeLabels();
+                if (((VideoTrimBinding) getBinding()).cropTimeView.showCurrentProgress) {
+                    ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                }
+            }
+
+            @Override
+            public void onRightProgressChanged(float progress) {
+                if (Float.isNaN(progress)) return;
+                endTime = DurationFormatter.toMillis(progress);
+                MediaPlayerController controller = mediaPlayer;
+                if (controller != null) {
+                    // Dragging the right handle previews one second before the new end, so the
+                    // last second of the range can be heard.
+                    controller.seekTo((long) progress - 1000, 5);
+                }
+                MediaPlaybackControl mediaPlaybackControl = mediaPlayer;
+                if (mediaPlaybackControl != null) {
+                    mediaPlaybackControl.setPlayWhenReady(false);
+                }
+                ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
+                updateTimeLabels();
+                if (((VideoTrimBinding) getBinding()).cropTimeView.showCurrentProgress) {
+                    ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                }
+            }
+
+            @Override
+            public void onRightProgressEnd(float progress) {
+                if (Float.isNaN(progress)) return;
+                endTime = DurationFormatter.toMillis(progress);
+                MediaPlayerController controller = mediaPlayer;
+                if (controller != null) {
+                    controller.seekTo((long) progress - 1000, 5);
+                }
+                MediaPlayerController mediaPlayerController = mediaPlayer;
+                if (mediaPlayerController != null) {
+                    // After the end preview, playback goes back to the left bound, so the next
+                    // play starts at the trim start.
+                    mediaPlayerController.seekTo(((VideoTrimBinding) getBinding()).cropTimeView.getLeftProgress(), 5);
+                }
+                updateTimeLabels();
+            }
+
+            @Override
+            public void onSeek(float position) {
+                if (Float.isNaN(position)) return;
+                MediaPlaybackControl mediaPlaybackControl = mediaPlayer;
+                if (mediaPlaybackControl != null) {
+                    mediaPlaybackControl.setPlayWhenReady(false);
+                }
+            }
+
+            @Override
+            public void onSeekEnd(float position) {
+                if (Float.isNaN(position)) return;
+                MediaPlayerController controller = mediaPlayer;
+                if (controller != null) {
+                    controller.seekTo((long) position, 5);
+                }
+            }
+        });
+
+        ((VideoTrimBinding) getBinding()).bgView.setOnClickListener(new ClickHandler(this, 3));
+        ((VideoTrimBinding) getBinding()).layoutSelectFormat.setOnClickListener(this);
+        ((VideoTrimBinding) getBinding()).layoutSelectBitrate.setOnClickListener(this);
+        ((VideoTrimBinding) getBinding()).layoutTag.setOnClickListener(this);
+        ((VideoTrimBinding) getBinding()).layoutQuality.setOnClickListener(this);
+        ((VideoTrimBinding) getBinding()).layoutVolume.setOnClickListener(this);
+        ((VideoTrimBinding) getBinding()).layoutFade.setOnClickListener(this);
+        ((VideoTrimBinding) getBinding()).textMinusLeft.setOnTouchListener(this);
+        ((VideoTrimBinding) getBinding()).textPlusLeft.setOnTouchListener(this);
+        ((VideoTrimBinding) getBinding()).textMinusRight.setOnTouchListener(this);
+        ((VideoTrimBinding) getBinding()).textPlusRight.setOnTouchListener(this);
+        // The media is loaded only after all listeners are attached, so early progress callbacks
+        // reach their handlers.
+        String pathToLoad = videoPath;
+        loadVideo(pathToLoad);
+
+        String titlePath = videoPath;
+        if (titlePath != null) {
+            ((VideoTrimBinding) getBinding()).toolbar1.setTitle(new File(titlePath).getName());
+        }
+        ((VideoTrimBinding) getBinding()).toolbar1.setNavigationOnClickListener(new NavigationClickHandler(this, 4));
+        ((VideoTrimBinding) getBinding()).toolbar1.getMenu().clear();
+        ((VideoTrimBinding) getBinding()).toolbar1.inflateMenu(R.menu.menu_save_image);
+        ((VideoTrimBinding) getBinding()).toolbar1.setOnMenuItemClickListener(new SaveMenuListener2(this));
+        // The banner is only set up inside SelectMediaActivity. In other hosts the loading
+        // placeholder keeps its default state.
+        if (requireActivity() instanceof SelectMediaActivity) {
+            if (((SelectMediaActivity) requireActivity()).shouldShowAd()) {
+                if (isPremium()) {
+                    ((VideoTrimBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                } else {
+                    Display display = requireActivity().getWindowManager().getDefaultDisplay();
+                    DisplayMetrics outMetrics = new DisplayMetrics();
+                    display.getMetrics(outMetrics);
+                    float widthPixels = outMetrics.widthPixels;
+                    // The adaptive banner needs its width in dp, which is pixels divided by
+                    // density. For example, 1080 px at 2.75 density gives 392 dp.
+                    int adWidth = (int) (widthPixels / outMetrics.density);
+                    AdaptiveBannerSize adSize = AdaptiveBannerSize.forWidth(requireContext(), adWidth);
+
+                    ViewGroup.LayoutParams params = ((VideoTrimBinding) getBinding()).textAdLoading.getLayoutParams();
+                    // The placeholder gets the full pixel width and the banner height, so the
+                    // layout does not jump when the ad replaces it.
+                    params.width = (int) widthPixels;
+                    params.height = adSize.getHeight(requireContext());
+                    ((VideoTrimBinding) getBinding()).textAdLoading.invalidate();
+
+                    FragmentActivity activity = requireActivity();
+                    FrameLayout layoutBannerAd = ((VideoTrimBinding) getBinding()).layoutBannerAd;
+                    BannerAdLoader bannerAdLoader = new BannerAdLoader(activity, layoutBannerAd, null);
+                    // The loading text is hidden once the ad result arrives.
+                    bannerAdLoader.adListener = new LoadingHideListener(this);
+                    bannerAdLoader.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                    bannerAdLoader.load(true);
+                }
+            } else {
+                ((VideoTrimBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutType() {
+        return 4;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (requireActivity() instanceof BaseActivity2) {
+            ((BaseActivity2) requireActivity()).handleBackPress();
+        }
+    }
+
+    @Override
+    public CropVideoTimeView getCropTimeView() {
+        CropVideoTimeView cropVideoTimeView = ((VideoTrimBinding) getBinding()).cropTimeView;
+        return cropVideoTimeView;
+    }
+
+    @Override
+    public int getEndTime() {
+        return endTime;
+    }
+
+    @Override
+    public ImageView getPlayIcon() {
+        ImageView imageView = ((VideoTrimBinding) getBinding()).icPlay;
+        return imageView;
+    }
+
+    @Override
+    public PlayerView getPlayerView() {
+        PlayerView playerView = ((VideoTrimBinding) getBinding()).playerViewInTrim;
+        return playerView;
+    }
+
+    @Override
+    public int getStartTime() {
+        return startTime;
+    }
+
+    @Override
+    public VideoControllerView getControllerView() {
+        VideoControllerView videoControllerView = ((VideoTrimBinding) getBinding()).videoControllerView;
+        return videoControllerView;
+    }
+
+    @Override
+    public long getDuration() {
+        return durationMs;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pending repeat steps are removed before teardown so none runs against a destroyed view.
+        stopRepeat();
+        super.onDestroy();
+    }
+
+    public final void stopRepeat() {
+        Handler repeatHandler = handler;
+        if (repeatHandler != null) {
+            repeatHandler.removeCallbacks(repeatRunnable);
+        }
+        // Mode 1 means no step button is held, so a late repeat resolves to a stop.
+        touchMode = 1;
+    }
+
+    /**
+     * Fast-convert formats cannot take audio edits. A toast explains this, and the caller must
+     * skip its dialog when false is returned.
+     */
+    public final boolean canChangeInfo() {
+        if (audioFormat.videoEnabled) {
+            Toast.makeText(requireContext(), getString(R.string.msg_not_support_change_info), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    // Which step button is held: 1 none, 2 minus left, 3 plus left, 4 minus right, 5 plus right.
+    public int touchMode = 1;
+
+    // Keeps stepping the trim bounds while a step button stays pressed.
+    public Runnable repeatRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            // A repeat that fires after the fragment went inactive does nothing and does not
+            // reschedule, so the loop ends.
+            if (isActive()) {
+                switch (SeekStep.resolve(touchMode)) {
+                    case 0:
+                        stopRepeat();
+                        break;
+                    case 1:
+                        nudgeStartBack();
+                        // While the button stays held, the next step follows 20 ms later.
+                        // onTouch() sets up the first one with a 500 ms delay.
+                        scheduleRepeat(false);
+                        break;
+                    case 2:
+                        nudgeStartForward();
+                        scheduleRepeat(false);
+                        break;
+                    case 3:
+                        nudgeEndBack();
+                        scheduleRepeat(false);
+                        break;
+                    case 4:
+                        nudgeEndForward();
+                        scheduleRepeat(false);
+                        break;
+                }
+            }
+        }
+    };
+
+    /**
+     * Moves the start back 100 ms, clamped at 0. At 0 nothing happens, not even a seek.
+     */
+    public final void nudgeStartBack() {
+        if (startTime > 0) {
+            startTime -= 100;
+            if (startTime < 0) startTime = 0;
+            MediaPlayerController controller = mediaPlayer;
+            if (controller != null) {
+                controller.seekTo(startTime, 5);
+            }
+            // Converts to the crop view's 0–100 percent scale. For example, a start of 5000 in a
+            // 20000 ms clip gives 25.0.
+            float leftValue = (startTime * 100.0f) / durationMs;
+            ((VideoTrimBinding) getBinding()).cropTimeView.setCurrentProgress(leftValue);
+            ((VideoTrimBinding) getBinding()).cropTimeView.setLeftProgress(leftValue);
+            updateTimeLabels();
+        }
+    }
+
+    /**
+     * Keeps the range at least 1000 ms long. This step runs even when nothing can move, so it also
+     * repairs a range that is already too short by pushing the end out.
+     */
+    public final void nudgeEndBack() {
+        if (endTime - startTime > 1000) {
+            endTime -= 100;
+        }
+        if (endTime - startTime < 1000) {
+            endTime = startTime + 1000;
+        }
+        float rightValue = (endTime * 100.0f) / durationMs;
+        ((VideoTrimBinding) getBinding()).cropTimeView.setRightProgress(rightValue);
+        updateTimeLabels();
+    }
+
+    /**
+     * Moves the start forward 100 ms, but never closer than 1000 ms to the end. A range of 1000 ms
+     * or less leaves the start where it is.
+     */
+    public final void nudgeStartForward() {
+        if (endTime - startTime > 1000) {
+            startTime += 100;
+            if (endTime - startTime < 1000) {
+                startTime = endTime - 1000;
+            }
+            MediaPlayerController controller = mediaPlayer;
+            if (controller != null) {
+                controller.seekTo(startTime, 5);
+            }
+            float leftValue = (startTime * 100.0f) / durationMs;
+            ((VideoTrimBinding) getBinding()).cropTimeView.setCurrentProgress(leftValue);
+            ((VideoTrimBinding) getBinding()).cropTimeView.setLeftProgress(leftValue);
+            updateTimeLabels();
+        }
+    }
+
+    public final void nudgeEndForward() {
+        // Moves the end forward 100 ms, but never past durationMs. The end stops at the clip
+        // length.
+        if (endTime < durationMs) {
+            endTime += 100;
+            if (endTime > durationMs) {
+                endTime = (int) durationMs;
+            }
+            float rightValue = (endTime * 100.0f) / durationMs;
+            ((VideoTrimBinding) getBinding()).cropTimeView.setRightProgress(rightValue);
+            updateTimeLabels();
+        }
+    }
+
+    /**
+     * Dimmed controls mirror the refusal in canChangeInfo() for fast-convert formats. The tag row
+     * is never dimmed, because it does not check canChangeInfo().
+     */
+    public final void updateButtonAlpha() {
+        if (audioFormat.videoEnabled) {
+            ((VideoTrimBinding) getBinding()).layoutQuality.setAlpha(0.5f);
+            ((VideoTrimBinding) getBinding()).layoutVolume.setAlpha(0.5f);
+            ((VideoTrimBinding) getBinding()).layoutFade.setAlpha(0.5f);
+            ((VideoTrimBinding) getBinding()).textBitrate.setAlpha(0.5f);
+            ((VideoTrimBinding) getBinding()).ivMoreBitrate.setAlpha(0.5f);
+        } else {
+            ((VideoTrimBinding) getBinding()).layoutQuality.setAlpha(1.0f);
+            ((VideoTrimBinding) getBinding()).layoutVolume.setAlpha(1.0f);
+            ((VideoTrimBinding) getBinding()).layoutFade.setAlpha(1.0f);
+            ((VideoTrimBinding) getBinding()).textBitrate.setAlpha(1.0f);
+            ((VideoTrimBinding) getBinding()).ivMoreBitrate.setAlpha(1.0f);
+        }
+    }
+
+    /**
+     * A held button steps once on press, waits 500 ms, then repeats every 20 ms. For example,
+     * holding for one second gives about 26 steps of 100 ms.
+     */
+    public final void scheduleRepeat(boolean delayed) {
+        if (delayed) {
+            Handler repeatHandler = handler;
+            if (repeatHandler != null) {
+                repeatHandler.postDelayed(repeatRunnable, 500L);
+            }
+        } else {
+            Handler repeatHandler = handler;
+            if (repeatHandler != null) {
+                repeatHandler.postDelayed(repeatRunnable, 20L);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view != null) {
+            switch (view.getId()) {
+                case R.id.layout_select_format: {
+                    // requireAd is passed on to the format dialog. Premium users and the locale
+                    // AppHelper.isVietnam checks get false.
+                    boolean requireAd = !isPremium() && !AppHelper.isVietnam(requireContext());
+                    FragmentActivity activity = requireActivity();
+                    final class FormatCallback extends LambdaBase implements Action1 {
+                        @Override
+                        public Object invoke(Object value) {
+                            FormatOptions options = (FormatOptions) value;
+                            // A premium format is not applied here. It is parked in pendingFormat,
+                            // action 4 is recorded on the host, and the purchase screen opens.
+                            // Where AppHelper.isVietnam holds, it applies at once.
+                            if (options.requiresPremium) {
+                                if (!AppHelper.isVietnam(StudioAudioFragment.this.requireContext())) {
+                                    pendingFormat = options;
+                                    if (StudioAudioFragment.this.requireActivity() instanceof SelectMediaActivity) {
+                                        ((SelectMediaActivity) StudioAudioFragment.this.requireActivity()).pendingPremiumAction = 4;
+                                    }
+                                    if (AppHelper.isPremiumScreenEnabled(StudioAudioFragment.this.requireContext())) {
+                                        Intent intent = new Intent(StudioAudioFragment.this.requireContext(), PremiumActivity.class);
+                                        StudioAudioFragment.this.requireActivity().startActivity(intent);
+                                        return UnitValue.INSTANCE;
+                                    }
+                                    Intent intent = new Intent(StudioAudioFragment.this.requireContext(), ProdActivity.class);
+                                    StudioAudioFragment.this.requireActivity().startActivity(intent);
+                                    return UnitValue.INSTANCE;
+                                }
+                            }
+                            // Assigning audioFormat here also changes canChangeInfo() and the
+                            // dimmed controls, which updateButtonAlpha() refreshes below.
+                            audioFormat = options;
+                            if (options.videoEnabled) {
+                                TextView textView = ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textFormat;
+                                String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
+                                textView.setText(upperCase + "("
+                                        + StudioAudioFragment.this.getString(R.string.text_fast_convert)
+                                        + ")");
+                            } else {
+                                TextView textView = ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textFormat;
+                                String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
+                                textView.setText(upperCase);
+                            }
+                            StudioAudioFragment.this.updateButtonAlpha();
+                            return UnitValue.INSTANCE;
+                        }
+
+                        public FormatCallback() {
+                            super(1);
+                        }
+                    }
+                    FormatCallback formatCallback = new FormatCallback();
+                    FormatDialog formatDialog = new FormatDialog(requireAd, false, activity, formatCallback, true, isMp4);
+                    formatDialog.show();
+                    break;
+                }
+                case R.id.layout_quality:
+                    if (canChangeInfo()) {
+                        Context context = requireContext();
+                        int rate = sampleRate;
+                        int channels = channelCount;
+                        final class QualityCallback extends LambdaBase implements Action2 {
+                            @Override
+                            public Object invoke(Object first, Object second) {
+                                int newRate = ((Number) first).intValue();
+                                int newChannels = ((Number) second).intValue();
+                                sampleRate = newRate;
+                                channelCount = newChannels;
+                                return UnitValue.INSTANCE;
+                            }
+
+                            public QualityCallback() {
+                                super(2);
+                            }
+                        }
+                        QualityCallback callback = new QualityCallback();
+                        new QualityDialog(context, rate, channels, callback).show();
+                    }
+                    break;
+                case R.id.layout_select_bitrate:
+                    if (canChangeInfo()) {
+                        Context context = requireContext();
+                        final class BitrateCallback extends LambdaBase implements Action1 {
+                            @Override
+                            public Object invoke(Object value) {
+                                IndexHolder bitrate = (IndexHolder) value;
+                                audioBitrate = bitrate;
+                                ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textBitrate.setText(audioBitrate.position + "kb/s");
+                                return UnitValue.INSTANCE;
+                            }
+
+                            public BitrateCallback() {
+                                super(1);
+                            }
+                        }
+                        BitrateCallback callback = new BitrateCallback();
+                        new BitrateDialog(context, callback).show();
+                    }
+                    break;
+                case R.id.layout_fade:
+                    if (canChangeInfo()) {
+                        Context context = requireContext();
+                        float fadeStart = fadeStartValue;
+                        float fadeEnd = fadeEndValue;
+                        final class FadeCallback extends LambdaBase implements Action2 {
+                            @Override
+                            public Object invoke(Object first, Object second) {
+                                float newFadeStart = ((Number) first).floatValue();
+                                float newFadeEnd = ((Number) second).floatValue();
+                                // Only non-premium users outside the exempt locale have their fade
+                                // values parked. saveFadeValues() applies them later, under action
+                                // 5. Everyone else gets the values right away.
+                                if (!StudioAudioFragment.this.isPremium()) {
+                                    if (!AppHelper.isVietnam(StudioAudioFragment.this.requireContext())) {
+                                        pendingFadeStart = newFadeStart;
+                                        pendingFadeEnd = newFadeEnd;
+                                        if (StudioAudioFragment.this.requireActivity() instanceof SelectMediaActivity) {
+                                            ((SelectMediaActivity) StudioAudioFragment.this.requireActivity()).pendingPremiumAction = 5;
+                                        }
+                                        if (AppHelper.isPremiumScreenEnabled(StudioAudioFragment.this.requireContext())) {
+                                            StudioAudioFragment.this.startActivity(new Intent(StudioAudioFragment.this.requireContext(), PremiumActivity.class));
+                                        } else {
+                                            StudioAudioFragment.this.startActivity(new Intent(StudioAudioFragment.this.requireContext(), ProdActivity.class));
+                                        }
+                                    } else {
+                                        fadeStartValue = newFadeStart;
+                                        fadeEndValue = newFadeEnd;
+                                    }
+                                } else {
+                                    fadeStartValue = newFadeStart;
+                                    fadeEndValue = newFadeEnd;
+                                }
+                                return UnitValue.INSTANCE;
+                            }
+
+                            public FadeCallback() {
+                                super(2);
+                            }
+                        }
+                        FadeCallback callback = new FadeCallback();
+                        new FadeDialog(context, fadeStart, fadeEnd, callback).show();
+                    }
+                    break;
+                case R.id.layout_tag: {
+                    Context context = requireContext();
+                    String currentTitle = title;
+                    String currentArtist = artist;
+                    String currentAlbum = album;
+                    // Tags can be edited in any format, since no canChangeInfo() check is made
+                    // here.
+                    TagEditCallback callback = new TagEditCallback(view, this);
+                    new TagDialog(context, currentTitle, currentArtist, currentAlbum, callback).show();
+                    break;
+                }
+                case R.id.layout_volume:
+                    if (canChangeInfo()) {
+                        Context context = requireContext();
+                        float currentVolume = volume;
+                        final class VolumeCallback extends LambdaBase implements Action1 {
+                            @Override
+                            public Object invoke(Object value) {
+                                float newVolume = ((Number) value).floatValue();
+                                volume = newVolume;
+                                return UnitValue.INSTANCE;
+                            }
+
+                            public VolumeCallback() {
+                                super(1);
+                            }
+                        }
+                        VolumeCallback callback = new VolumeCallback();
+                        new VolumeDialog(context, currentVolume, callback).show();
+                    }
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Applies the format parked before the premium screen. The label never gets the fast-convert
+     * suffix, whatever videoEnabled is, and the button alpha is not refreshed. The banner is
+     * hidden even when nothing was pending.
+     */
+    public final void applyPendingFormat(boolean isVideo) {
+        FormatOptions formatOptions = pendingFormat;
+        if (formatOptions != null) {
+            audioFormat = formatOptions;
+            TextView textView = ((VideoTrimBinding) getBinding()).textFormat;
+            String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
+            textView.setText(upperCase);
+        }
+        ((VideoTrimBinding) getBinding()).layoutBannerAd.setVisibility(View.GONE);
+    }
+
+    public final void saveFadeValues() {
+        // Copies the pending fade when either value has been set. Both are assigned, so a pending
+        // -1 can be copied along with the other value.
+        if (!(pendingFadeStart == -1f) || !(pendingFadeEnd == -1f)) {
+            fadeStartValue = pendingFadeStart;
+            fadeEndValue = pendingFadeEnd;
+        }
+        ((VideoTrimBinding) getBinding()).layoutBannerAd.setVisibility(View.GONE);
+    }
+
+    /**
+     * The total shown is endTime - startTime. For example, 3000 and 15000 give 12000 ms.
+     */
+    public final void updateTimeLabels() {
+        ((VideoTrimBinding) getBinding()).textLeftTime.setText(TimeFormat.formatTime(startTime));
+        ((VideoTrimBinding) getBinding()).textRightTime.setText(TimeFormat.formatTime(endTime));
+        ((VideoTrimBinding) getBinding()).textTotalTime.setText(TimeFormat.formatTime(endTime - startTime));
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Every touch first resolves which button it hit. An unknown view sets mode 1, which stops
+        // any repeat.
+        if (view != null && event != null) {
+            switch (view.getId()) {
+                case R.id.text_minus_left:
+                    touchMode = 2;
+                    break;
+                case R.id.text_plus_left:
+                    touchMode = 3;
+                    break;
+                case R.id.text_minus_right:
+                    touchMode = 4;
+                    break;
+                case R.id.text_plus_right:
+                    touchMode = 5;
+                    break;
+                default:
+                    touchMode = 1;
+                    break;
+            }
+            switch (event.getAction()) {
+                // Action 0 (ACTION_DOWN) does one step at once and arms the delayed repeat.
+                case 0:
+                    switch (SeekStep.resolve(touchMode)) {
+                        case 0:
+                            stopRepeat();
+                            break;
+                        case 1:
+                            nudgeStartBack();
+                            scheduleRepeat(true);
+                            break;
+                        case 2:
+                            nudgeStartForward();
+                            scheduleRepeat(true);
+                            break;
+                        case 3:
+                            nudgeEndBack();
+                            scheduleRepeat(true);
+                            break;
+                        case 4:
+                            nudgeEndForward();
+                            scheduleRepeat(true);
+                            break;
+                    }
+                    break;
+                // Action 1 (ACTION_UP) and 3 (ACTION_CANCEL) stop the repeat. Without the cancel
+                // case, an interrupted gesture would keep stepping.
+                case 1:
+                case 3:
+                    stopRepeat();
+                    break;
+            }
+            // The event is always consumed, so these buttons get the rest of the gesture.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.cutter.ui;
+
+import android.view.View;
+
+import functions.Action3;
+import lambdas.LambdaBase;
+import units.UnitValue;
+
+/**
+ * Receives the three tag strings from the tag dialog and stores them on the fragment as they are,
+ * without trimming or checks. The view field is stored but not read here.
+ */
+public final class TagEditCallback extends LambdaBase implements Action3 {
+    public final View view;
+    public final StudioAudioFragment fragment;
+
+    @Override
+    public Object invoke(Object titleValue, Object artistValue, Object albumValue) {
+        String title = (String) titleValue;
+        String artist = (String) artistValue;
+        String album = (String) albumValue;
+        fragment.title = title;
+        fragment.artist = artist;
+        fragment.album = album;
+        return UnitValue.INSTANCE;
+    }
+
+    public TagEditCallback(View view, StudioAudioFragment fragment) {
+        super(3);
+        this.view = view;
+        this.fragment = fragment;
+    }
+}

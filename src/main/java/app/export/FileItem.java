@@ -1,0 +1,40 @@
+package app.export;
+
+import util.Comparisons;
+
+import java.io.File;
+
+/**
+ * File entry sorted newest first by modification second.
+ */
+public final class FileItem implements Comparable {
+    public final int rotation;
+    public final String displayName;
+    public final String filePath;
+    public final int mediaType;
+    public long lastModified;
+
+    public boolean selected;
+    public final long fileSize;
+
+    public FileItem(String filePath, long lastModified, long fileSize, int mediaType, String displayName, int rotation) {
+        this.filePath = filePath;
+        this.lastModified = lastModified;
+        this.fileSize = fileSize;
+        this.mediaType = mediaType;
+        this.displayName = displayName;
+        this.rotation = rotation;
+        // For a non-empty path the file's own timestamp replaces the argument; a missing file
+        // gives 0.
+        if (filePath.length() > 0) {
+            this.lastModified = new File(filePath).lastModified();
+        }
+    }
+
+    @Override
+    public int compareTo(Object obj) {
+        FileItem fileItem = (FileItem) obj;
+        // Millisecond times are cut to seconds and cast to int, which wraps for dates past 2038.
+        return Comparisons.compare((int) (fileItem.lastModified / 1000), (int) (this.lastModified / 1000));
+    }
+}

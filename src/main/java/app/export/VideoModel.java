@@ -1,0 +1,67 @@
+package app.export;
+
+import java.io.Serializable;
+import java.util.Arrays;
+
+/**
+ * Serializable video record; orientation -1 means unset.
+ */
+public final class VideoModel extends MediaBaseModel implements Serializable {
+    public int orientation = -1;
+    public long sizeCompressed;
+    public String uri;
+    public String resolution = "";
+    public String pathBefore;
+    public String codec = "";
+    public String mimeType = "";
+    public String extension = "";
+
+    public VideoModel() {
+    }
+
+    @Override
+    public String toString() {
+        // Both sizeCompressed and sizeBeforeCompress print sizeCompressed.
+        String format = String.format("id=%s \n path=%s \n title=%s\n duration=%s \n size=%s \n createAt=%s \n uri=%s \n sizeCompressed=%s \n resolution=%s \n pathBefore=%s \n sizeBeforeCompress=%s\n", Arrays.copyOf(new Object[]{Long.valueOf(this.fileId), this.path, this.title, Long.valueOf(this.duration), Long.valueOf(this.size), Long.valueOf(this.createdAt), this.uri, Long.valueOf(this.sizeCompressed), this.resolution, this.pathBefore, Long.valueOf(this.sizeCompressed)}, 11));
+        return format;
+    }
+
+    public VideoModel(String path, String title, long duration, long size, long createdAt) {
+        super();
+        this.path = path;
+        this.title = title;
+        this.duration = duration;
+        this.size = size;
+        this.createdAt = createdAt;
+    }
+
+    /**
+     * Unlike the five-argument form, this one does not call super explicitly; the result is the
+     * same.
+     */
+    public VideoModel(String path, String title, long duration, long size, long createdAt, String mimeType, String extension) {
+        this.path = path;
+        this.title = title;
+        this.duration = duration;
+        this.size = size;
+        this.createdAt = createdAt;
+        this.mimeType = mimeType;
+        this.extension = extension;
+    }
+
+    /**
+     * The int id widens to the long field; uri and pathBefore stay null in the other constructors.
+     */
+    public VideoModel(int fileId, String path, String title, long duration, long size, long createdAt, String uri, String pathBefore) {
+        this.fileId = (long) fileId;
+        this.path = path;
+        this.title = title;
+        this.duration = duration;
+        this.size = size;
+        this.createdAt = createdAt;
+        this.uri = uri;
+        this.pathBefore = pathBefore;
+        // Self-assignment leaves sizeCompressed at its default 0.
+        this.sizeCompressed = this.sizeCompressed;
+    }
+}

@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import adparams.LoadRequest;
+import app.ads.RewardedAdLoader;
+import app.ads.RewardedHolder;
+import app.ads.RewardedLoadCallback;
+import adsdk.FullScreenAd;
+import com.dalravik.videotomp3.ui.activity.PremiumActivity;
+import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
+import com.dalravik.videotomp3.ui.activity.StudioActivity;
+import app.cutter.ui.TrimVideoFragment;
+import kotlin.jvm.internal.Ref;
+
+public final class ClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                PremiumActivity premiumActivity = (PremiumActivity) target;
+                int keyZero = PremiumActivity.KEY_ZERO;
+                premiumActivity.finishOrGoHome();
+                return;
+            }
+            case 1: {
+                SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
+                int noPosition = SelectAudioActivity.NO_POSITION;
+                selectAudioActivity.prepareSelection();
+                RewardedAdLoader loader = RewardedHolder.rewardedLoader;
+                if (loader != null && loader.rewardedAd != null) {
+                    selectAudioActivity.openNextScreen();
+                    return;
+                }
+                if (!selectAudioActivity.isNetworkAvailable()) {
+                    return;
+                }
+                RewardedAdLoader.RewardedAdCallback cb = selectAudioActivity.adCallback;
+                RewardedAdLoader loader2 = RewardedHolder.rewardedLoader;
+                if (loader2 != null) {
+                    loader2.loading = false;
+                    LoadRequest.Builder builder = new LoadRequest.Builder();
+                    LoadRequest request = new LoadRequest(builder);
+                    if (cb != null) {
+                        cb.onLoadStarted();
+                    }
+                    FullScreenAd.load(loader2.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(loader2, cb, true));
+                    return;
+                }
+                if (cb != null) {
+                    cb.onLoadFailed();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                StudioActivity studioActivity = (StudioActivity) target;
+                int defaultPosition = StudioActivity.DEFAULT_POSITION;
+                studioActivity.getOnBackPressedDispatcher().onBackPressed();
+                return;
+            }
+            case 3: {
+                TrimVideoFragment trimFragment = (TrimVideoFragment) target;
+                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
+                trimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                return;
+            }
+            default: {
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) target;
+                AlertDialog dialog = (AlertDialog) dialogRef.element;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.dalravik.videotomp3.ui.activity.ExportActivity;
+import com.dalravik.videotomp3.ui.activity.HomeActivity;
+
+import java.util.Objects;
+
+/**
+ * Runs when the export screen finishes and the user goes home. The boolean argument is unboxed but
+ * ignored, so home opens whatever it holds.
+ */
+public final class ExportToHomeAction extends xb.h_2 implements wb.l_2 {
+    public final ExportActivity activity;
+
+    @Override
+    public Object b(Object obj) {
+        ((Boolean) obj).booleanValue();
+        ExportActivity exportActivity = this.activity;
+        int i = ExportActivity.RENDER_TYPE_MODEL;
+        Objects.requireNonNull(exportActivity);
+        Intent intent = new Intent(exportActivity, HomeActivity.class);
+        // Starts home in a new task and clears the existing back stack.
+        intent.setFlags(268468224);
+        exportActivity.startActivity(intent);
+        return nb.l_2.a;
+    }
+
+    public ExportToHomeAction(ExportActivity exportActivity) {
+        super(1);
+        this.activity = exportActivity;
+    }
+}

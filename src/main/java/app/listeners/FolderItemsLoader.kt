@@ -1,0 +1,34 @@
+package app.listeners
+
+import android.view.View
+import app.export.VideoAlbum
+import app.export.VideoModel
+import com.dalravik.videotomp3.ui.activity.SelectMediaActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Copies the album's videos so the album's own list is never passed to the call below.
+ */
+internal suspend fun loadFolderItems(folder: VideoAlbum, activity: SelectMediaActivity) {
+    val videoList = ArrayList<VideoModel>()
+    for (video in folder.videos as ArrayList<VideoModel>) {
+        videoList.add(video)
+    }
+    // Lists of two or fewer videos skip this call.
+    if (videoList.size > 2) {
+        ob.j_2.E(videoList)
+    }
+
+    withContext(Dispatchers.Main) {
+        // The activity may have closed while loading; views are updated only if it is still alive.
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            SelectMediaActivity.getBinding(activity).titleText.text = folder.albumName
+            SelectMediaActivity.getBinding(activity).progressBar.visibility = View.GONE
+            SelectMediaActivity.getBinding(activity).contentView.visibility = View.GONE
+            activity.mediaAdapter.items.clear()
+            activity.mediaAdapter.items.addAll(videoList)
+            activity.mediaAdapter.dataObservable.notifyChanged()
+        }
+    }
+}

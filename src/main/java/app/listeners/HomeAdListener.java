@@ -1,0 +1,40 @@
+package app.listeners;
+
+import com.dalravik.videotomp3.ui.activity.HomeActivity;
+
+import app.ads.BannerAdLoader;
+
+/**
+ * Hides the home banner area when the banner is hidden or closed.
+ */
+public final class HomeAdListener implements BannerAdLoader.AdListener {
+    public final HomeActivity activity;
+
+    public HomeAdListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onBannerHidden(int i) {
+        // Skips the view change once the activity is destroyed or finishing; binding exceptions
+        // are only printed.
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                HomeActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                HomeActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import com.dalravik.videotomp3.ui.activity.HomeActivity;
+
+import app.ads.NativeAdLoader;
+
+/**
+ * Hides the home native ad: the layout when the ad is hidden, the frame when it is closed.
+ */
+public final class HomeBannerListener implements NativeAdLoader.AdCallback {
+    public final HomeActivity activity;
+
+    public HomeBannerListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onBannerHidden(int i) {
+        // Skips view changes after teardown; binding exceptions are only printed.
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                HomeActivity.bindingOf(this.activity).nativeAdLayout.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                HomeActivity.bindingOf(this.activity).nativeAdFrame.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import app.ads.NativeAdLoader;
+import app.binding.NativeAdContentBinding;
+import com.dalravik.videotomp3.ui.activity.LangActivity;
+
+/**
+ * Hides the language screen's native ad frame when the ad is hidden; closing the ad changes
+ * nothing.
+ */
+public final class LangAdListener implements NativeAdLoader.AdCallback {
+    public final LangActivity activity;
+
+    public LangAdListener(LangActivity langActivity) {
+        this.activity = langActivity;
+    }
+
+    @Override
+    public void onBannerHidden(int i) {
+        // Skips the view change after teardown; binding exceptions are only printed.
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                ((NativeAdContentBinding) this.activity.getBinding()).frameOne.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+}

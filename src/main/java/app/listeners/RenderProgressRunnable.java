@@ -1,0 +1,37 @@
+package app.listeners;
+
+import app.binding.ActivityExportBinding;
+import com.dalravik.videotomp3.ui.activity.ExportActivity;
+
+/**
+ * Pushes one render progress value to the export screen.
+ */
+public final class RenderProgressRunnable implements Runnable {
+
+    public final int progress;
+    public final ExportActivity activity;
+
+    public RenderProgressRunnable(final int progress, final ExportActivity activity) {
+        this.progress = progress;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int progress = this.progress;
+        // Only 1 to 100 is shown. A value of 0 or above 100 leaves the current display unchanged.
+        if (!(1 <= progress && progress < 101)) {
+            return;
+        }
+
+        ExportActivity activity = this.activity;
+        // Once the export has completed, every later update shows 100%.
+        if (activity.completed) {
+            ((ActivityExportBinding) activity.getBinding()).progressText.setText("100%");
+            ((ActivityExportBinding) activity.getBinding()).progressBar.setProgress(100);
+        } else {
+            ((ActivityExportBinding) activity.getBinding()).progressText.setText(progress + "%");
+            ((ActivityExportBinding) activity.getBinding()).progressBar.setProgress(progress);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import app.ads.BannerAdLoader;
+
+import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+
+/**
+ * Hides the banner area on the media picker when the banner is hidden or closed.
+ */
+public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
+    public final SelectMediaActivity activity;
+
+    public SelectMediaAdListener(SelectMediaActivity selectMediaActivity) {
+        this.activity = selectMediaActivity;
+    }
+
+    @Override
+    public void onBannerHidden(int i) {
+        // Skips the view change after teardown; binding exceptions are only printed.
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                SelectMediaActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            try {
+                SelectMediaActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

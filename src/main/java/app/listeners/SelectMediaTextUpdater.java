@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import app.ads.TrialEligibility;
+import app.binding.PremiumDialogBinding;
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+
+/**
+ * Runnable for two jobs. Kind 0 fills the premium dialog text on the media picker; any other kind
+ * adds a provider to a registry.
+ */
+public final class SelectMediaTextUpdater implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object item;
+
+    public SelectMediaTextUpdater(Object obj, Object obj2, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.item = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
+                PremiumDialogBinding premiumDialogBinding = (PremiumDialogBinding) this.item;
+                int i = SelectMediaActivity.DEFAULT_INDEX;
+                t1.f_2.h(selectMediaActivity, "this$0");
+                t1.f_2.h(premiumDialogBinding, "$view");
+                TrialEligibility trialEligibility = TrialEligibility.INSTANCE;
+                // Trial-eligible users see trial wording and a start-trial button; everyone else
+                // sees upgrade wording with the saving line and an upgrade button.
+                if (TrialEligibility.isEligibleForTrial()) {
+                    // A pick state of 2 names the unlimited video converter in the message; other
+                    // states show the generic feature text.
+                    if (selectMediaActivity.pickState == 2) {
+                        TextView textView = premiumDialogBinding.message;
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(selectMediaActivity.getString(R.string.text_free_trial_to_unlock));
+                        sb.append(' ');
+                        sb.append(selectMediaActivity.getString(R.string.text_unlimited_video_converter));
+                        textView.setText(sb.toString());
+                        premiumDialogBinding.goPremium.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                    } else {
+                        premiumDialogBinding.message.setText(selectMediaActivity.getString(R.string.text_free_trial_to_unlock_feature));
+                        premiumDialogBinding.goPremium.setText(selectMediaActivity.getString(R.string.text_start_trial));
+                    }
+                } else if (selectMediaActivity.pickState == 2) {
+                    TextView textView3 = premiumDialogBinding.message;
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(selectMediaActivity.getString(R.string.text_upgrade_to_unlock));
+                    sb2.append(' ');
+                    sb2.append(selectMediaActivity.getString(R.string.text_unlimited_video_converter));
+                    sb2.append(". ");
+                    sb2.append(selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    textView3.setText(sb2.toString());
+                    premiumDialogBinding.goPremium.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                } else {
+                    TextView textView4 = premiumDialogBinding.message;
+                    StringBuilder sb3 = new StringBuilder();
+                    sb3.append(selectMediaActivity.getString(R.string.text_upgrade_to_unlock));
+                    sb3.append(' ');
+                    sb3.append(selectMediaActivity.getString(R.string.text_feature));
+                    sb3.append(". ");
+                    sb3.append(selectMediaActivity.getString(R.string.text_save_buy_plan));
+                    textView4.setText(sb3.toString());
+                    premiumDialogBinding.goPremium.setText(selectMediaActivity.getString(R.string.text_upgrade));
+                }
+                return;
+            default:
+                ra.r_2 providerRegistry = (ra.r_2) this.target;
+                ab.a_2 providerDelegate = (ab.a_2) this.item;
+                // Locking the registry makes the check and the add a single step for other code
+                // that locks it.
+                synchronized (providerRegistry) {
+                    // While b is null, the delegate itself is queued in a. Once b exists, the
+                    // value the delegate supplies is added directly.
+                    if (providerRegistry.b == null) {
+                        providerRegistry.a.add(providerDelegate);
+                    } else {
+                        providerRegistry.b.add(providerDelegate.get());
+                    }
+                }
+                return;
+        }
+    }
+}

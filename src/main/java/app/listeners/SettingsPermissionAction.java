@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.ui.activity.HomeActivity;
+
+/**
+ * Sends the user to this app's system settings page to grant storage access.
+ */
+public final class SettingsPermissionAction extends xb.h_2 implements wb.a_2 {
+    public final HomeActivity activity;
+
+    @Override
+    public Object d() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        HomeActivity homeActivity = this.activity;
+        String string = homeActivity.getString(R.string.please_grant_read_external_storage);
+        t1.f_2.f(string, "getString(R.string.pleas\u2026nt_read_external_storage)");
+        homeActivity.showToast(string);
+        // The package URI makes settings open this app's details page rather than a list of apps.
+        intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+        this.activity.startActivity(intent);
+        // The flag is set after launching settings, so the home screen can react when the user
+        // comes back.
+        this.activity.needSettingsPrompt = true;
+        return nb.l_2.a;
+    }
+
+    public SettingsPermissionAction(HomeActivity homeActivity) {
+        super(0);
+        this.activity = homeActivity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import adinit.InitStatus;
+import adinit.InitializationListener;
+import ads.InterstitialAdLoader;
+import app.ads.InterstitialHolder;
+import com.dalravik.videotomp3.ui.activity.SplashActivity;
+
+public final class SplashAdInitListener implements InitializationListener {
+
+    public final SplashActivity activity;
+
+    @Override
+    public final void onSdkInitialized(InitStatus status) {
+        SplashActivity splashActivity = this.activity;
+        int defaultFlag = SplashActivity.DEFAULT_FLAG;
+        InterstitialHolder instance = InterstitialHolder.INSTANCE;
+        SplashAdListener adListener = new SplashAdListener(splashActivity);
+        synchronized (instance) {
+            if (InterstitialHolder.interstitialLoader == null) {
+                InterstitialAdLoader loader = new InterstitialAdLoader(splashActivity);
+                InterstitialHolder.interstitialLoader = loader;
+                loader.callback = adListener;
+                loader.loadAd("ca-app-pub-0000000000000000/2222222222");
+            } else {
+                adListener.onLoaded();
+            }
+        }
+    }
+
+    public SplashAdInitListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.ui.activity.StudioActivity;
+import app.binding.ActivityStudioBinding;
+import app.cutter.ui.StudioFragment;
+
+public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener {
+
+    public final StudioActivity activity;
+
+    public StudioMenuListener(StudioActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        StudioActivity studioActivity = this.activity;
+        int defaultPosition = StudioActivity.DEFAULT_POSITION;
+        if (item.getItemId() == R.id.item_multi) {
+            studioActivity.setSwipeEnabled(true);
+            StudioFragment currentFragment = studioActivity.getCurrentFragment();
+            if (currentFragment != null) {
+                currentFragment.setMultiSelect(true);
+            }
+            ((ActivityStudioBinding) studioActivity.getBinding()).multiSelectBar.setVisibility(0);
+            studioActivity.updateSelectionCount(0);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,155 @@
+package app.ui;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+
+/**
+ * Wraps MediaPlayer; every control call is ignored until onPrepared sets prepared.
+ */
+public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
+        MediaPlayer.OnErrorListener {
+
+    public final Context context;
+    public PlayerListener listener;
+    public MediaPlayer mediaPlayer;
+    public Handler handler;
+    public Runnable progressTicker;
+    public boolean prepared;
+    public long rangeStart;
+    public long rangeEnd;
+    public boolean rangeEnabled;
+
+    public AudioPlayer(Context context) {
+        this.context = context;
+        this.mediaPlayer = new MediaPlayer();
+        this.progressTicker = new PlaybackTicker(this);
+    }
+
+    /**
+     * Creates a fresh MediaPlayer each time; the previous instance is not released here, so call
+     * stop() first.
+     */
+    public final void load(final String musicPath) {
+        t1.f_2.h(musicPath, "musicPath");
+
+        try {
+            prepared = false;
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(musicPath);
+            // prepare() is synchronous, so the listeners set after it may miss the prepared
+            // callback and prepared can stay false.
+            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnErrorListener(this);
+            // Progress ticks run on the main thread, so listener callbacks can touch views.
+            handler = new Handler(Looper.getMainLooper());
+        } catch (Exception error) {
+            error.printStackTrace();
+
+            showError();
+        }
+    }
+
+    public final void play() {
+        try {
+            if (prepared) {
+                mediaPlayer.start();
+                scheduleProgress();
+            }
+        } catch (Exception error) {
+            error.printStackTrace();
+        }
+    }
+
+    public final void pause() {
+        try {
+            if (prepared) {
+                mediaPlayer.pause();
+                if (handler != null) {
+                    // Cancels the pending tick so progress updates stop while paused.
+                    handler.removeCallbacks(progressTicker);
+                }
+            }
+        } catch (Exception error) {
+            error.printStackTrace();
+        }
+    }
+
+    public final void stop() {
+        try {
+            if (prepared) {
+                // Cleared first so calls that follow are ignored even if stop or release throws.
+                prepared = false;
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
+        } catch (Exception error) {
+            error.printStackTrace();
+        }
+    }
+
+    public final void seekTo(int milliseconds) {
+        if (prepared) {
+            mediaPlayer.seekTo(milliseconds);
+        }
+    }
+
+    public final boolean isPlayingNow() {
+        boolean result = prepared && mediaPlayer.isPlaying();
+
+        return result;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer p0) {
+        prepared = true;
+        if (listener != null) {
+            listener.onPrepared(p0);
+        }
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer p0) {
+        if (listener != null) {
+            listener.onCompletion(p0);
+        }
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        showError();
+        // Returning false lets MediaPlayer also deliver onCompletion after the error.
+        return false;
+    }
+
+    public final void showError() {
+        if (listener != null) {
+            listener.onLoadFailed();
+        }
+
+        Toast.makeText(context, context.getString(R.string.msg_file_error), Toast.LENGTH_SHORT).show();
+    }
+
+    public final void scheduleProgress() {
+        if (handler != null) {
+            // A tick is only posted after a successful load has created the handler.
+            handler.postDelayed(progressTicker, 50);
+        }
+    }
+
+    public interface PlayerListener {
+        public void onPrepared(MediaPlayer mp);
+
+        public void onCompletion(MediaPlayer mp);
+
+        public void onLoadFailed();
+
+        public void onProgress(int duration);
+    }
+}

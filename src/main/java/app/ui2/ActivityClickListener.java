@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.dalravik.videotomp3.provider.VideoToMP3Application;
+import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+
+import alerts.DialogBase;
+
+import app.dialogs.RingtoneDialog;
+
+import runtime.Intrinsics;
+
+/**
+ * Click handler shared by several targets; kind selects the action, and target must match its type
+ * or the cast throws.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ActivityClickListener(Object instance, int selector) {
+        this.kind = selector;
+        this.target = instance;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i == 0) {
+            androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) this.target, view);
+        } else if (i == 1) {
+            ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
+            int marker = SelectMediaActivity.DEFAULT_INDEX;
+            Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
+            // Opens a chooser for any video through GET_CONTENT; the result comes back under
+            // request code 10.
+            Intent intent = new Intent();
+            intent.setType("video/*");
+            intent.setAction("android.intent.action.GET_CONTENT");
+            selectMediaActivity.startActivityForResult(Intent.createChooser(intent, "Select video"), 10);
+            VideoToMP3Application.getInstance().isAdShowing = true;
+        } else {
+            RingtoneDialog ringtoneDialog = (RingtoneDialog) this.target;
+            Intrinsics.checkNotNullParameter(ringtoneDialog, "this$0");
+            DialogBase dialogBase = ringtoneDialog.dialog;
+            // A dialog that was never created is skipped rather than dismissed.
+            if (dialogBase != null) {
+                dialogBase.dismiss();
+            }
+        }
+    }
+}

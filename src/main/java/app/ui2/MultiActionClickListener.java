@@ -1,0 +1,89 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalravik.videotomp3.provider.ProdActivity;
+import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+
+import app.binding.VideoTrimBinding;
+import app.cutter.ui.VideoTrimFragment;
+import app.dialogs.FadeDialog;
+
+import playback.MediaPlaybackControl;
+
+import runtime.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * kind selects the action; target must match the type of that kind or the cast throws.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public MultiActionClickListener(Object instance, int selector) {
+        this.kind = selector;
+        this.target = instance;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        boolean playing = true;
+        if (i == 0) {
+            androidx.media3.ui.c_2.g_2 holder = (androidx.media3.ui.c_2.g_2) this.target;
+            androidx.media3.ui.c_2 controlView = holder.this$0;
+            // Position 0 opens m and position 1 opens o, both anchored to F, which must be
+            // non-null; any other position dismisses q.
+            int position = holder.f();
+            if (position == 0) {
+                androidx.media3.ui.c_2.e_2 optionAdapter = controlView.m;
+                View anchor = controlView.F;
+                Objects.requireNonNull(anchor);
+                controlView.e(optionAdapter, anchor);
+            } else if (position == 1) {
+                androidx.media3.ui.c_2.b_2 trackAdapter = controlView.o;
+                View anchor = controlView.F;
+                Objects.requireNonNull(anchor);
+                controlView.e(trackAdapter, anchor);
+            } else {
+                controlView.q.dismiss();
+            }
+        } else if (i == 1) {
+            SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
+            int marker = SelectMediaActivity.DEFAULT_INDEX;
+            Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
+            // ProdActivity opens only when shouldOpenProdScreen returns true.
+            if (selectMediaActivity.shouldOpenProdScreen()) {
+                selectMediaActivity.startActivity(new Intent(selectMediaActivity, ProdActivity.class));
+            }
+        } else if (i != 2) {
+            VideoTrimFragment videoTrimFragment = (VideoTrimFragment) this.target;
+            int marker = VideoTrimFragment.INIT_MARKER;
+            Intrinsics.checkNotNullParameter(videoTrimFragment, "this$0");
+            MediaPlaybackControl player = videoTrimFragment.player;
+            if (player != null) {
+                player.setPlaying(!player.isPlaying());
+            }
+            // The icon follows the player state read after the toggle: GONE while playing, and
+            // VISIBLE otherwise, including when there is no player.
+            MediaPlaybackControl currentPlayer = videoTrimFragment.player;
+            if (currentPlayer == null || !currentPlayer.isPlaying()) {
+                playing = false;
+            }
+            if (playing) {
+                ((VideoTrimBinding) videoTrimFragment.getBinding()).playIcon.setVisibility(8);
+            } else {
+                ((VideoTrimBinding) videoTrimFragment.getBinding()).playIcon.setVisibility(0);
+            }
+        } else {
+            FadeDialog fadeDialog = (FadeDialog) this.target;
+            Intrinsics.checkNotNullParameter(fadeDialog, "this$0");
+            // Both fade values go to the callback before the dialog closes.
+            fadeDialog.callback.onFadeSelected(fadeDialog.fadeIn, fadeDialog.fadeOut);
+            fadeDialog.close();
+        }
+    }
+}

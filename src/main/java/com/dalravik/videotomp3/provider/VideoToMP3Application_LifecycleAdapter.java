@@ -1,0 +1,42 @@
+package com.dalravik.videotomp3.provider;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+import java.util.Map;
+
+/**
+ * Passes lifecycle events to VideoToMP3Application and only forwards ON_START.
+ */
+public class VideoToMP3Application_LifecycleAdapter implements GeneratedAdapter {
+    public final VideoToMP3Application app;
+
+    public VideoToMP3Application_LifecycleAdapter(VideoToMP3Application app) {
+        this.app = app;
+    }
+
+    @Override
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean hasLogger, MethodCallsLogger logger) {
+        boolean loggerPresent = logger != null;
+        // When hasLogger is set the call returns without doing anything.
+        if (hasLogger) {
+            return;
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            if (loggerPresent) {
+                Integer num = (Integer) ((Map) logger.b).get("onMoveToForeground");
+                int callMask = num != null ? num : 0;
+                // Bit 1 marks onMoveToForeground as already called for this dispatch, so the same
+                // event does not run it twice.
+                boolean alreadyCalled = (callMask & 1) != 0;
+                ((Map) logger.b).put("onMoveToForeground", callMask | 1);
+                if (alreadyCalled) {
+                    return;
+                }
+            }
+            this.app.onMoveToForeground();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalravik.videotomp3.ui.activity;
+
+import billing.BillingManager;
+
+import common.ViewBindings;
+
+import continuation.Continuation;
+
+import coroutine.DebugMetadata;
+import coroutine.SuspendLambda;
+
+import functions.Function2;
+
+import jobs.CoroutineScope;
+
+import runtime.Unit;
+
+/**
+ * Runs on the IO scope once the billing client is ready; it queries existing purchases.
+ */
+@DebugMetadata(c = "com.dalravik.videotomp3.ui.activity.PremiumActivity$initViews$1$onBillingClientReady$1", f = "PremiumActivity.kt", l = {}, m = "invokeSuspend")
+public final class BillingReadyCoroutine extends SuspendLambda implements Function2 {
+    public final PremiumActivity activity;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ViewBindings.throwOnFailure(result);
+        // The manager is read when the coroutine runs, not when it is launched, so a manager
+        // cleared in onDestroy makes this do nothing.
+        BillingManager manager = BillingReadyCoroutine.this.activity.billingManager;
+        if (manager != null) {
+            manager.queryPurchases();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        return ((BillingReadyCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public BillingReadyCoroutine(PremiumActivity activity, Continuation<? super BillingReadyCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        BillingReadyCoroutine coroutine = new BillingReadyCoroutine(BillingReadyCoroutine.this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) coroutine;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.dalravik.videotomp3.ui.activity;
+
+import functions.Function1;
+
+import lambdas.LambdaBase;
+
+import runtime.Unit;
+
+/**
+ * Ad-finished callback used on the non-pro back path; it ignores the result.
+ */
+public final class NoOpFreeAdCallback extends LambdaBase implements Function1 {
+    public static final NoOpFreeAdCallback INSTANCE = new NoOpFreeAdCallback();
+
+    public final void invoke(boolean value) {
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.invoke(((Boolean) value).booleanValue());
+        return Unit.INSTANCE;
+    }
+
+    public NoOpFreeAdCallback() {
+        super(1);
+
+    }
+}

@@ -1,0 +1,391 @@
+package com.dalravik.videotomp3.ui.activity;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerView;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.base.BaseActivity2;
+import com.dalravik.videotomp3.custom_view.VideoControllerView;
+import com.dalravik.videotomp3.provider.VideoToMP3Application;
+
+import app.binding.ActivityShareVideoBinding;
+import app.media.AnimationEndCallback;
+import app.media.AnimatorEndListener;
+
+import bindings.ScreenBinding;
+
+import clicks.PlayControlClickListener;
+
+import datasource.DataSourceFactory;
+
+import drm.DrmManager;
+
+import extractor.DefaultExtractors;
+
+import functions.Action0;
+import functions.Action1;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Objects;
+
+import lambdas.LambdaBase;
+
+import mediacommon.DownloadClient;
+import mediacommon.MediaEntry;
+import mediacommon.MediaPlayerController;
+
+import mediasource.BackgroundRunnable;
+import mediasource.PostedRunnable;
+import mediasource.ProgressiveSource;
+
+import mediautil.Checks;
+import mediautil.PlatformUtil;
+
+import navigation.NavigationClickListener;
+
+import playback.ExtractorAdapterFactory;
+import playback.MediaPlaybackControl;
+import playback.PlayerBuilder;
+
+import progress.ProgressRunnable;
+
+import results.NoResult;
+
+import upstream.BandwidthEstimator;
+import upstream.LoadErrorPolicy;
+
+import viewfinder.ViewFinder;
+
+public final class PlayVideoActivity extends BaseActivity2 {
+    public static final int DEFAULT_FLAG = 0;
+    public int startY;
+    public boolean isFinishing;
+    public MediaPlaybackControl player;
+    public int videoDuration;
+    public int startX;
+    public String videoPath = "";
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable progressRunnable = new ProgressRunnable(this, 1);
+    public final Action0<NoResult> onPlaybackEnded;
+    public final Action1<Boolean, NoResult> onPlayingChanged;
+
+    /**
+     * Builds the callbacks used for playback end and for changes in playing state.
+     */
+    public PlayVideoActivity() {
+        final class PlaybackEndedLambda extends LambdaBase implements Action0 {
+            @Override
+            public Object invoke() {
+                MediaPlayerController controller = PlayVideoActivity.this.player;
+                if (controller != null) {
+                    // On end, go back to the start and pause, so the next press of play starts
+                    // over.
+                    controller.seekToCurrentItem(0L, 5);
+                }
+                MediaPlaybackControl playback = PlayVideoActivity.this.player;
+                if (playback != null) {
+                    playback.setPlayWhenReady(false);
+                }
+                return NoResult.INSTANCE;
+            }
+
+            public PlaybackEndedLambda() {
+                super(0);
+            }
+        }
+        onPlaybackEnded = new PlaybackEndedLambda();
+        final class PlayingChangedLambda extends LambdaBase implements Action1 {
+            @Override
+            public Object invoke(Object isPlaying) {
+                if ((Boolean) isPlaying) {
+                    PlayVideoActivity activity = PlayVideoActivity.this;
+                    // Progress updates start 50 ms later and stop once playback pauses.
+                    activity.handler.postDelayed(activity.progressRunnable, 50L);
+                    ((ActivityShareVideoBinding) activity.getBinding()).imageControlPlay.setImageResource(R.drawable.ic_pause_exo);
+                } else {
+                    PlayVideoActivity activity = PlayVideoActivity.this;
+                    activity.handler.removeCallbacks(activity.progressRunnable);
+                    ((ActivityShareVideoBinding) activity.getBinding()).imageControlPlay.setImageResource(R.drawable.ic_play_exo);
+                }
+                return NoResult.INSTANCE;
+            }
+
+            public PlayingChangedLambda() {
+                super(1);
+            }
+        }
+        onPlayingChanged = new PlayingChangedLambda();
+    }
+
+    /**
+     * The start point is stored for the circular reveal and hide animations.
+     */
+    public static final void launch(Activity activity, String videoPath, boolean showRating, boolean comeFromHistory, int startX, int startY) {
+        Intent intent = new Intent(activity, (Class<?>) PlayVideoActivity.class);
+        intent.putExtra("video_path", videoPath);
+        intent.putExtra("show_rating", showRating);
+        intent.putExtra("from_progress", comeFromHistory);
+        intent.putExtra("x point start", startX);
+        intent.putExtra("y point start", startY);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public ScreenBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_share_video, null, false);
+        // missingId keeps the last view looked up, so the exception names the first required view
+        // that was not found.
+        int missingId = R.id.exoPlayerView;
+        PlayerView exoPlayerView = (PlayerView) ViewFinder.findChildViewById(view, R.id.exoPlayerView);
+        if (exoPlayerView != null) {
+            missingId = R.id.imageControlPlay;
+            ImageView imageControlPlay = (ImageView) ViewFinder.findChildViewById(view, R.id.imageControlPlay);
+            if (imageControlPlay != null) {
+                missingId = R.id.rootView1;
+                ConstraintLayout rootView1 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.rootView1);
+                if (rootView1 != null) {
+                    missingId = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    if (toolbar != null) {
+                        missingId = R.id.videoControllerView;
+                        VideoControllerView videoControllerView = (VideoControllerView) ViewFinder.findChildViewById(view,
+                                R.id.videoControllerView);
+                        if (videoControllerView != null) {
+                            return new ActivityShareVideoBinding((ConstraintLayout) view, exoPlayerView, imageControlPlay,
+                                    rootView1, toolbar, videoControllerView);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void handleBackPress() {
+        // Guards against a second back press during the closing animation, which would release the
+        // player twice.
+        if (this.isFinishing) {
+            return;
+        }
+        this.isFinishing = true;
+        // The player is released before the animation and set to null so later callbacks find no
+        // player.
+        try {
+            this.handler.removeCallbacks(this.progressRunnable);
+            MediaPlaybackControl playback = this.player;
+            if (playback != null) {
+                playback.release();
+            }
+            this.player = null;
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        int width = ((ActivityShareVideoBinding) getBinding()).rootView1.getWidth();
+        int height = ((ActivityShareVideoBinding) getBinding()).rootView1.getHeight();
+        // The larger side is the radius; for example 1080x1920 gives 1920, enough to cover the
+        // view from any corner.
+        if (width < height) {
+            width = height;
+        }
+        ConstraintLayout rootView = ((ActivityShareVideoBinding) getBinding()).rootView1;
+        int centerX = this.startX;
+        int centerY = this.startY;
+        AnimationEndCallback animationEndCallback = new AnimationEndCallback() {
+            @Override
+            public void onEnd() {
+                // Finish only when the animation ends, with no system transition so the reveal is
+                // the only visible effect.
+                PlayVideoActivity.this.finish();
+                PlayVideoActivity.this.overridePendingTransition(0, 0);
+            }
+        };
+        Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(rootView, centerX, centerY, width, 0.0f);
+        animatorCreateCircularReveal.addListener(new AnimatorEndListener(rootView, animationEndCallback));
+        animatorCreateCircularReveal.setDuration(250L);
+        animatorCreateCircularReveal.start();
+    }
+
+    @Override
+    public void initViews() {
+        String stringExtra = getIntent().getStringExtra("video_path");
+        if (stringExtra != null) {
+            this.videoPath = stringExtra;
+            int durationMs = 0;
+            try {
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                mediaMetadataRetriever.setDataSource(stringExtra);
+                // Key 9 is METADATA_KEY_DURATION in milliseconds; when it is missing, "-1" is
+                // parsed and a failure leaves 0.
+                String strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                if (strExtractMetadata == null) {
+                    strExtractMetadata = "-1";
+                }
+                durationMs = Integer.parseInt(strExtractMetadata);
+            } catch (Exception unused) {
+            }
+            try {
+                this.videoDuration = durationMs;
+                ((ActivityShareVideoBinding) getBinding()).videoControllerView.setMaxDuration(this.videoDuration);
+                preparePlayer(this.videoPath);
+            } catch (Exception unused2) {
+                // When setup fails the duration is set to 1, which keeps the percent seek from
+                // working with 0.
+                this.videoDuration = 1;
+            }
+        }
+        ((ActivityShareVideoBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
+            @Override
+            public void onSeek(int seekProgress) {
+                MediaPlayerController controller = PlayVideoActivity.this.player;
+                if (controller != null) {
+                    controller.seekToCurrentItem(seekProgress, 5);
+                }
+            }
+
+            @Override
+            public void onSeekPercent(float progress) {
+                PlayVideoActivity activity = PlayVideoActivity.this;
+                MediaPlayerController controller = activity.player;
+                if (controller != null) {
+                    // Percent to milliseconds: 25 on a 60000 ms video seeks to 15000.
+                    controller.seekToCurrentItem((long) (activity.videoDuration * progress / 100), 5);
+                }
+            }
+        });
+        ((ActivityShareVideoBinding) getBinding()).toolbar.setTitle(new File(this.videoPath).getName());
+        ((ActivityShareVideoBinding) getBinding()).toolbar.setNavigationIcon(R.drawable.ic_back);
+        ((ActivityShareVideoBinding) getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
+        ((ActivityShareVideoBinding) getBinding()).imageControlPlay.setOnClickListener(new PlayControlClickListener(this, 2));
+        ((ActivityShareVideoBinding) getBinding()).imageControlPlay.post(new PostedRunnable(this, 1));
+    }
+
+    /**
+     * Builds the player, a progressive source for the local file and the listeners, then prepares
+     * playback without starting it.
+     */
+    public final void preparePlayer(String videoPath) {
+        Context context = VideoToMP3Application.getContext();
+        PlayerBuilder playerBuilder = new PlayerBuilder(context);
+        // A builder can be used once; the flag is set right after the check.
+        Checks.checkState(!playerBuilder.buildCalled);
+        playerBuilder.buildCalled = true;
+        this.player = new MediaPlaybackControl(playerBuilder);
+        ((ActivityShareVideoBinding) getBinding()).exoPlayerView.setPlayer(this.player);
+        Context context2 = VideoToMP3Application.getContext();
+        BandwidthEstimator bandwidthEstimator = new BandwidthEstimator.Builder(context2).build();
+        DataSourceFactory dataSourceFactory = new DataSourceFactory(this, "videomaker-2", bandwidthEstimator);
+        DefaultExtractors extractors = new DefaultExtractors();
+        ExtractorAdapterFactory extractorAdapterFactory = new ExtractorAdapterFactory(extractors);
+        Object lock = new Object();
+        LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
+        MediaEntry mediaEntry = MediaEntry.fromUri(Uri.fromFile(new File(videoPath)));
+        Objects.requireNonNull(mediaEntry.localConfiguration);
+        Objects.requireNonNull(mediaEntry.localConfiguration);
+        MediaEntry.DrmConfiguration drmConfiguration = mediaEntry.localConfiguration.drmConfiguration;
+        if (drmConfiguration != null && PlatformUtil.SDK_INT >= 18) {
+            synchronized (lock) {
+                if (PlatformUtil.areEqual(drmConfiguration, null)) {
+                    Objects.requireNonNull(null);
+                    throw null;
+                }
+                new HashMap<>();
+                new HashMap<>();
+                throw null;
+            }
+        }
+        DrmManager drmManager = DrmManager.UNSUPPORTED;
+        // 1048576 bytes (1 MiB) is passed to the source together with the unsupported DRM manager.
+        ProgressiveSource mediaSource = new ProgressiveSource(mediaEntry, dataSourceFactory, extractorAdapterFactory,
+                drmManager, loadErrorPolicy, 1048576, null);
+        MediaPlaybackControl playback = this.player;
+        if (playback != null) {
+            playback.setPlayWhenReady(false);
+        }
+        ((ActivityShareVideoBinding) getBinding()).exoPlayerView.setUseController(false);
+        MediaPlaybackControl playback2 = this.player;
+        if (playback2 != null) {
+            playback2.setRepeatMode(0);
+        }
+        MediaPlaybackControl playback3 = this.player;
+        if (playback3 != null) {
+            DownloadClient.DownloadCallback listener = new DownloadClient.DownloadCallback() {
+                @Override
+                public void onPlayerStateChanged(boolean isPlaying, int playbackState) {
+                    PlayVideoActivity.this.onPlayingChanged.invoke(isPlaying);
+                    // State 4 is the end of playback, which resets the position through
+                    // onPlaybackEnded.
+                    if (playbackState == 4) {
+                        PlayVideoActivity.this.onPlaybackEnded.invoke();
+                    }
+                }
+            };
+            // Waits until the player is ready before adding the listener to it.
+            playback3.readyCondition.block();
+            playback3.impl.listeners.add(listener);
+        }
+        MediaPlaybackControl playback4 = this.player;
+        if (playback4 != null) {
+            playback4.prepare(mediaSource, true, true);
+        }
+        this.handler.post(this.progressRunnable);
+        BackgroundRunnable backgroundRunnable = new BackgroundRunnable(this, 4);
+        new Thread(backgroundRunnable).start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
+        this.startX = getIntent().getIntExtra("x point start", 0);
+        this.startY = getIntent().getIntExtra("y point start", 0);
+        ((ActivityShareVideoBinding) getBinding()).rootView1.setVisibility(4);
+        ViewTreeObserver viewTreeObserver = ((ActivityShareVideoBinding) getBinding()).rootView1.getViewTreeObserver();
+        if (viewTreeObserver.isAlive()) {
+            viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    int centerX = PlayVideoActivity.this.startX;
+                    int centerY = PlayVideoActivity.this.startY;
+                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(0);
+                    int width = ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getWidth();
+                    int height = ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getHeight();
+                    if (width < height) {
+                        width = height;
+                    }
+                    Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1, centerX, centerY, 0.0f, width * 1.0f);
+                    animatorCreateCircularReveal.setDuration(250L);
+                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(0);
+                    animatorCreateCircularReveal.start();
+                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MediaPlaybackControl playback = this.player;
+        if (playback != null) {
+            playback.setPlayWhenReady(false);
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.dalravik.videotomp3.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.MainMenuBinding;
+import app.binding.ToolbarBinding;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.base.BaseActivity2;
+import com.dalravik.videotomp3.provider.ProdActivity;
+import com.dalravik.videotomp3.provider.VideoToMP3Application;
+
+import intrinsics.Intrinsics;
+
+import app.listeners.LangClickListener;
+
+import app.media.AppHelper;
+
+import viewbinding.ViewBinding;
+
+import viewbindings.ViewBindings;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Settings screen: shows the save folder and app version, and routes the language, remove-ad,
+ * share, feedback and privacy rows through onClick.
+ */
+public final class SettingActivity extends BaseActivity2 implements View.OnClickListener {
+    public static final int REQUEST_NONE;
+
+    static {
+        REQUEST_NONE = 0;
+    }
+
+    @Override
+    public ViewBinding inflate() {
+        // Inflated with a null parent and attachToRoot false, so the root's layout params come
+        // from the activity's content view rather than a parent here.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_setting, (ViewGroup) null, false);
+        int i = R.id.btnFeedback;
+        // Each required child is looked up in turn, and i always holds the ID being checked, so a
+        // failure below can name the exact missing view.
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+        if (linearLayout != null) {
+            i = R.id.btn_language;
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+            if (linearLayout2 != null) {
+                i = R.id.btnPrivacy;
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                if (linearLayout3 != null) {
+                    i = R.id.btnShare;
+                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                    if (linearLayout4 != null) {
+                        i = R.id.layout_toolbar;
+                        View view = ViewBindings.findChildViewById(inflate, i);
+                        if (view != null) {
+                            ToolbarBinding toolbarBinding = ToolbarBinding.bind(view);
+                            i = R.id.textLocalSave;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
+                            if (textView != null) {
+                                i = R.id.textVersion;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                if (textView2 != null) {
+                                    i = R.id.view_remove_ad;
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                    if (linearLayout5 != null) {
+                                        // Reached only when all eight children exist; the root is
+                                        // cast to ConstraintLayout, so changing the layout's root
+                                        // type breaks this cast.
+                                        return new MainMenuBinding((ConstraintLayout) inflate, linearLayout, linearLayout2,
+                                                linearLayout3, linearLayout4, toolbarBinding, textView, textView2, linearLayout5);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Any missing child falls through to here, and i still holds the ID that was null, giving
+        // a message like "Missing required view with ID: <package>:id/textVersion".
+        String str = "Missing required view with ID: ";
+        String str1 = inflate.getResources().getResourceName(i);
+        str = str.concat(str1);
+        throw new NullPointerException(str);
+    }
+
+    @Override
+    public void initViews() {
+        ((MainMenuBinding) getBinding()).layoutToolbar.toolbar.setTitle(R.string.setting);
+        ((MainMenuBinding) getBinding()).layoutToolbar.toolbar.setNavigationOnClickListener(new LangClickListener(this, 1));
+        TextView textView = ((MainMenuBinding) getBinding()).textLocalSave;
+        // String concatenation never yields null, so the null check below always passes; the path
+        // is DCIM plus "/VideoToMp3".
+        String str1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/VideoToMp3";
+        if (str1 != null) {
+            File str2 = new File(str1);
+            boolean z = str2.exists();
+            // mkdirs result is ignored: the path is shown even when the folder could not be
+            // created.
+            if (!z) {
+                str2.mkdirs();
+            }
+        }
+        textView.setText(str1);
+        try {
+            PackageManager packageManager = getPackageManager();
+            str1 = getPackageName();
+            // Flags 0 requests only the basic PackageInfo, which includes versionName.
+            PackageInfo packageInfo = packageManager.getPackageInfo(str1, 0);
+            Intrinsics.checkNotNullExpressionValue((Object) packageInfo, "packageManager.getPackageInfo(packageName, 0)");
+            String versionName = packageInfo.versionName;
+            Intrinsics.checkNotNullExpressionValue((Object) versionName, "pInfo.versionName");
+            ((MainMenuBinding) getBinding()).textVersion.setText(versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // A NameNotFoundException leaves the version text at its layout default instead of
+            // ending the screen.
+            e.printStackTrace();
+        }
+        AppHelper appHelper = AppHelper.INSTANCE;
+        // In a special region both the language row and the remove-ad row are hidden; elsewhere
+        // both are shown.
+        if (appHelper.isSpecialRegion(this)) {
+            (((MainMenuBinding) getBinding()).btnLanguage).setVisibility(View.GONE);
+            (((MainMenuBinding) getBinding()).viewRemoveAd).setVisibility(View.GONE);
+        } else {
+            (((MainMenuBinding) getBinding()).viewRemoveAd).setVisibility(View.VISIBLE);
+            (((MainMenuBinding) getBinding()).btnLanguage).setVisibility(View.VISIBLE);
+        }
+        // Runs after the region check so a pro user never sees remove-ad, even when the region
+        // branch made it visible.
+        if (isPro()) {
+            (((MainMenuBinding) getBinding()).viewRemoveAd).setVisibility(View.GONE);
+        }
+        (((MainMenuBinding) getBinding()).btnLanguage).setOnClickListener((View.OnClickListener) this);
+        (((MainMenuBinding) getBinding()).viewRemoveAd).setOnClickListener((View.OnClickListener) this);
+        (((MainMenuBinding) getBinding()).btnShare).setOnClickListener((View.OnClickListener) this);
+        (((MainMenuBinding) getBinding()).btnFeedback).setOnClickListener((View.OnClickListener) this);
+        (((MainMenuBinding) getBinding()).btnPrivacy).setOnClickListener((View.OnClickListener) this);
+    }
+
+    @Override
+    public void handleBackPress() {
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        String packageName;
+        String str;
+        Intent intent2;
+        // A null view is ignored; the language and remove-ad IDs are tested before the switch, and
+        // any other ID does nothing.
+        if (v != null) {
+            int i = v.getId();
+            if (i != R.id.btn_language) {
+                if (i != R.id.view_remove_ad) {
+                    switch(i) {
+                        case R.id.btnFeedback:
+                            try {
+                                // The SENDTO "mailto:" intent is only the selector, so the chooser
+                                // lists email apps, while the SEND intent carries the address and
+                                // subject.
+                                Intent intent = new Intent("android.intent.action.SENDTO");
+                                intent.setData(Uri.parse("mailto:"));
+                                intent2 = new Intent("android.intent.action.SEND");
+                                intent2.putExtra("android.intent.extra.EMAIL", (String[]) (new String[]{"feedback@mail.example"}));
+                                Object[] arr0 = new Object[]{this.getString(R.string.app_name)};
+                                // A "%s" format of the app name gives the subject as the app name
+                                // itself.
+                                str = String.format("%s", Arrays.copyOf(arr0, arr0.length));
+                                Intrinsics.checkNotNullExpressionValue((Object) str, "format(format, *args)");
+                                intent2.putExtra("android.intent.extra.SUBJECT", str);
+                                intent2.setSelector(intent);
+                                this.startActivity(Intent.createChooser(intent2, "Send email..."));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            break;
+                        case R.id.btnPrivacy:
+                            try {
+                                str = "android.intent.action.VIEW";
+                                intent2 = new Intent(str, Uri.parse("https://privacy.example/policy"));
+                                this.startActivity(intent2);
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                            break;
+                        case R.id.btnShare:
+                            packageName = this.getPackageName();
+                            Intrinsics.checkNotNullExpressionValue((Object) packageName, "packageName");
+                            try {
+                                intent2 = new Intent();
+                                intent2.setAction("android.intent.action.SEND");
+                                intent2.setType("text/plain");
+                                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
+                                intent2.addFlags(1);
+                                // Shares a Play Store link built from this app's own package name.
+                                intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
+                                this.startActivity(intent2);
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
+                            break;
+                        default:
+                    }
+                } else {
+                    Intent intent = new Intent((Context) this, ProdActivity.class);
+                    this.startActivity(intent);
+                    // Set after starting the purchase screen; onResume clears it on return.
+                    VideoToMP3Application.getInstance().adShowing = true;
+                }
+            } else {
+                Intent intent = new Intent((Context) this, LangActivity.class);
+                this.startActivity(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Cleared before super.onResume so the flag is already false for any resume logic that
+        // reads it.
+        VideoToMP3Application.getInstance().adShowing = false;
+        super.onResume();
+    }
+}
