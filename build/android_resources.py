@@ -2,15 +2,15 @@
 """Build step run by Maven in generate-sources (see pom.xml).
 
 Maven can't put an Android AAR on a classpath, and there is no Android Gradle plugin here, so this step:
-  1. unpacks each AAR: its classes.jar and libs/*.jar go to target/classes (test-scope AARs to
-     target/test-classes), its res/ is mended for Debian's aapt v1;
+  1. unpacks each AAR: its classes.jar and libs/*.jar go to <build-dir>/classes (test-scope AARs to
+     <build-dir>/test-classes), its res/ is mended for Debian's aapt v1;
   2. runs aapt over the app's manifest and res/ with every AAR's res/, writing the app's R.java
-     and the resource table target/app.ap_ that Robolectric loads;
-  3. writes an R class for each AAR package with the ids of the merged table, compiled into target/classes;
+     and the resource table <build-dir>/app.ap_ that Robolectric loads;
+  3. writes an R class for each AAR package with the ids of the merged table, compiled into <build-dir>/classes;
   4. writes com/android/tools/test_config.properties for Robolectric.
 Each part is skipped when its inputs are unchanged.
 
-usage: android_resources.py <basedir> <main-aar-classpath-file> <test-aar-classpath-file> <android-all.jar>
+usage: android_resources.py <basedir> <build-dir> <main-aar-classpath-file> <test-aar-classpath-file> <android-all.jar>
 """
 import hashlib
 import os
@@ -21,7 +21,7 @@ import sys
 import zipfile
 
 BASE = os.path.abspath(sys.argv[1])
-TARGET = os.path.join(BASE, 'target')
+TARGET = os.path.abspath(sys.argv[2])
 AARS = os.path.join(TARGET, 'aars')
 CLASSES = os.path.join(TARGET, 'classes')
 TEST_CLASSES = os.path.join(TARGET, 'test-classes')
@@ -242,9 +242,9 @@ def write_library_r(aars, merged):
 
 
 def main():
-    android_all = sys.argv[4]
-    main_aars = read_classpath(sys.argv[2])
-    test_aars = [a for a in read_classpath(sys.argv[3]) if a not in main_aars]
+    android_all = sys.argv[5]
+    main_aars = read_classpath(sys.argv[3])
+    test_aars = [a for a in read_classpath(sys.argv[4]) if a not in main_aars]
     os.makedirs(CLASSES, exist_ok=True)
     os.makedirs(TEST_CLASSES, exist_ok=True)
 
