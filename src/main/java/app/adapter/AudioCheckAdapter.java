@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.models.AudioData;
@@ -20,17 +25,22 @@ import app.media.TimeFormatter;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+
 /**
  * Audio list adapter that shows a selection check icon, the file name,
  * duration and size, and a thumbnail for each item.
  */
-public final class AudioCheckAdapter extends BaseListAdapter {
+public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWithTextCountBinding> {
    /**
     * Kept for loading thumbnails with Glide and for inflating item layouts.
     */
    public final Context context;
-   public final wb.l_2<nb.l_2,nb.l_2> onSelectionChanged;
-   public final wb.p<AudioData,Boolean,nb.l_2> onCheckToggled;
+   public final Function1<Unit,Unit> onSelectionChanged;
+   public final Function2<AudioData,Boolean,Unit> onCheckToggled;
    /**
     * Stored here but not read while binding; only checkboxVisible controls the check icon.
     */
@@ -44,26 +54,26 @@ public final class AudioCheckAdapter extends BaseListAdapter {
     */
    public AudioCheckAdapter(
       Context context,
-      wb.l_2<? super nb.l_2,nb.l_2> onSelectionChanged,
-      wb.p<? super AudioData,? super Boolean,nb.l_2> onCheckToggled
+      Function1<? super Unit,Unit> onSelectionChanged,
+      Function2<? super AudioData,? super Boolean,Unit> onCheckToggled
    ){
       this.context = context;
-      this.onSelectionChanged = (wb.l_2<nb.l_2,nb.l_2>) onSelectionChanged;
-      this.onCheckToggled = (wb.p<AudioData,Boolean,nb.l_2>) onCheckToggled;
+      this.onSelectionChanged = (Function1<Unit,Unit>) onSelectionChanged;
+      this.onCheckToggled = (Function2<AudioData,Boolean,Unit>) onCheckToggled;
       // The check icon is shown by default until a caller clears this flag.
       this.checkboxVisible = true;
    }
 
    @Override
    public void onBindViewHolder(
-      RecyclerView.c0_2 holder,
+      RecyclerView.ViewHolder holder,
       int position
    ){
       BindingViewHolder<AudioWithTextCountBinding> itemHolder = (BindingViewHolder<AudioWithTextCountBinding>) holder;
-      AudioWithTextCountBinding view = itemHolder.getBinding();
+      AudioWithTextCountBinding view = itemHolder.binding;
       // Uses the holder's current adapter position rather than the bound position argument, so the
       // item matches the row after earlier removals.
-      AudioData audio = (AudioData) this.mItemList.get(itemHolder.f());
+      AudioData audio = this.items.get(itemHolder.getAdapterPosition());
 
       // show check or uncheck icon
       view.ivSelected.setImageResource(
@@ -83,7 +93,7 @@ public final class AudioCheckAdapter extends BaseListAdapter {
 
       // formatted duration + size
       String duration = TimeFormatter.formatSeconds(
-         ka.b_2.d(
+         MathKt.roundToInt(
             (float)audio.duration / 1000
          )
       );
@@ -94,52 +104,48 @@ public final class AudioCheckAdapter extends BaseListAdapter {
       view.textDuration.setText(duration + " | " + size);
 
       // load thumbnail
-      com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.d(this.context);
       Uri uri = Uri.parse(audio.artUri);
-      com.bumptech.glide.g_2 requestBuilder = requestManager.k();
-      // The art URI is set as the model directly on the request builder before options are
-      // applied.
-      requestBuilder.L = uri;
-      requestBuilder.N = true;
-      com.bumptech.glide.g_2 placeholderRequest = (com.bumptech.glide.g_2) requestBuilder.k(R.drawable.ic_none_image);
+      // The art URI is the request's model, set before options are applied.
+      RequestBuilder<android.graphics.drawable.Drawable> placeholderRequest = Glide.with(this.context)
+         .asDrawable().load(uri).placeholder(R.drawable.ic_none_image);
       // The listener is attached before the request starts so it sees both success and failure.
-      placeholderRequest.y(new AudioCheckThumbListener(view));
-      ((com.bumptech.glide.g_2) placeholderRequest.g(R.drawable.ic_none_image))
-         .c(new n6.e_2().j(200, 200))
-         .C(view.ivThumb);
+      placeholderRequest.listener(new ProductImageListener(view));
+      placeholderRequest.error(R.drawable.ic_none_image)
+         .apply(new RequestOptions().override(200, 200))
+         .into(view.ivThumb);
 
       // A fresh click listener is bound each time so it captures the item of this bind, not a
       // recycled one.
       view.root.setOnClickListener(
-         new AudioCheckClickListener(this, audio, view, itemHolder)
+         new AudioItemClickListener(this, audio, view, itemHolder)
       );
    }
 
    @Override
-   public t3.a_2 createBinding(ViewGroup parent) {
+   public AudioWithTextCountBinding createBinding(ViewGroup parent) {
       View v = LayoutInflater.from(this.context)
             .inflate(R.layout.layout_audio_with_text_count, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.icon_default;
-      ImageView iconDefault = (ImageView) q8.a_2.c(v, R.id.icon_default);
+      ImageView iconDefault = (ImageView) ViewBindings.findChildViewById(v, R.id.icon_default);
       if (iconDefault != null) {
          // The inflated root itself is used as the row container; the layout's root must be a
          // LinearLayout or this cast fails.
          LinearLayout root = (LinearLayout) v;
          missingId = R.id.iv_selected;
-         ImageView ivSelected = (ImageView) q8.a_2.c(v, R.id.iv_selected);
+         ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_selected);
          if (ivSelected != null) {
             missingId = R.id.iv_thumb;
-            AppCompatImageView ivThumb = (AppCompatImageView) q8.a_2.c(v, R.id.iv_thumb);
+            AppCompatImageView ivThumb = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.iv_thumb);
             if (ivThumb != null) {
                missingId = R.id.text_count;
-               TextView textCount = (TextView) q8.a_2.c(v, R.id.text_count);
+               TextView textCount = (TextView) ViewBindings.findChildViewById(v, R.id.text_count);
                if (textCount != null) {
                   missingId = R.id.text_duration;
-                  TextView textDuration = (TextView) q8.a_2.c(v, R.id.text_duration);
+                  TextView textDuration = (TextView) ViewBindings.findChildViewById(v, R.id.text_duration);
                   if (textDuration != null) {
                      missingId = R.id.text_name;
-                     TextView textName = (TextView) q8.a_2.c(v, R.id.text_name);
+                     TextView textName = (TextView) ViewBindings.findChildViewById(v, R.id.text_name);
                      if (textName != null) {
                         return new AudioWithTextCountBinding(root, iconDefault, root, ivSelected, ivThumb,
                               textCount, textDuration, textName);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AudioItemBinding;
+import app.binding.AudioWithTextCountBinding;
 
 import com.dalravik.videotomp3.models.AudioData;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a clicked audio item with TRUE in select mode and FALSE otherwise. Only select mode
@@ -19,11 +19,11 @@ public final class AudioItemClickListener implements View.OnClickListener {
 
     public final AudioData audio;
 
-    public final AudioItemBinding binding;
+    public final AudioWithTextCountBinding binding;
 
     public final BindingViewHolder holder;
 
-    public AudioItemClickListener(AudioCheckAdapter audioCheckAdapter, AudioData audioData, AudioItemBinding audioItemBinding, BindingViewHolder bindingViewHolder) {
+    public AudioItemClickListener(AudioCheckAdapter audioCheckAdapter, AudioData audioData, AudioWithTextCountBinding audioItemBinding, BindingViewHolder bindingViewHolder) {
         this.adapter = audioCheckAdapter;
         this.audio = audioData;
         this.binding = audioItemBinding;
@@ -34,23 +34,23 @@ public final class AudioItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioCheckAdapter adapter = this.adapter;
         AudioData audio = this.audio;
-        AudioItemBinding binding = this.binding;
+        AudioWithTextCountBinding binding = this.binding;
         RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(audio, "$item");
         Intrinsics.checkNotNullParameter(binding, "$view");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        if (adapter.selectMode) {
+        if (adapter.selectionEnabled) {
             // Each click in select mode adds one, so repeated clicks keep counting up, e.g. three
             // clicks show 3.
-            int count = ++audio.selectCount;
+            int count = ++audio.count;
             // The count is written straight to the view so it shows at once. notifyItemChanged
             // then rebinds the row.
-            binding.countText.setText(String.valueOf(count));
+            binding.textCount.setText(String.valueOf(count));
             adapter.notifyItemChanged(holder.getAdapterPosition());
-            adapter.onItemSelected.invoke(audio, Boolean.TRUE);
+            adapter.onCheckToggled.invoke(audio, Boolean.TRUE);
         } else {
-            adapter.onItemSelected.invoke(audio, Boolean.FALSE);
+            adapter.onCheckToggled.invoke(audio, Boolean.FALSE);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.models.AudioData;
@@ -19,6 +20,10 @@ import app.media.TimeFormatter;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+
 /**
  * Adapter for displaying and managing a list of audio files to merge in the UI.
  *
@@ -27,14 +32,14 @@ import java.io.File;
  * - Duration and size
  * - A remove icon with confirmation dialog
  *
- * The onItemRemoveClick callback receives the list size and the position
- * just before an item is removed.
+ * The onItemRemoveClick callback receives the list size before the removal and the position
+ * of the removed item, once it is out of the list.
  */
-public final class AudioMergeAdapter extends BaseListAdapter {
+public final class AudioMergeAdapter extends BaseListAdapter<AudioData, ItemRowBinding> {
    /**
-    * Receives (list size, position) just before an item is removed.
+    * Receives (list size before removal, position) once an item is removed.
     */
-   public final wb.p<Integer,Integer,nb.l_2> onItemRemoveClick;
+   public final Function2<Integer,Integer,Unit> onItemRemoveClick;
    /**
     * Used for inflating rows and for building the confirmation dialog.
     */
@@ -42,31 +47,31 @@ public final class AudioMergeAdapter extends BaseListAdapter {
 
    public AudioMergeAdapter(
       Context context,
-      wb.p<? super Integer,? super Integer,nb.l_2> onItemRemoveClick
+      Function2<? super Integer,? super Integer,Unit> onItemRemoveClick
    ) {
       this.context = context;
-      this.onItemRemoveClick = (wb.p<Integer,Integer,nb.l_2>) onItemRemoveClick;
+      this.onItemRemoveClick = (Function2<Integer,Integer,Unit>) onItemRemoveClick;
    }
 
    @Override
-   public t3.a_2 createBinding(ViewGroup parent) {
+   public ItemRowBinding createBinding(ViewGroup parent) {
       View v = LayoutInflater.from(this.context).inflate(R.layout.layout_item_audio_merge, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.icon_default;
-      ImageView iconDefault = (ImageView) q8.a_2.c(v, R.id.icon_default);
+      ImageView iconDefault = (ImageView) ViewBindings.findChildViewById(v, R.id.icon_default);
       if (iconDefault != null) {
          LinearLayout root = (LinearLayout) v;
          missingId = R.id.iv_delete;
-         ImageView ivDelete = (ImageView) q8.a_2.c(v, R.id.iv_delete);
+         ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_delete);
          if (ivDelete != null) {
             missingId = R.id.iv_thumb;
-            AppCompatImageView ivThumb = (AppCompatImageView) q8.a_2.c(v, R.id.iv_thumb);
+            AppCompatImageView ivThumb = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.iv_thumb);
             if (ivThumb != null) {
                missingId = R.id.text_duration;
-               TextView textDuration = (TextView) q8.a_2.c(v, R.id.text_duration);
+               TextView textDuration = (TextView) ViewBindings.findChildViewById(v, R.id.text_duration);
                if (textDuration != null) {
                   missingId = R.id.text_name;
-                  TextView textName = (TextView) q8.a_2.c(v, R.id.text_name);
+                  TextView textName = (TextView) ViewBindings.findChildViewById(v, R.id.text_name);
                   if (textName != null) {
                      // The LinearLayout root fills both the root slot and the container slot of
                      // the binding.
@@ -82,23 +87,22 @@ public final class AudioMergeAdapter extends BaseListAdapter {
 
    @Override
    public void onBindViewHolder(
-      RecyclerView.c0_2 viewHolder, int pos
+      RecyclerView.ViewHolder viewHolder, int pos
    ) {
       BindingViewHolder<ItemRowBinding> holder = (BindingViewHolder<ItemRowBinding>) viewHolder;
-      ItemRowBinding binding = (ItemRowBinding)holder.getBinding();
+      ItemRowBinding binding = holder.binding;
       // The current adapter position is used so rows stay correct after earlier removals.
-      AudioData audioDto = (AudioData)this.mItemList.get(holder.f());
-      // The subtitle view holds the file name and the title view holds the details, despite their
-      // names.
-      binding.subtitleText.setText((CharSequence)((new File(audioDto.filePath)).getName()));
-      TextView durationView = binding.titleText;
+      AudioData audioDto = this.items.get(holder.getAdapterPosition());
+      // The binding receives text_duration as subtitleText and text_name as titleText.
+      binding.titleText.setText((CharSequence)((new File(audioDto.filePath)).getName()));
+      TextView durationView = binding.subtitleText;
       // Duration goes from milliseconds to seconds; 90500 ms becomes 90.5 before rounding,
       // followed by the on-disk size.
-      String details = TimeFormatter.formatSeconds(ka.b_2.d((float)audioDto.duration / 1000.0F)) + " | "
+      String details = TimeFormatter.formatSeconds(MathKt.roundToInt((float)audioDto.duration / 1000.0F)) + " | "
             + TimeFormatter.formatFileSize((new File(audioDto.filePath)).length());
       durationView.setText((CharSequence)details);
       // The holder is passed rather than a position, so the removal position is read when the user
       // confirms.
-      binding.icon.setOnClickListener(new RemoveButtonClickListener(this, holder));
+      binding.itemIcon.setOnClickListener(new RemoveButtonClickListener(this, holder));
    }
 }

@@ -15,7 +15,7 @@ import app.export.IndexHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one bitrate per row as the value followed by "kb/s"; a tap hands the row's IndexHolder to
@@ -32,7 +32,7 @@ public final class BitrateAdapter extends BaseListAdapter<IndexHolder, TextCardB
     public TextCardBinding createBinding(ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View itemView = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_bitrate, view, false);
-        TextView textBitrate = (TextView) ViewUtils.findChildViewById(itemView, R.id.text_bitrate);
+        TextView textBitrate = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_bitrate);
         // Layout must contain text_bitrate; otherwise row creation fails with the resource name in
         // the message.
         if (textBitrate == null) {
@@ -46,7 +46,7 @@ public final class BitrateAdapter extends BaseListAdapter<IndexHolder, TextCardB
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((TextCardBinding) holder.binding).text.setText(items.get(holder.getAdapterPosition()).bitrate + "kb/s");
+        ((TextCardBinding) holder.binding).textView1.setText(items.get(holder.getAdapterPosition()).position + "kb/s");
         // A new listener is set on every bind, replacing the one left by the row's previous item.
         holder.itemView.setOnClickListener(new SwitchClickListener(this, holder, 0));
     }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Removes the confirmed row and notifies the caller with the size and position taken before
- * removal.
+ * Removes the confirmed row, then notifies the caller with the size taken before the removal and
+ * the removed position.
  */
 public final class ConfirmRemoveListener implements DialogInterface.OnClickListener {
    public final AudioMergeAdapter adapter;
@@ -20,18 +20,20 @@ public final class ConfirmRemoveListener implements DialogInterface.OnClickListe
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       AudioMergeAdapter adapter = this.adapter;
-      RecyclerView.c0_2 holder = this.holder;
+      RecyclerView.ViewHolder holder = this.holder;
       // The dialog can be null here, so it is checked before dismissing.
       if (dialog != null) {
          dialog.dismiss();
       }
 
-      // Runs before the list shrinks, so the callback gets the old size, for example 5 with the
-      // position being removed.
-      adapter.onItemRemoveClick.k(adapter.mItemList.size(), holder.f());
-      adapter.mItemList.remove(holder.f());
+      int oldSize = adapter.items.size();
+      int position = holder.getAdapterPosition();
+      adapter.items.remove(position);
       // Notifies the RecyclerView of the removal at the same position that was taken out of the
       // list.
-      adapter.d(holder.f());
+      adapter.notifyItemRemoved(position);
+      // Runs after the list shrinks, so the callback rebuilds from the new list; it gets the old
+      // size, for example 5, with the removed position.
+      adapter.onItemRemoveClick.invoke(oldSize, position);
    }
 }

@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
    public final void onClick(View clicked) {
       StudioAdapter adapter = this.adapter;
       FileItem item = this.item;
-      RecyclerView.c0_2 holder = this.holder;
+      RecyclerView.ViewHolder holder = this.holder;
       StudioItemBinding view = this.view;
       // In select mode the tap acts like the checkbox, so flag, count and redraw must stay the
       // same as ToggleItemClickListener.
@@ -42,17 +42,17 @@ public final class ItemClickListener implements View.OnClickListener {
             adapter.selectedCount++;
          }
 
-         adapter.c(holder.f());
+         adapter.notifyItemChanged(holder.getAdapterPosition());
          if (adapter.onItemClick != null) {
-            wb.l_2 callback = adapter.onItemClick;
-            callback.b(adapter.selectedCount);
+            kotlin.jvm.functions.Function1 callback = adapter.onItemClick;
+            callback.invoke(adapter.selectedCount);
          }
       } else if (adapter.onItemSelect != null) {
          // Outside select mode the thumbnail view is passed along with the item for the caller's
          // use.
-         wb.p selectCallback = adapter.onItemSelect;
+         kotlin.jvm.functions.Function2 selectCallback = adapter.onItemSelect;
          ImageView thumb = view.imageThumb;
-         selectCallback.k(item, thumb);
+         selectCallback.invoke(item, thumb);
       }
 
    }

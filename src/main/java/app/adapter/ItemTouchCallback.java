@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Drag-to-reorder callback that forwards each move and the end of a drag to the ReorderAdapter
- * listener.
+ * Drag-to-reorder callback that forwards each move and the end of a drag to the
+ * SelectedMediaAdapter.ItemTouchCallback listener.
  */
 public final class ItemTouchCallback extends ItemTouchHelper.Callback {
-    public ReorderAdapter.ItemMoveListener moveListener;
+    public SelectedMediaAdapter.ItemTouchCallback moveListener;
 
-    public ItemTouchCallback(ReorderAdapter.ItemMoveListener moveListener) {
+    public ItemTouchCallback(SelectedMediaAdapter.ItemTouchCallback moveListener) {
         this.moveListener = moveListener;
     }
 

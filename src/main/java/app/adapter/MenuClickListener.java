@@ -28,9 +28,9 @@ public final class MenuClickListener implements View.OnClickListener {
       FileItem item = this.item;
       // Does nothing in select mode, where the menu icon is hidden, or when no callback is set.
       if (!adapter.selectMode && adapter.onMoreClick != null) {
-         wb.p callback = adapter.onMoreClick;
+         kotlin.jvm.functions.Function2 callback = adapter.onMoreClick;
          AppCompatImageView menuIcon = view.icOpenMenu;
-         callback.k(menuIcon, item);
+         callback.invoke(menuIcon, item);
       }
 
    }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the ringtone list's single selection to the clicked row and passes that row's item to
- * onItemClick. onItemClick must be set.
+ * onRingtoneSelected.
  */
 public final class MoveClickListener implements View.OnClickListener {
     public final RingtoneAdapter adapter;
@@ -33,7 +33,7 @@ public final class MoveClickListener implements View.OnClickListener {
         // Both the old and new rows refresh, so the highlight moves.
         adapter.notifyItemChanged(lastSelected);
         adapter.notifyItemChanged(adapter.selectedPosition);
-        Function1 onItemClick = adapter.onItemClick;
+        Function1 onItemClick = adapter.onRingtoneSelected;
         Object item = adapter.items.get(holder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");
         onItemClick.invoke(item);

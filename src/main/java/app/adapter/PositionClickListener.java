@@ -19,9 +19,9 @@ public final class PositionClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View it) {
       SelectedAudioAdapter adapter = this.adapter;
-      RecyclerView.c0_2 holder = this.holder;
+      RecyclerView.ViewHolder holder = this.holder;
       // The position is read when the button is clicked, not when the row was bound, so it stays
       // correct after shifts; the caller does the actual removal.
-      adapter.onRemoveClick.b(holder.f());
+      adapter.onRemoveClick.invoke(holder.getAdapterPosition());
    }
 }

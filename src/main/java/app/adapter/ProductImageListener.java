@@ -2,35 +2,34 @@ package app.adapter;
 
 import android.view.View;
 
-import app.binding.AudioItemBinding;
+import android.graphics.drawable.Drawable;
 
-import engine.GlideException;
+import app.binding.AudioWithTextCountBinding;
 
-import load.DataSource;
-
-import request.RequestListener;
-
-import target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the default icon when the image loads and shows it when the load fails. Returning false
  * leaves Glide free to update the target.
  */
-public final class ProductImageListener implements RequestListener {
-    public final AudioItemBinding binding;
+public final class ProductImageListener implements RequestListener<Drawable> {
+    public final AudioWithTextCountBinding binding;
 
-    public ProductImageListener(AudioItemBinding audioItemBinding) {
+    public ProductImageListener(AudioWithTextCountBinding audioItemBinding) {
         this.binding = audioItemBinding;
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
         binding.iconDefault.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean z) {
         binding.iconDefault.setVisibility(View.VISIBLE);
         return false;
     }

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dalravik.mp3cutter.videotoaudio.R;
 
 /**
@@ -21,16 +23,15 @@ public final class RemoveButtonClickListener implements View.OnClickListener {
       AudioMergeAdapter adapter = this.adapter;
       BindingViewHolder holder = this.holder;
       // ask for confirmation before removing the item
-      androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(adapter.context);
+      AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
-      builder.c(R.string.confirm);
+      builder.setTitle(R.string.confirm);
       String message = adapter.context.getString(R.string.msg_remove_this_file);
-      // The message is written straight into the builder's parameters instead of through a setter.
-      builder.a.f = message;
+      builder.setMessage(message);
       // OK removes the row through ConfirmRemoveListener; Cancel only dismisses the dialog and
       // leaves the list unchanged.
       builder.setPositiveButton(android.R.string.ok,
                                new ConfirmRemoveListener(adapter, holder))
-             .setNegativeButton(android.R.string.cancel, DismissDialogListener.INSTANCE).d();
+             .setNegativeButton(android.R.string.cancel, DismissDialogListener.INSTANCE).show();
    }
 }

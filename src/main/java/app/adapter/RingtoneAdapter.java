@@ -8,56 +8,59 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
 import app.binding.IconLabelBinding;
 import app.export.TypedName;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * RecyclerView adapter for displaying and selecting ringtone names.
  */
-public final class RingtoneAdapter extends BaseListAdapter {
+public final class RingtoneAdapter extends BaseListAdapter<TypedName, IconLabelBinding> {
    /**
     * Called with the chosen ringtone entry when a row is tapped.
     */
-   public final wb.l_2<TypedName,nb.l_2> onRingtoneSelected;
+   public final Function1<TypedName,Unit> onRingtoneSelected;
    /**
     * Starts at 0, so the first row shows as checked until a choice is made.
     */
    public int selectedPosition;
 
    /** Constructs the adapter with a selection callback. */
-   public RingtoneAdapter(wb.l_2<? super TypedName,nb.l_2> onRingtoneSelected) {
-      this.onRingtoneSelected = (wb.l_2<TypedName,nb.l_2>) onRingtoneSelected;
+   public RingtoneAdapter(Function1<? super TypedName,Unit> onRingtoneSelected) {
+      this.onRingtoneSelected = (Function1<TypedName,Unit>) onRingtoneSelected;
    }
 
    @Override
-   public void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
-      IconLabelBinding view = (IconLabelBinding)((BindingViewHolder)holder).getBinding();
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      IconLabelBinding view = (IconLabelBinding)((BindingViewHolder)holder).binding;
       // Compared with the holder's current position, so the checked row follows list changes that
       // were notified to the adapter.
-      if (this.selectedPosition == ((BindingViewHolder)holder).f()) {
+      if (this.selectedPosition == holder.getAdapterPosition()) {
          view.icon.setImageResource(R.drawable.ic_baseline_radio_button_checked_24);
       } else {
          view.icon.setImageResource(R.drawable.ic_baseline_radio_button_unchecked_24);
       }
 
-      view.label.setText(((TypedName)this.mItemList.get(((BindingViewHolder)holder).f())).name);
+      view.label.setText(this.items.get(holder.getAdapterPosition()).name);
       // The listener keeps the holder rather than a position, so it reads the position when the
       // row is clicked.
-      holder.a.setOnClickListener(new RingtoneClickListener(this, (BindingViewHolder)holder));
+      holder.itemView.setOnClickListener(new MoveClickListener(this, (BindingViewHolder)holder));
    }
 
    @Override
-   public t3.a_2 createBinding(ViewGroup view) {
+   public IconLabelBinding createBinding(ViewGroup view) {
       View v = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_ringtone, view, false);
       // the id of the first missing child is reported
       int missingId = R.id.iv_check;
-      ImageView ivCheck = (ImageView) q8.a_2.c(v, R.id.iv_check);
+      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_check);
       if (ivCheck != null) {
          missingId = R.id.tv_name;
-         TextView tvName = (TextView) q8.a_2.c(v, R.id.tv_name);
+         TextView tvName = (TextView) ViewBindings.findChildViewById(v, R.id.tv_name);
          if (tvName != null) {
             return new IconLabelBinding((ConstraintLayout) v, ivCheck, tvName);
          }

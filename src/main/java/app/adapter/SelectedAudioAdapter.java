@@ -14,6 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.models.AudioData;
@@ -21,6 +26,9 @@ import com.dalravik.videotomp3.models.AudioData;
 import app.binding.SelectedAudioBinding;
 
 import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * RecyclerView adapter for displaying and managing a list of selected audio files.
@@ -33,34 +41,34 @@ import java.io.File;
  * Removal clicks are passed to the caller with the item position.
  * Each item is a fifth of the screen width wide.
  */
-public final class SelectedAudioAdapter extends BaseListAdapter {
+public final class SelectedAudioAdapter extends BaseListAdapter<AudioData, SelectedAudioBinding> {
    /**
     * Receives the position of the row whose remove button was tapped.
     */
-   public final wb.l_2<Integer,nb.l_2> onRemoveClick;
+   public final Function1<Integer,Unit> onRemoveClick;
 
-   public SelectedAudioAdapter(wb.l_2<? super Integer,nb.l_2> onRemoveClick) {
-      this.onRemoveClick = (wb.l_2<Integer,nb.l_2>) onRemoveClick;
+   public SelectedAudioAdapter(Function1<? super Integer,Unit> onRemoveClick) {
+      this.onRemoveClick = (Function1<Integer,Unit>) onRemoveClick;
    }
 
    @Override
-   public t3.a_2 createBinding(ViewGroup parent) {
+   public SelectedAudioBinding createBinding(ViewGroup parent) {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_audio_selected, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.btn_remove;
-      ImageView btnRemove = (ImageView) q8.a_2.c(v, R.id.btn_remove);
+      ImageView btnRemove = (ImageView) ViewBindings.findChildViewById(v, R.id.btn_remove);
       if (btnRemove != null) {
          missingId = R.id.iconDelete;
-         RelativeLayout iconDelete = (RelativeLayout) q8.a_2.c(v, R.id.iconDelete);
+         RelativeLayout iconDelete = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.iconDelete);
          if (iconDelete != null) {
             missingId = R.id.ivNote;
-            ImageView ivNote = (ImageView) q8.a_2.c(v, R.id.ivNote);
+            ImageView ivNote = (ImageView) ViewBindings.findChildViewById(v, R.id.ivNote);
             if (ivNote != null) {
                missingId = R.id.mediaThumb;
-               AppCompatImageView mediaThumb = (AppCompatImageView) q8.a_2.c(v, R.id.mediaThumb);
+               AppCompatImageView mediaThumb = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.mediaThumb);
                if (mediaThumb != null) {
                   missingId = R.id.tvAudioName;
-                  TextView tvAudioName = (TextView) q8.a_2.c(v, R.id.tvAudioName);
+                  TextView tvAudioName = (TextView) ViewBindings.findChildViewById(v, R.id.tvAudioName);
                   if (tvAudioName != null) {
                      return new SelectedAudioBinding((ConstraintLayout) v, btnRemove, iconDelete, ivNote,
                            mediaThumb, tvAudioName);
@@ -75,16 +83,16 @@ public final class SelectedAudioAdapter extends BaseListAdapter {
 
    @Override
    public void onBindViewHolder(
-      RecyclerView.c0_2 viewHolder, int pos
+      RecyclerView.ViewHolder viewHolder, int pos
    ) {
       BindingViewHolder<SelectedAudioBinding> holder = (BindingViewHolder<SelectedAudioBinding>) viewHolder;
-      SelectedAudioBinding view = (SelectedAudioBinding)holder.getBinding();
-      AudioData item = (AudioData)this.mItemList.get(holder.f());
-      com.bumptech.glide.g_2<Drawable> request = (com.bumptech.glide.g_2<Drawable>) com.bumptech.glide.b_2.d(view.root.getContext()).m(item.artUri);
+      SelectedAudioBinding view = holder.binding;
+      AudioData item = this.items.get(holder.getAdapterPosition());
+      RequestBuilder<Drawable> request = Glide.with(view.root.getContext()).load(item.artUri);
       // The listener is attached before loading so iconDelete reflects this item's result,
       // including on recycled rows.
-      request.y(new ThumbLoadListener(holder));
-      request.c((new n6.e_2()).j(200, 200)).C(view.mediaThumb);
+      request.listener(new ThumbLoadListener(holder));
+      request.apply((new RequestOptions()).override(200, 200)).into(view.mediaThumb);
       view.btnRemove.setOnClickListener(new PositionClickListener(this, holder));
       view.tvAudioName.setText(new File(item.filePath).getName());
 
@@ -97,7 +105,7 @@ public final class SelectedAudioAdapter extends BaseListAdapter {
       float itemWidthAsPercent = 5.0F;
       // The divisor is 5, not a percentage; a 1080-pixel-wide screen gives 216-pixel items.
       int itemWidth = (int) (screenWidth / itemWidthAsPercent);
-      ViewGroup.LayoutParams layoutParams = holder.a.getLayoutParams();
+      ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
       // The existing params object is changed in place; no requestLayout is made here, so the
       // width takes effect on the next layout pass.
       layoutParams.width = itemWidth;

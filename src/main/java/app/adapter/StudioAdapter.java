@@ -13,6 +13,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
@@ -22,6 +27,10 @@ import app.media.TimeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * RecyclerView adapter for displaying a list of studio files with support for:
@@ -34,13 +43,13 @@ import java.util.ArrayList;
  *
  * Handles layout inflation, binding, and view holder manipulation.
  */
-public final class StudioAdapter extends BaseListAdapter {
+public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBinding> {
    /**
     * Receives the new selected count after each toggle; it may be null.
     */
-   public wb.l_2<? super Integer, nb.l_2> onItemClick;
-   public wb.p<? super FileItem, ? super ImageView, nb.l_2> onItemSelect;
-   public wb.p<? super View, ? super FileItem, nb.l_2> onMoreClick;
+   public Function1<? super Integer, Unit> onItemClick;
+   public Function2<? super FileItem, ? super ImageView, Unit> onItemSelect;
+   public Function2<? super View, ? super FileItem, Unit> onMoreClick;
    /**
     * When true, taps toggle selection and the menu icon is hidden.
     */
@@ -51,32 +60,32 @@ public final class StudioAdapter extends BaseListAdapter {
    public int selectedCount;
 
    @Override
-   public t3.a_2 createBinding(ViewGroup parent) {
+   public StudioItemBinding createBinding(ViewGroup parent) {
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_studio, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.checkbox;
-      AppCompatImageView checkbox = (AppCompatImageView) q8.a_2.c(v, R.id.checkbox);
+      AppCompatImageView checkbox = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.checkbox);
       if (checkbox != null) {
          missingId = R.id.icOpenMenu;
-         AppCompatImageView icOpenMenu = (AppCompatImageView) q8.a_2.c(v, R.id.icOpenMenu);
+         AppCompatImageView icOpenMenu = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.icOpenMenu);
          if (icOpenMenu != null) {
             missingId = R.id.imageThumb;
-            ImageView imageThumb = (ImageView) q8.a_2.c(v, R.id.imageThumb);
+            ImageView imageThumb = (ImageView) ViewBindings.findChildViewById(v, R.id.imageThumb);
             if (imageThumb != null) {
                missingId = R.id.iv_music_note;
-               ImageView ivMusicNote = (ImageView) q8.a_2.c(v, R.id.iv_music_note);
+               ImageView ivMusicNote = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_music_note);
                if (ivMusicNote != null) {
                   missingId = R.id.layoutDetail;
-                  LinearLayout layoutDetail = (LinearLayout) q8.a_2.c(v, R.id.layoutDetail);
+                  LinearLayout layoutDetail = (LinearLayout) ViewBindings.findChildViewById(v, R.id.layoutDetail);
                   if (layoutDetail != null) {
                      missingId = R.id.layout_more;
-                     RelativeLayout layoutMore = (RelativeLayout) q8.a_2.c(v, R.id.layout_more);
+                     RelativeLayout layoutMore = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.layout_more);
                      if (layoutMore != null) {
                         missingId = R.id.text_duration;
-                        AppCompatTextView textDuration = (AppCompatTextView) q8.a_2.c(v, R.id.text_duration);
+                        AppCompatTextView textDuration = (AppCompatTextView) ViewBindings.findChildViewById(v, R.id.text_duration);
                         if (textDuration != null) {
                            missingId = R.id.text_title;
-                           AppCompatTextView textTitle = (AppCompatTextView) q8.a_2.c(v, R.id.text_title);
+                           AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(v, R.id.text_title);
                            if (textTitle != null) {
                               return new StudioItemBinding((ConstraintLayout) v, checkbox, icOpenMenu, imageThumb,
                                     ivMusicNote, layoutDetail, layoutMore, textDuration, textTitle);
@@ -94,21 +103,21 @@ public final class StudioAdapter extends BaseListAdapter {
 
    @Override
    public void onBindViewHolder(
-      RecyclerView.c0_2 viewHolder, int pos) {
+      RecyclerView.ViewHolder viewHolder, int pos) {
       BindingViewHolder<StudioItemBinding> holder = (BindingViewHolder<StudioItemBinding>) viewHolder;
-      StudioItemBinding view = (StudioItemBinding)holder.getBinding();
-      FileItem item = (FileItem)this.mItemList.get(holder.f());
+      StudioItemBinding view = holder.binding;
+      FileItem item = this.items.get(holder.getAdapterPosition());
       // Types 0, 2, 3 and 4 get a listener that shows the note icon on failure; every other type
       // has the note hidden and no listener.
       if (item.mediaType != 4 && item.mediaType != 0 && item.mediaType != 2 && item.mediaType != 3) {
          // Hidden explicitly because a recycled row may still show the note from an earlier item.
          view.ivMusicNote.setVisibility(View.GONE);
-         ((com.bumptech.glide.g_2<Drawable>) com.bumptech.glide.b_2.d(view.root.getContext()).m(item.filePath).k(R.drawable.ic_none_image)).c((new n6.e_2()).j(200, 200)).C(view.imageThumb);
+         Glide.with(view.root.getContext()).load(item.filePath).placeholder(R.drawable.ic_none_image).apply((new RequestOptions()).override(200, 200)).into(view.imageThumb);
       } else {
-         com.bumptech.glide.g_2<Drawable> request = (com.bumptech.glide.g_2<Drawable>) com.bumptech.glide.b_2.d(view.root.getContext()).m(item.filePath).k(R.drawable.ic_none_image);
+         RequestBuilder<Drawable> request = Glide.with(view.root.getContext()).load(item.filePath).placeholder(R.drawable.ic_none_image);
          // The listener is added before into(), so it sees the result of this load.
-         request.y(new GlideThumbListener(view));
-         request.c((new n6.e_2()).j(200, 200)).C(view.imageThumb);
+         request.listener(new GlideThumbListener(view));
+         request.apply((new RequestOptions()).override(200, 200)).into(view.imageThumb);
       }
 
       view.textTitle.setText(new File(item.filePath).getName());
@@ -140,12 +149,12 @@ public final class StudioAdapter extends BaseListAdapter {
       );
       // The whole row gets the combined listener; the checkbox and menu icon keep their own
       // listeners.
-      holder.a.setOnClickListener(new ItemClickListener(this, item, holder, view));
+      holder.itemView.setOnClickListener(new ItemClickListener(this, item, holder, view));
    }
 
    @Override
-   public void setItems(ArrayList arrayList) {
-      mItemList.clear();
-      mItemList.addAll(arrayList);
+   public void setItems(ArrayList<FileItem> arrayList) {
+      items.clear();
+      items.addAll(arrayList);
     }
 }

@@ -15,7 +15,7 @@ import app.binding.TitleTextBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Horizontal tab list of titles; one row is highlighted by selectedPosition, which starts at 0.
@@ -33,7 +33,7 @@ public final class TabAdapter extends BaseListAdapter<String, TitleTextBinding> 
     public TitleTextBinding createBinding(ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View itemView = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_list_tab_studio, view, false);
-        TextView textName = (TextView) ViewUtils.findChildViewById(itemView, R.id.text_name);
+        TextView textName = (TextView) ViewBindings.findChildViewById(itemView, R.id.text_name);
         if (textName == null) {
             String resourceName = itemView.getResources().getResourceName(R.id.text_name);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

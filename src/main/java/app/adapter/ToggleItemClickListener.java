@@ -24,7 +24,7 @@ public final class ToggleItemClickListener implements View.OnClickListener {
    public final void onClick(View clicked) {
       FileItem item = this.item;
       StudioAdapter adapter = this.adapter;
-      RecyclerView.c0_2 holder = this.holder;
+      RecyclerView.ViewHolder holder = this.holder;
       if(item.selected){
          item.selected = false;
          // The count and the flag are changed together; setting the flag elsewhere without this
@@ -36,11 +36,11 @@ public final class ToggleItemClickListener implements View.OnClickListener {
       }
 
       // Redraws only this row so its checkbox icon matches the new state.
-      adapter.c(holder.f());
+      adapter.notifyItemChanged(holder.getAdapterPosition());
       if(adapter.onItemClick != null){
-         wb.l_2 callback = adapter.onItemClick;
+         kotlin.jvm.functions.Function1 callback = adapter.onItemClick;
          // Reports the new total, for example 3 after a third item is checked.
-         callback.b(adapter.selectedCount);
+         callback.invoke(adapter.selectedCount);
       }
    }
 }

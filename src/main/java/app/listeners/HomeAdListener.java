@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
+import app.binding.ShimmerToolbarBinding;
 import app.ads.BannerAdLoader;
 
 /**
@@ -15,12 +16,12 @@ public final class HomeAdListener implements BannerAdLoader.AdListener {
     }
 
     @Override
-    public void onBannerHidden(int i) {
+    public void onAdFailedToLoad(int i) {
         // Skips the view change once the activity is destroyed or finishing; binding exceptions
         // are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                HomeActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+                ((ShimmerToolbarBinding) this.activity.getBinding()).frameFour.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -28,10 +29,10 @@ public final class HomeAdListener implements BannerAdLoader.AdListener {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                HomeActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+                ((ShimmerToolbarBinding) this.activity.getBinding()).frameFour.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

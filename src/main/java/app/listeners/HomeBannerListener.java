@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
+import app.binding.ShimmerToolbarBinding;
 import app.ads.NativeAdLoader;
 
 /**
@@ -15,11 +16,11 @@ public final class HomeBannerListener implements NativeAdLoader.AdCallback {
     }
 
     @Override
-    public void onBannerHidden(int i) {
+    public void onAdFailedToLoad(int i) {
         // Skips view changes after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                HomeActivity.bindingOf(this.activity).nativeAdLayout.setVisibility(8);
+                ((ShimmerToolbarBinding) this.activity.getBinding()).frameThree.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -27,10 +28,10 @@ public final class HomeBannerListener implements NativeAdLoader.AdCallback {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                HomeActivity.bindingOf(this.activity).nativeAdFrame.setVisibility(8);
+                ((ShimmerToolbarBinding) this.activity.getBinding()).shimmer.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

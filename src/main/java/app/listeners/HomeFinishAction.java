@@ -2,16 +2,20 @@ package app.listeners;
 
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Closes the home screen, running any exit transition first.
  */
-public final class HomeFinishAction extends xb.h_2 implements wb.a_2 {
+public final class HomeFinishAction extends Lambda implements Function0 {
     public final HomeActivity activity;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         this.activity.finishAfterTransition();
-        return nb.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public HomeFinishAction(HomeActivity homeActivity) {

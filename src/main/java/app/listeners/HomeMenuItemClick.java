@@ -13,6 +13,7 @@ import com.dalravik.videotomp3.ui.activity.SettingActivity;
 import app.dialogs.BaseDialog;
 import app.dialogs.YesNoDialog;
 import app.media.AppHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the home toolbar's pro and settings items and puts an interstitial ad in front of each.
@@ -23,21 +24,20 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
-        t1.f_2.h(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.item_pro) {
             AppHelper appHelper = AppHelper.INSTANCE;
             // In Vietnam the pro item opens a yes/no dialog instead of the ad flow.
             if (AppHelper.isVietnam(homeActivity)) {
-                (homeActivity.adManager = new YesNoDialog(homeActivity, homeActivity)).setup();
+                (homeActivity.adManager = new YesNoDialog(homeActivity, homeActivity)).initDialog();
                 BaseDialog baseDialog = homeActivity.adManager;
                 if (baseDialog != null) {
                     baseDialog.showDialog();
                 }
             } else {
                 SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
-                t1.f_2.f(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                 // Once an ad has been watched for this item, later taps skip the interstitial and
                 // only count toward the next ad.
                 if (sharedPreferences.getBoolean("pref_show_full_ad_pro", false)) {
@@ -51,7 +51,7 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
             }
         } else if (itemId == R.id.item_setting) {
             SharedPreferences sharedPreferences2 = homeActivity.getSharedPreferences("video_maker_preference", 0);
-            t1.f_2.f(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             if (sharedPreferences2.getBoolean("pref_show_full_ad_setting", false)) {
                 AppHelper appHelper = AppHelper.INSTANCE;
                 AppHelper.incrementActivityCountIfDue(homeActivity, homeActivity.getAdTimeoutSeconds());

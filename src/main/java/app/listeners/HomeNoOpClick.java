@@ -12,6 +12,5 @@ public final class HomeNoOpClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = HomeActivity.DEFAULT_VALUE;
     }
 }

@@ -4,30 +4,35 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.dalravik.videotomp3.ui.activity.SettingActivity;
 
 /**
  * Runs after the settings interstitial and opens settings in every case.
  */
-public final class SettingAdRewardAction extends xb.h_2 implements wb.l_2 {
+public final class SettingAdRewardAction extends Lambda implements Function1 {
     public final HomeActivity activity;
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         // A true result records that the ad was shown, so the settings item skips the ad on later
         // taps.
         if (((Boolean) obj).booleanValue()) {
             HomeActivity homeActivity = this.activity;
-            t1.f_2.h(homeActivity, "context");
+            Intrinsics.checkNotNullParameter(homeActivity, "context");
             SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
-            t1.f_2.f(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("pref_show_full_ad_setting", true).apply();
         }
         HomeActivity homeActivity2 = this.activity;
-        t1.f_2.h(homeActivity2, "context");
+        Intrinsics.checkNotNullParameter(homeActivity2, "context");
         // Settings opens even when the ad failed or was skipped.
         homeActivity2.startActivity(new Intent(homeActivity2, SettingActivity.class));
-        return nb.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public SettingAdRewardAction(HomeActivity homeActivity) {

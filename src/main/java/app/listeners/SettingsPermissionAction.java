@@ -6,18 +6,23 @@ import android.net.Uri;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sends the user to this app's system settings page to grant storage access.
  */
-public final class SettingsPermissionAction extends xb.h_2 implements wb.a_2 {
+public final class SettingsPermissionAction extends Lambda implements Function0 {
     public final HomeActivity activity;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         HomeActivity homeActivity = this.activity;
         String string = homeActivity.getString(R.string.please_grant_read_external_storage);
-        t1.f_2.f(string, "getString(R.string.pleas\u2026nt_read_external_storage)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pleas\u2026nt_read_external_storage)");
         homeActivity.showToast(string);
         // The package URI makes settings open this app's details page rather than a list of apps.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
@@ -25,7 +30,7 @@ public final class SettingsPermissionAction extends xb.h_2 implements wb.a_2 {
         // The flag is set after launching settings, so the home screen can react when the user
         // comes back.
         this.activity.needSettingsPrompt = true;
-        return nb.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public SettingsPermissionAction(HomeActivity homeActivity) {

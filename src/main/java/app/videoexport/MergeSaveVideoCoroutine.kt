@@ -33,7 +33,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
                 // Duration comes from the temp file, because that file is deleted a few lines
                 // below.
                 val duration =
-                    TimeFormatter.getDuration(applicationContext, exportInfo.exportTempPath)
+                    TimeFormatter.getMediaDuration(applicationContext, exportInfo.exportTempPath)
                 val size = File(exportInfo.exportPath).length()
                 val date = System.currentTimeMillis() / 1000
                 val videoOut = VideoModel(
@@ -55,7 +55,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
         val path = exportInfo.exportPath
         val name = videoOutFile.name
         val duration =
-            TimeFormatter.getDuration(applicationContext, exportInfo.exportPath)
+            TimeFormatter.getMediaDuration(applicationContext, exportInfo.exportPath)
         val size = videoOutFile.length()
         val date = System.currentTimeMillis() / 1000
         val videoOut = VideoModel(
@@ -76,7 +76,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
     }
 
     withContext(Dispatchers.Main) {
-        Config.a = null
+        Config.enableStatisticsCallback(null)
         if (videoInOut.element == null) {
             // With no segments left the merge is treated as failed; otherwise the segment files
             // are removed and pendingCount is incremented.
@@ -110,7 +110,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
             // the save failed.
             val settings = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             settings.edit().putBoolean("pref_is_export_complete", true).apply()
-            adHelper.onSaved(videoInOut.element)
+            adHelper.onRenderResult(videoInOut.element)
         }
         // Reached on every path, including after handleMergeError.
         finishService()

@@ -43,7 +43,7 @@ suspend fun ExportService.saveVideoCoroutine(
                 val path = inputPath!!
                 val name = File(inputPath).name
                 // Duration is read from outputPath before that file is deleted below.
-                val duration = TimeFormatter.getDuration(applicationContext, outputPath!!)
+                val duration = TimeFormatter.getMediaDuration(applicationContext, outputPath!!)
                 val size = File(inputPath).length()
                 // Seconds, not milliseconds; cursorToVideo multiplies values shorter than 13
                 // digits by 1000 when reading them back.
@@ -68,7 +68,7 @@ suspend fun ExportService.saveVideoCoroutine(
         val videoOutFile = File(inputPath)
         val path = inputPath!!
         val name = videoOutFile.name
-        val duration = TimeFormatter.getDuration(applicationContext, inputPath!!)
+        val duration = TimeFormatter.getMediaDuration(applicationContext, inputPath!!)
         val size = videoOutFile.length()
         val date = System.currentTimeMillis() / 1000
         val videoOut = VideoModel(
@@ -102,7 +102,7 @@ suspend fun ExportService.saveVideoCoroutine(
 
     withContext(Dispatchers.Main) {
         // Cleared on the main thread before either the error path or the success path runs.
-        Config.a = null
+        Config.enableStatisticsCallback(null)
         if (videoInOut.element == null) {
             ExportService.handleExportError(this@saveVideoCoroutine)
         } else {
@@ -117,7 +117,7 @@ suspend fun ExportService.saveVideoCoroutine(
 
             val adHelper = VideoToMP3Application.getInstance().adHelper
             if (adHelper != null) {
-                adHelper.onSaved(videoInOut.element)
+                adHelper.onRenderResult(videoInOut.element)
             }
 
             val settings2 =

@@ -24,11 +24,12 @@ import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.ProdActivity
 import com.dalravik.videotomp3.provider.VideoToMP3Application
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.nativead.NativeAd
 
+import app.ads.AppOpenAdManager
 import app.ads.BannerAdLoader
 import app.ads.DialogClickListener
-import ads.FullInterAdLoader
 import app.ads.InterstitialAdLoader
 import app.ads.InterstitialHolder
 import ads.NativeAdHolder
@@ -36,7 +37,7 @@ import app.ads.NativeAdLoader
 import app.ads.RewardedAdLoader
 import app.ads.RewardedHolder
 import app.binding.ShimmerToolbarBinding
-import dialogs.HomeAdHelper
+import app.dialogs.YesNoDialog
 import app.listeners.HomeAdListener
 import app.listeners.HomeBannerListener
 import app.listeners.HomeButtonClick
@@ -82,12 +83,14 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         }
     }
 
-    var adManager: HomeAdHelper? = null
+    @JvmField
+    var adManager: YesNoDialog? = null
 
     private var exitPressed = false
     private var lastBackPressTime = DEFAULT_VALUE.toLong()
     private var mediaCleanupJob: Job? = null
 
+    @JvmField
     var needSettingsPrompt = false
     private var selectedTool = ToolType.NONE
     private var yesNoDialogShown = false
@@ -102,7 +105,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         if (hasMediaPermissions()) {
             // Picking audio needs at least 50 MB free, half of the 100 MB that the video path
             // requires.
-            if (TimeFormatter.availableSpaceMb() < 50 ) {
+            if (TimeFormatter.availableStorageMb < 50 ) {
                 showToast(this@HomeActivity.getString(R.string.free_space_too_low))
                 return
             } else {
@@ -148,7 +151,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
     private fun gotoPickMedia() {
         if (hasMediaPermissions()) {
             // Video tools need at least 100 MB free before the picker opens.
-            if (TimeFormatter.availableSpaceMb() < 100 ) {
+            if (TimeFormatter.availableStorageMb < 100 ) {
                 showToast(this@HomeActivity.getString(R.string.free_space_too_low))
                 return
             } else {
@@ -224,33 +227,33 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         if (!isPro){
             // The interstitial loader is shared through a holder; the lock and null check keep
             // concurrent setup from creating and loading a second one.
-            synchronized(InterstitialHolder.lock) {
-                if (InterstitialHolder.interstitialAd == null) {
+            synchronized(InterstitialHolder.INSTANCE) {
+                if (InterstitialHolder.interstitialLoader == null) {
                     val interstitialLoader = InterstitialAdLoader(this)
-                    InterstitialHolder.interstitialAd = interstitialLoader
+                    InterstitialHolder.interstitialLoader = interstitialLoader
                     interstitialLoader.loadAd("YOUR_INTERSTITIAL_AD_UNIT_ID")
                 }
             }
             // Same single-instance rule as the interstitial holder, under the rewarded holder's
             // own lock.
-            synchronized(RewardedHolder.lock) {
-                if (RewardedHolder.rewardedAd == null) {
-                    RewardedHolder.rewardedAd = RewardedAdLoader(this, "YOUR_REWARDED_AD_UNIT_ID")
+            synchronized(RewardedHolder.INSTANCE) {
+                if (RewardedHolder.rewardedLoader == null) {
+                    RewardedHolder.rewardedLoader = RewardedAdLoader(this, "YOUR_REWARDED_AD_UNIT_ID")
                 }
             }
 
             // interstitial full
             if (application is VideoToMP3Application) {
                 val app = application as VideoToMP3Application
-                if (!app.isPremiumUser()) {
-                    if (app.fullInterAd == null) {
-                        app.fullInterAd = FullInterAdLoader()
+                if (!app.isPro) {
+                    if (app.interstitialAd == null) {
+                        app.interstitialAd = AppOpenAdManager()
                     }
-                    val fullInterAd = app.fullInterAd
+                    val fullInterAd = app.interstitialAd
                     // Loading starts only when the shared full-screen ad is not already loaded, so
                     // returning to this screen does not discard a ready ad.
-                    if (fullInterAd != null && !fullInterAd.isLoaded()) {
-                        app.fullInterAd!!.loadAd(app, null)
+                    if (fullInterAd != null && !fullInterAd.isAdAvailable) {
+                        app.interstitialAd!!.loadAd(app, null)
                     }
                 }
             }
@@ -305,13 +308,13 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
 
                     // Ad width is in dp: for example 1080 px at density 2.75 gives 392.
                     val adWidth = (outMetrics.widthPixels / density).toInt()
-                    val adSize = j7.g_2.a(this, adWidth)
+                    val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
                     val params = binding.frameFour.layoutParams
                     // The banner frame is sized to the full pixel width and to the height reported
                     // for the chosen ad size before the banner loads.
                     params.width = outMetrics.widthPixels
-                    params.height = adSize.b(this)
+                    params.height = adSize.getHeightInPixels(this)
 
                     binding.frameFour.invalidate()
                     // banner
@@ -442,7 +445,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                 }
                 // The directory is created first so the checks below always find it; only files
                 // directly inside it are deleted.
-                val stickerTempPath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/Android/data/com.dalravik.mp3cutter.videotoaudio/stickerTemp"
+                val stickerTempPath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/stickerTemp"
                 MediaStoreHelper.ensureDirectoryExists(stickerTempPath)
                 val stickerTempDir = File(stickerTempPath)
                 try {
@@ -453,7 +456,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                 } catch (e: Exception) {
                 }
 
-                val tempImagePath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/Android/data/com.dalravik.mp3cutter.videotoaudio/tempImage"
+                val tempImagePath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/tempImage"
                 MediaStoreHelper.ensureDirectoryExists(tempImagePath)
                 val tempImageDir = File(tempImagePath)
                 try {
@@ -534,8 +537,8 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         mediaCleanupJob = null
         // Shared ad holders are cleared so the next home screen creates fresh loaders in
         // initViews.
-        InterstitialHolder.interstitialAd = null
-        RewardedHolder.rewardedAd = null
+        InterstitialHolder.interstitialLoader = null
+        RewardedHolder.rewardedLoader = null
         // Each cached native ad is destroyed before the list is cleared.
         NativeAdHolder.getInstance()?.let { holder ->
             holder.ads.forEach { ad ->

@@ -21,15 +21,15 @@ import com.dalravik.videotomp3.base.BaseActivity2;
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.LangClickListener;
 
 import app.media.AppHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
     }
 
     @Override
-    public ViewBinding inflate() {
+    public ViewBinding createBinding() {
         // Inflated with a null parent and attachToRoot false, so the root's layout params come
         // from the activity's content view rather than a parent here.
         View inflate = getLayoutInflater().inflate(R.layout.activity_setting, (ViewGroup) null, false);
@@ -222,7 +222,7 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
                     Intent intent = new Intent((Context) this, ProdActivity.class);
                     this.startActivity(intent);
                     // Set after starting the purchase screen; onResume clears it on return.
-                    VideoToMP3Application.getInstance().adShowing = true;
+                    VideoToMP3Application.getInstance().isAdShowing = true;
                 }
             } else {
                 Intent intent = new Intent((Context) this, LangActivity.class);
@@ -235,7 +235,7 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
     public void onResume() {
         // Cleared before super.onResume so the flag is already false for any resume logic that
         // reads it.
-        VideoToMP3Application.getInstance().adShowing = false;
+        VideoToMP3Application.getInstance().isAdShowing = false;
         super.onResume();
     }
 }
