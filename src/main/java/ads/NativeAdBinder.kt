@@ -7,35 +7,21 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import app.ads.NativeAdLoader
-import billing.BillingClientHolder
 import com.dalravik.mp3cutter.videotoaudio.R
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import common.AdOptions
-import common.AdViewHolder
 
 /**
- * Fields are typed Any? because the same instance serves two roles: bind() reads them as
- * AdManager.Listener, AdOptions and AdViewHolder, while onNativeAdLoaded() reads them as
- * ViewGroup, NativeAdLoader and NativeAdView. A wrong type for the active role fails with
- * ClassCastException.
+ * Fields are typed Any?; onNativeAdLoaded() reads them as ViewGroup, NativeAdLoader and
+ * NativeAdView, and another type fails with ClassCastException.
  */
 class NativeAdBinder(
     val container: Any?,
     val callback: Any?,
     val nativeAdView: Any?
-) : BillingClientHolder.BillingClientListener, NativeAd.OnNativeAdLoadedListener
+) : NativeAd.OnNativeAdLoadedListener
 {
-    override fun bind(listener: Any?)
-    {
-        (listener as AdManager).loadNativeAd(
-            container as AdManager.Listener,
-            callback as AdOptions,
-            nativeAdView as AdViewHolder
-        )
-    }
-
     override fun onNativeAdLoaded(nativeAd: NativeAd)
     {
         // A null container drops the loaded ad without binding or calling onAdLoaded.
@@ -117,7 +103,7 @@ class NativeAdBinder(
             container.removeAllViews()
             container.addView(nativeAdView)
             // Listeners hear onAdLoaded only after the view is attached.
-            val adCallback = loader.callback
+            val adCallback = loader.listener
             adCallback?.onAdLoaded()
         }
     }

@@ -2,15 +2,19 @@ package q4;
 
 import java.util.List;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 /**
- * Holds Integer keyframes; a() wraps the same list in n4.b_2.
+ * Holds Integer keyframes; a() wraps the same list in ColorKeyframeAnimation.
  */
 public class a_2 extends n_2<Integer, Integer> {
-    public a_2(List<x4.a_2<Integer>> keyframes) {
+    public a_2(List<Keyframe<Integer>> keyframes) {
         super(keyframes);
     }
 
-    @Override public n4.a_2<Integer, Integer> a() {
-        return new n4.b_2(a);
+    @Override public BaseKeyframeAnimation<Integer, Integer> a() {
+        return new ColorKeyframeAnimation(a);
     }
 }

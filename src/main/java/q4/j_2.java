@@ -2,17 +2,20 @@ package q4;
 
 import java.util.List;
 
-import app.animation.keyframe.p;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.Keyframe;
 
-public class j_2 extends n_2<p4.b_2, p4.b_2> {
-    public j_2(List<x4.a_2<p4.b_2>> keyframes) {
+public class j_2 extends n_2<DocumentData, DocumentData> {
+    public j_2(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
     /**
-     * Raw return type: the built p is returned without generic arguments.
+     * Raw return type: the built TextKeyframeAnimation is returned without generic arguments.
      */
-    @Override public n4.a_2 a() {
-        return new p(a);
+    @Override public BaseKeyframeAnimation a() {
+        return new TextKeyframeAnimation(a);
     }
 }

@@ -2,13 +2,16 @@ package q4;
 
 import java.util.List;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 public interface m_2<K, A> {
-  n4.a_2<K, A> a();
+  BaseKeyframeAnimation<K, A> a();
 
   /**
    * Implementations may throw instead of returning a list; see i.
    */
-  List<x4.a_2<K>> b();
+  List<Keyframe<K>> b();
 
   boolean l();
 }

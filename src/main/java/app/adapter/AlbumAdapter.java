@@ -19,7 +19,7 @@ import app.export.VideoAlbum;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Album list showing name, video count and a thumbnail of the first video; onAlbumClick is
@@ -35,13 +35,13 @@ public final class AlbumAdapter extends BaseListAdapter<VideoAlbum, LinearTextBi
         View itemView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_media_album, view, false);
         // Required views are checked in order; the first missing id is named in the exception.
         int missingId = R.id.albumCover;
-        AppCompatImageView albumCover = (AppCompatImageView) ViewUtils.findChildViewById(itemView, R.id.albumCover);
+        AppCompatImageView albumCover = (AppCompatImageView) ViewBindings.findChildViewById(itemView, R.id.albumCover);
         if (albumCover != null) {
             missingId = R.id.albumDescription;
-            AppCompatTextView albumDescription = (AppCompatTextView) ViewUtils.findChildViewById(itemView, R.id.albumDescription);
+            AppCompatTextView albumDescription = (AppCompatTextView) ViewBindings.findChildViewById(itemView, R.id.albumDescription);
             if (albumDescription != null) {
                 missingId = R.id.icon_default;
-                ImageView iconDefault = (ImageView) ViewUtils.findChildViewById(itemView, R.id.icon_default);
+                ImageView iconDefault = (ImageView) ViewBindings.findChildViewById(itemView, R.id.icon_default);
                 if (iconDefault != null) {
                     return new LinearTextBinding((LinearLayout) itemView, albumCover, albumDescription, iconDefault);
                 }
@@ -65,7 +65,7 @@ public final class AlbumAdapter extends BaseListAdapter<VideoAlbum, LinearTextBi
         linearTextBinding.label.setSelected(true);
         // Empty albums load no thumbnail, so a recycled row may keep a previous album's image.
         if (videoAlbum.videos.size() > 0) {
-            Glide.with(linearTextBinding.root.getContext()).load(videoAlbum.videos.get(0).path).apply(new RequestOptions().override(200, 200)).into(linearTextBinding.iconImage);
+            Glide.with(linearTextBinding.getRoot().getContext()).load(videoAlbum.videos.get(0).path).apply(new RequestOptions().override(200, 200)).into(linearTextBinding.icon);
         }
         // The album is captured now, so the click reports the item bound at this time.
         viewHolder.itemView.setOnClickListener(new AlbumClickListener(this, (BindingViewHolder) viewHolder, videoAlbum));

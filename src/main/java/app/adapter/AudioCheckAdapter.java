@@ -92,13 +92,13 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
       view.textName.setText(new File(audio.filePath).getName());
 
       // formatted duration + size
-      String duration = TimeFormatter.formatSeconds(
+      String duration = TimeFormatter.INSTANCE.formatSeconds(
          MathKt.roundToInt(
             (float)audio.duration / 1000
          )
       );
       // Size is read from disk on every bind; a missing file gives File.length() of 0.
-      String size = TimeFormatter.formatFileSize(
+      String size = TimeFormatter.INSTANCE.formatFileSize(
          new File(audio.filePath).length()
       );
       view.textDuration.setText(duration + " | " + size);

@@ -98,8 +98,8 @@ public final class AudioMergeAdapter extends BaseListAdapter<AudioData, ItemRowB
       TextView durationView = binding.subtitleText;
       // Duration goes from milliseconds to seconds; 90500 ms becomes 90.5 before rounding,
       // followed by the on-disk size.
-      String details = TimeFormatter.formatSeconds(MathKt.roundToInt((float)audioDto.duration / 1000.0F)) + " | "
-            + TimeFormatter.formatFileSize((new File(audioDto.filePath)).length());
+      String details = TimeFormatter.INSTANCE.formatSeconds(MathKt.roundToInt((float)audioDto.duration / 1000.0F)) + " | "
+            + TimeFormatter.INSTANCE.formatFileSize((new File(audioDto.filePath)).length());
       durationView.setText((CharSequence)details);
       // The holder is passed rather than a position, so the removal position is read when the user
       // confirms.

@@ -21,7 +21,7 @@ import app.media.FeedbackYesListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Click listener for three actions chosen by type: 0 selects a language row, 1 picks a format row,
@@ -80,10 +80,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 // missingId tracks the view being looked up so the exception names the first one
                 // missing.
                 int missingId = R.id.btn_no;
-                TextView btnNo = (TextView) ViewUtils.findChildViewById(dialogView, R.id.btn_no);
+                TextView btnNo = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btn_no);
                 if (btnNo != null) {
                     missingId = R.id.btn_yes;
-                    TextView btnYes = (TextView) ViewUtils.findChildViewById(dialogView, R.id.btn_yes);
+                    TextView btnYes = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btn_yes);
                     if (btnYes != null) {
                         LinearLayout root = (LinearLayout) dialogView;
                         btnYes.setOnClickListener(new FeedbackYesListener(context, alertDialog));

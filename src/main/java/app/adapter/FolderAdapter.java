@@ -20,30 +20,26 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import functions.Function1;
+import com.bumptech.glide.request.RequestOptions;
 
-import intrinsics.Intrinsics;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
-
-import request.RequestOptions;
-
-import stdlib.Unit;
-
-import viewbinding.ViewBinding;
-
-import viewbindings.ViewBindings;
 
 /**
  * Album list with one selected row, kept in selectedPosition. Clicks are passed to onItemClick.
  */
-public final class FolderAdapter extends BaseListAdapter {
+public final class FolderAdapter extends BaseListAdapter<AudioAlbum, AlbumItemBinding> {
     public int selectedPosition;
 
     public Function1<? super AudioAlbum, Unit> onItemClick;
 
     @Override
-    public ViewBinding createBinding(@NotNull ViewGroup view) {
+    public AlbumItemBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_audio_album, view, false);
         // i holds the id being looked up, so the exception names the first missing view. The root
@@ -80,15 +76,12 @@ public final class FolderAdapter extends BaseListAdapter {
         // Empty albums load no cover.
         if (album.videos.size() > 0) {
             RequestManager requestManager = Glide.with(albumItemBinding.root.getContext());
-            // The cover comes from the album's first item, with its sizeCompressed string parsed
-            // as a Uri.
-            Uri uri = Uri.parse(album.videos.get(0).sizeCompressed);
-            RequestBuilder requestBuilder = requestManager.asDrawable();
-            requestBuilder.L = uri;
-            requestBuilder.N = true;
+            // The cover comes from the album's first item, with its art string parsed as a Uri.
+            Uri uri = Uri.parse(album.videos.get(0).artUri);
+            RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = requestManager.asDrawable().load(uri);
             // Covers are decoded at 200x200 pixels.
-            RequestBuilder sizedBuilder = requestBuilder.apply(new RequestOptions().override(200, 200));
-            sizedBuilder.y(new AlbumImageListener(albumItemBinding));
+            RequestBuilder<android.graphics.drawable.Drawable> sizedBuilder = requestBuilder.apply(new RequestOptions().override(200, 200));
+            sizedBuilder.listener(new AlbumImageListener(albumItemBinding));
             sizedBuilder.into(albumItemBinding.albumCover);
         }
         // The click handler holds the album and the holder. The position is read only when the row

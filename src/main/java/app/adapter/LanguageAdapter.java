@@ -17,7 +17,7 @@ import app.export.LabelEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Single-choice language list; selectedPosition starts at 0, so the first row shows as checked
@@ -40,13 +40,13 @@ public final class LanguageAdapter extends BaseListAdapter<LabelEntry, LanguageI
         // Views are checked in order check, flag, name; the first one missing is named in the
         // exception.
         int missingId = R.id.iv_check;
-        ImageView check = (ImageView) ViewUtils.findChildViewById(itemView, R.id.iv_check);
+        ImageView check = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_check);
         if (check != null) {
             missingId = R.id.iv_flag;
-            ImageView flag = (ImageView) ViewUtils.findChildViewById(itemView, R.id.iv_flag);
+            ImageView flag = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_flag);
             if (flag != null) {
                 missingId = R.id.tv_name;
-                TextView name = (TextView) ViewUtils.findChildViewById(itemView, R.id.tv_name);
+                TextView name = (TextView) ViewBindings.findChildViewById(itemView, R.id.tv_name);
                 if (name != null) {
                     return new LanguageItemBinding((LinearLayout) itemView, check, flag, name);
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.bumptech.glide.Glide;
@@ -22,11 +23,10 @@ import app.binding.MediaItemBinding;
 import app.export.FormatOptions;
 import app.export.VideoModel;
 import app.media.TimeFormatter;
-import format.DurationFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
 import util.ViewUtils;
 
 /**
@@ -52,16 +52,16 @@ public final class MediaAdapter extends BaseListAdapter<VideoModel, MediaItemBin
         View itemView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_media_with_text_count, view, false);
         ConstraintLayout layout = (ConstraintLayout) itemView;
         int missingId = R.id.iv_selected;
-        ImageView selected = (ImageView) ViewUtils.findChildViewById(itemView, R.id.iv_selected);
+        ImageView selected = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_selected);
         if (selected != null) {
             missingId = R.id.iv_thumb;
-            ImageView thumb = (ImageView) ViewUtils.findChildViewById(itemView, R.id.iv_thumb);
+            ImageView thumb = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_thumb);
             if (thumb != null) {
                 missingId = R.id.tv_duration;
-                AppCompatTextView duration = (AppCompatTextView) ViewUtils.findChildViewById(itemView, R.id.tv_duration);
+                AppCompatTextView duration = (AppCompatTextView) ViewBindings.findChildViewById(itemView, R.id.tv_duration);
                 if (duration != null) {
                     missingId = R.id.tv_format;
-                    AppCompatTextView format = (AppCompatTextView) ViewUtils.findChildViewById(itemView, R.id.tv_format);
+                    AppCompatTextView format = (AppCompatTextView) ViewBindings.findChildViewById(itemView, R.id.tv_format);
                     if (format != null) {
                         return new MediaItemBinding(layout, layout, selected, thumb, duration, format);
                     }
@@ -101,11 +101,11 @@ public final class MediaAdapter extends BaseListAdapter<VideoModel, MediaItemBin
                     formatOption = (FormatOptions) first;
                     break;
                 }
-                // The path is lowercased so the match ignores case; the first format whose name
-                // appears anywhere in it wins, else the first format.
+                // The path is lowercased so the match ignores case; the first format that is the
+                // file's extension wins, else the first format.
                 String lowerCase = path.toLowerCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                if (StringsKt.contains(lowerCase, ((FormatOptions) formats.get(i)).format, false)) {
+                if (lowerCase.endsWith("." + ((FormatOptions) formats.get(i)).format)) {
                     Object match = formats.get(i);
                     Intrinsics.checkNotNullExpressionValue(match, "list[i]");
                     formatOption = (FormatOptions) match;
@@ -122,7 +122,7 @@ public final class MediaAdapter extends BaseListAdapter<VideoModel, MediaItemBin
         formatView.setText(formatName);
         binding.duration.setVisibility(0);
         // duration is in milliseconds; 90500 becomes 90.5 seconds before formatting.
-        binding.duration.setText(TimeFormatter.INSTANCE.format(DurationFormatter.format(((float) item.duration) / 1000.0f)));
+        binding.duration.setText(TimeFormatter.INSTANCE.formatSeconds(MathKt.roundToInt(((float) item.duration) / 1000.0f)));
         // Thumbnails are decoded at 200x200, and the same placeholder is used while loading and on
         // error.
         Glide.with(this.context).load(item.path).placeholder(R.drawable.ic_none_image).error(R.drawable.ic_none_image).apply(new RequestOptions().override(200, 200)).into(binding.thumb);

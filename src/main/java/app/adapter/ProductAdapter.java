@@ -9,25 +9,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.binding.ProductItemBinding;
+import app.export.TextItem;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import viewbinding.ViewBinding;
-
-import viewbindings.ViewBindings;
-
 /**
- * Comparison rows: the normal column shows a check or a minus depending on availableInNormal, and
- * the premium column always shows a check.
+ * Comparison rows (TextItem: text = feature name, textSize = icon, bold = available in the free
+ * version): the normal column shows a check or a minus, and the premium column always shows a
+ * check.
  */
-public final class ProductAdapter extends BaseListAdapter {
+public final class ProductAdapter extends BaseListAdapter<TextItem, ProductItemBinding> {
     @Override
-    public ViewBinding createBinding(@NotNull ViewGroup view) {
+    public ProductItemBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_prod, view, false);
         // i holds the id being looked up, so the exception names the first missing view. The root
@@ -59,7 +59,7 @@ public final class ProductAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         ProductItemBinding productItemBinding = (ProductItemBinding) bindingHolder.binding;
         // Every read here uses the holder's adapter position, not the position argument.
-        if (this.items.get(bindingHolder.getAdapterPosition()).availableInNormal) {
+        if (this.items.get(bindingHolder.getAdapterPosition()).bold) {
             productItemBinding.normal.setImageResource(R.drawable.check__1_);
         }
         else {
@@ -67,7 +67,7 @@ public final class ProductAdapter extends BaseListAdapter {
         }
         // Set on every bind, whatever the item holds.
         productItemBinding.premium.setImageResource(R.drawable.check__1_);
-        productItemBinding.icon.setImageResource(items.get(bindingHolder.getAdapterPosition()).iconRes);
-        productItemBinding.name.setText(items.get(bindingHolder.getAdapterPosition()).name);
+        productItemBinding.icon.setImageResource(items.get(bindingHolder.getAdapterPosition()).textSize);
+        productItemBinding.name.setText(items.get(bindingHolder.getAdapterPosition()).text);
     }
 }

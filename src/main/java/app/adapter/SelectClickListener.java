@@ -6,11 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.AudioAlbum;
 
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-
-import stdlib.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the single selection to the clicked album and passes the album to onItemClick, if one is

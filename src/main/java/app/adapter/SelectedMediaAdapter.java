@@ -21,31 +21,30 @@ import app.export.VideoModel;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.bumptech.glide.Glide;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import viewbinding.ViewBinding;
 
-import viewbindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Thumbnails of picked media. A row can be removed through callback, which gets its position, or
  * long-pressed to drag through itemTouchHelper.
  */
-public final class SelectedMediaAdapter extends BaseListAdapter {
+public final class SelectedMediaAdapter extends BaseListAdapter<VideoModel, ImageRelativeBinding> {
     public final Function1<Integer, Unit> callback;
 
     public ItemTouchHelper itemTouchHelper;
 
     @Override
-    public ViewBinding createBinding(@NotNull ViewGroup view) {
+    public ImageRelativeBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.item_image_picked, view, false);
         // i holds the id being looked up, so the exception names the first view missing from the
@@ -74,15 +73,15 @@ public final class SelectedMediaAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         ImageRelativeBinding imageRelativeBinding = (ImageRelativeBinding) bindingHolder.binding;
         // Reads the item at the holder's adapter position, not at the position argument.
-        VideoModel path = (VideoModel) this.items.get(bindingHolder.getAdapterPosition());
+        VideoModel path = this.items.get(bindingHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(path, "mItemList[holder.adapterPosition]");
         // Thumbnails are decoded at 200x200 pixels whatever the view's size.
-        Glide.with(imageRelativeBinding.root.getContext()).load(path.path).apply(new RequestOptions().override(200, 200)).into(imageRelativeBinding.mediaThumb);
+        Glide.with(imageRelativeBinding.getRoot().getContext()).load(path.path).apply(new RequestOptions().override(200, 200)).into(imageRelativeBinding.mediaThumb);
         // New listeners are made on every bind. They hold this holder and read its position only
         // when triggered.
         imageRelativeBinding.removeButton.setOnClickListener(new RemoveClickListener(this, bindingHolder));
         bindingHolder.itemView.setOnLongClickListener(new DragLongClickListener(this, bindingHolder));
-        Context context = imageRelativeBinding.root.getContext();
+        Context context = imageRelativeBinding.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.root.context");
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);

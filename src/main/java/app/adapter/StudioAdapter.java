@@ -124,7 +124,7 @@ public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBin
       TextView detailsView = view.textDuration;
       // The size comes from the file on disk, and the duration is formatted from the fileSize
       // field.
-      String details = TimeFormatter.formatFileSize((new File(item.filePath)).length()) + " | " + TimeFormatter.formatDuration(item.fileSize);
+      String details = TimeFormatter.INSTANCE.formatFileSize((new File(item.filePath)).length()) + " | " + TimeFormatter.INSTANCE.formatDuration(item.fileSize);
       detailsView.setText(details);
       if (item.selected) {
          view.checkbox.setImageResource(R.drawable.baseline_check_box_24);

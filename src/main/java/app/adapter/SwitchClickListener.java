@@ -20,7 +20,7 @@ import app.media.RateDismissListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One click listener shared by two actions chosen by type: 0 is a bitrate row click, any other
@@ -67,13 +67,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // missingId is advanced before each lookup so the exception names the first view
                 // the layout lacks.
                 int missingId = R.id.btn_later;
-                TextView btnLater = (TextView) ViewUtils.findChildViewById(dialogView, R.id.btn_later);
+                TextView btnLater = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btn_later);
                 if (btnLater != null) {
                     missingId = R.id.btn_rate;
-                    TextView btnRate = (TextView) ViewUtils.findChildViewById(dialogView, R.id.btn_rate);
+                    TextView btnRate = (TextView) ViewBindings.findChildViewById(dialogView, R.id.btn_rate);
                     if (btnRate != null) {
                         missingId = R.id.textMsg;
-                        TextView textMsg = (TextView) ViewUtils.findChildViewById(dialogView, R.id.textMsg);
+                        TextView textMsg = (TextView) ViewBindings.findChildViewById(dialogView, R.id.textMsg);
                         if (textMsg != null) {
                             LinearLayout root = (LinearLayout) dialogView;
                             textMsg.setText(context.getString(R.string.msg_ask_rate) + " " + context.getString(R.string.title_rate));

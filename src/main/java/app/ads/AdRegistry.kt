@@ -1,11 +1,11 @@
 package app.ads
 
-import y7.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 class AdRegistry private constructor() {
 
     @JvmField
-    var listeners: ArrayList<b_2> = ArrayList()
+    var ads: ArrayList<NativeAd> = ArrayList()
 
     companion object {
 

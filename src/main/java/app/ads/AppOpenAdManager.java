@@ -8,11 +8,11 @@ import com.dalravik.videotomp3.provider.VideoToMP3Application;
 
 import java.util.Date;
 
-import adsdk.AdErrorInfo;
-import adsdk.AdLoadError;
-import adsdk.AdRequest;
-import adsdk.FullScreenCallback;
-import appopen.AppOpen;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Single app-open ad slot: at most one load and one show at a time, tracked by loading and
@@ -24,13 +24,13 @@ public class AppOpenAdManager {
     // A loaded ad is only shown within four hours of loading.
     private static final long AD_VALIDITY_MS = 14400000L;
 
-    public AppOpen appOpenAd;
+    public AppOpenAd appOpenAd;
     public boolean loading;
     public boolean showing;
     public long loadTimeMillis;
 
     public final boolean isAdAvailable() {
-        AppOpen ad = appOpenAd;
+        AppOpenAd ad = appOpenAd;
         boolean ok;
         if (ad != null) {
             // The age is measured from the last successful load; for example, an ad loaded 4 h 1
@@ -49,11 +49,11 @@ public class AppOpenAdManager {
         if (loading || isAdAvailable()) return;
         loading = true;
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        AppOpen.load(context, AD_UNIT_ID, adRequest, 1, new AppOpen.LoadHandler() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AppOpenAd.load(context, AD_UNIT_ID, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object ad) {
-                appOpenAd = (AppOpen) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 loading = false;
                 // The validity window starts now, at load time, not at show time.
                 loadTimeMillis = new Date().getTime();
@@ -63,7 +63,7 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(AdLoadError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 loading = false;
                 if (listener != null) {
                     listener.onLoadResult(AppOpenLoadState.FAILED);
@@ -78,7 +78,7 @@ public class AppOpenAdManager {
             boolean shouldWait
     ) {
         // Pro users get FAILED right away, so callers go on without an ad.
-        if (VideoToMP3Application.getInstance().isProUser()) {
+        if (VideoToMP3Application.getInstance().isPro()) {
             onShowAdCompleteListener.onResult(AdShowCallback.AdShowState.FAILED);
             return;
         }
@@ -119,14 +119,14 @@ public class AppOpenAdManager {
             return;
         }
 
-        AppOpen ad = appOpenAd;
-        ad.setFullScreenContentCallback(new FullScreenCallback() {
+        AppOpenAd ad = appOpenAd;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void onAdShowed() {
+            public void onAdShowedFullScreenContent() {
             }
 
             @Override
-            public void onAdFailedToShow(AdErrorInfo adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // The ad is single-use: it is cleared and the flag reset before the listener runs,
                 // and a new ad is loaded.
                 appOpenAd = null;
@@ -136,7 +136,7 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdDismissedFullScreenContent() {
                 appOpenAd = null;
                 showing = false;
                 onShowAdCompleteListener.onResult(AdShowCallback.AdShowState.SHOW);
@@ -146,7 +146,7 @@ public class AppOpenAdManager {
 
         // Set before show so that calls made during the show return early.
         showing = true;
-        AppOpen show = appOpenAd;
+        AppOpenAd show = appOpenAd;
         show.show(activity);
 
         SharedPreferences prefs = activity.getSharedPreferences(

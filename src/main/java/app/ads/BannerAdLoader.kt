@@ -5,17 +5,23 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.FrameLayout
+import android.view.ViewGroup
 import com.google.ads.mediation.admob.AdMobAdapter
-import j7.c_2
-import j7.f_2
-import j7.g_2
-import j7.h_2
-import j7.l_2
+import com.google.android.gms.ads.AdListener as SdkAdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import java.util.UUID
 
-class BannerAdLoader(
+/**
+ * The trailing parent argument that the callers pass is always null; the banner goes into
+ * container only.
+ */
+class BannerAdLoader @JvmOverloads constructor(
     @JvmField val activity: Activity,
-    container: FrameLayout
+    container: FrameLayout,
+    parent: ViewGroup? = null
 ) {
 
     interface AdListener {
@@ -24,7 +30,7 @@ class BannerAdLoader(
     }
 
     @JvmField
-    val adView = h_2(this.activity)
+    val adView = AdView(this.activity)
 
 
     /**
@@ -36,10 +42,9 @@ class BannerAdLoader(
         adView.visibility = View.GONE
     }
 
-    @JvmField
     var listener: AdListener? = null
 
-    fun getAdSize(): g_2 {
+    fun getAdSize(): AdSize {
         // Use the screen width in dp as the ad width.
         val display = this.activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -54,23 +59,23 @@ class BannerAdLoader(
         val adWidth = (adWidthPixels / density).toInt()
 
         // Get the adaptive ad size for that width.
-        return g_2.a(this.activity, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, adWidth)
 
     }
 
     fun loadBanner() {
-        val adRequest = f_2(f_2.a_2())
+        val adRequest = AdRequest.Builder().build()
         adView.setAdSize(getAdSize())
         // Each load replaces the previous ad listener, so callbacks only reflect the latest
         // request.
-        adView.setAdListener(object : c_2() {
-            override fun onAdFailedToLoad(p0: l_2) {
+        adView.setAdListener(object : SdkAdListener() {
+            override fun onAdFailedToLoad(p0: LoadAdError) {
                 super.onAdFailedToLoad(p0)
 
                 // Hide on failure so an earlier banner does not stay visible; the listener
-                // receives the error code from p0.a.
+                // receives the error code from p0.code.
                 adView.visibility = View.GONE
-                this@BannerAdLoader.listener?.onAdFailedToLoad(p0.a)
+                this@BannerAdLoader.listener?.onAdFailedToLoad(p0.code)
 
             }
 
@@ -83,7 +88,7 @@ class BannerAdLoader(
 
             }
         })
-        adView.a(adRequest)
+        adView.loadAd(adRequest)
     }
 
     /**
@@ -97,16 +102,16 @@ class BannerAdLoader(
         if (randomString) {
             extras.putString("collapsible_request_id", UUID.randomUUID().toString())
         }
-        val builder = f_2.a_2()
-        builder.a(AdMobAdapter::class.java, extras)
-        val adRequest = f_2(builder)
+        val builder = AdRequest.Builder()
+        builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+        val adRequest = builder.build()
 
-        adView.setAdListener(object : c_2() {
-            override fun onAdFailedToLoad(p0: l_2) {
+        adView.setAdListener(object : SdkAdListener() {
+            override fun onAdFailedToLoad(p0: LoadAdError) {
                 super.onAdFailedToLoad(p0)
 
                 adView.visibility = View.GONE
-                this@BannerAdLoader.listener?.onAdFailedToLoad(p0.a)
+                this@BannerAdLoader.listener?.onAdFailedToLoad(p0.code)
 
             }
 
@@ -119,12 +124,22 @@ class BannerAdLoader(
 
             }
         })
-        adView.a(adRequest)
+        adView.loadAd(adRequest)
     }
 
     fun setAdUnitId(id: String?): BannerAdLoader {
         adView.setAdUnitId(id)
         return this
     }
+
+    // The names the callers use: loadAd sets the unit id, load()/show() load a plain banner and
+    // load(Boolean) a collapsible one.
+    fun loadAd(id: String?): BannerAdLoader = setAdUnitId(id)
+
+    fun load() = loadBanner()
+
+    fun show() = loadBanner()
+
+    fun load(randomString: Boolean) = loadCollapsible(randomString)
 
 }

@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
-import functions.Function0;
-import refs.DialogHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves two buttons; kind decides how first and second are cast.
@@ -33,13 +33,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 // The casts only hold for kind 0; any other pairing of kind and arguments throws
                 // ClassCastException.
                 RewardLoadingDialogs.LoadingCancelCallback callback = (RewardLoadingDialogs.LoadingCancelCallback) first;
-                DialogHolder alertDialog = (DialogHolder) second;
+                Ref.ObjectRef alertDialog = (Ref.ObjectRef) second;
 
                 // The callback runs before the dismiss; the dialog may still be unset in the
                 // holder, so it is null-checked.
                 callback.onCancel();
 
-                AlertDialog dialog = (AlertDialog) alertDialog.value;
+                AlertDialog dialog = (AlertDialog) alertDialog.element;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

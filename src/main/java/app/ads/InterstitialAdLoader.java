@@ -2,10 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
-import adsdk.AdLoadError;
-import adsdk.AdRequest;
-import interstitial.Interstitial;
-import interstitial.InterstitialLoadHandler;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Loads one interstitial at a time; the last result is kept in interstitialAd, and a failed load
@@ -14,7 +14,7 @@ import interstitial.InterstitialLoadHandler;
 public final class InterstitialAdLoader {
 
     public Context context;
-    public Interstitial interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean loading;
     public InterstitialLoadCallback callback;
 
@@ -26,17 +26,17 @@ public final class InterstitialAdLoader {
         // Reset before every request; nothing shown sets it back to true.
         loading = false;
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // A null unit id falls back to the fixed default id, so a load is always requested.
         if (adUnitId == null) {
             adUnitId = "ca-app-pub-0000000000000000/0000000000";
         }
 
-        Interstitial.load(context, adUnitId, adRequest, new InterstitialLoadHandler() {
+        InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object ad) {
-                interstitialAd = (Interstitial) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 // Read the callback only when the result arrives, so a listener set after loadAd
                 // started is still told.
                 InterstitialLoadCallback callback = InterstitialAdLoader.this.callback;
@@ -46,12 +46,12 @@ public final class InterstitialAdLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(AdLoadError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 interstitialAd = null;
                 InterstitialLoadCallback callback = InterstitialAdLoader.this.callback;
                 if (callback != null) {
                     // Only the numeric error code is passed on; the rest of the error is dropped.
-                    callback.onLoadFailed(adError.code);
+                    callback.onLoadFailed(adError.getCode());
                 }
             }
         });

@@ -1,12 +1,12 @@
 package app.ads;
 
-import adsdk.AdErrorInfo;
-import adsdk.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Reports the end of a shown interstitial and clears the shown ad so that it is never shown twice.
  */
-public final class InterstitialLoadAdapter extends FullScreenCallback {
+public final class InterstitialLoadAdapter extends FullScreenContentCallback {
 
     public final InterstitialAdLoader.InterstitialResultListener callback;
 
@@ -18,11 +18,11 @@ public final class InterstitialLoadAdapter extends FullScreenCallback {
     }
 
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void onAdFailedToShow(AdErrorInfo adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A show failure only clears the ad; unlike a dismissal, no new load is started.
         callback.onResult(InterstitialAdLoader.LoadResult.FAILED);
         InterstitialAdLoader interstitialAdLoader = loader;
@@ -30,7 +30,7 @@ public final class InterstitialLoadAdapter extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         // A dismissal counts as SUCCESS, then a replacement is loaded at once with the default
         // unit id.
         callback.onResult(InterstitialAdLoader.LoadResult.SUCCESS);

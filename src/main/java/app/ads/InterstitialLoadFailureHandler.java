@@ -1,12 +1,12 @@
 package app.ads;
 
-import adsdk.AdEventListener;
-import adsdk.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Forwards native ad load failures to the manager's current callback by their error code only.
  */
-public final class InterstitialLoadFailureHandler extends AdEventListener {
+public final class InterstitialLoadFailureHandler extends AdListener {
 
     public final NativeAdLoader manager;
 
@@ -15,12 +15,12 @@ public final class InterstitialLoadFailureHandler extends AdEventListener {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Read at failure time, so a callback replaced meanwhile is the one told; a null callback
         // is skipped.
-        NativeAdLoader.LoadCallback adCallback = manager.loadCallback;
+        NativeAdLoader.AdCallback adCallback = manager.listener;
         if (adCallback != null) {
-            adCallback.onFailed(adError.code);
+            adCallback.onAdFailedToLoad(adError.getCode());
         }
     }
 }

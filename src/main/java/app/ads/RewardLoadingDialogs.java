@@ -14,8 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
-import bindings.ViewFinder;
-import refs.DialogHolder;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the blocking dialog shown while a rewarded ad is loading.
@@ -28,7 +29,7 @@ public final class RewardLoadingDialogs {
     ) {
         // Mutable holder so the cancel listener, made before the dialog exists, can dismiss it
         // later.
-        DialogHolder alertDialog = new DialogHolder<>();
+        Ref.ObjectRef alertDialog = new Ref.ObjectRef<>();
 
         View view = LayoutInflater
                 .from(context)
@@ -38,13 +39,13 @@ public final class RewardLoadingDialogs {
         int missingId = R.id.bgBlack;
         // Each check moves missingId to the next view, so after a failure it names the first view
         // that was missing.
-        if (ViewFinder.findChildViewById(view, R.id.bgBlack) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.bgBlack) != null) {
             missingId = R.id.dialogContent;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.dialogContent) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogContent) != null) {
                 missingId = R.id.text;
-                if ((TextView) ViewFinder.findChildViewById(view, R.id.text) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.text) != null) {
                     missingId = R.id.textCancelRewardLoading;
-                    TextView textCancel = (TextView) ViewFinder.findChildViewById(view, R.id.textCancelRewardLoading);
+                    TextView textCancel = (TextView) ViewBindings.findChildViewById(view, R.id.textCancelRewardLoading);
                     if (textCancel != null) {
                         // The root view of the layout is cast to a ConstraintLayout; another root
                         // type throws ClassCastException.
@@ -54,17 +55,17 @@ public final class RewardLoadingDialogs {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                                 .setView(layout);
 
-                        alertDialog.value = builder.create();
-                        ((AlertDialog) alertDialog.value).setCancelable(false);
+                        alertDialog.element = builder.create();
+                        ((AlertDialog) alertDialog.element).setCancelable(false);
 
-                        Window window = ((AlertDialog) alertDialog.value).getWindow();
+                        Window window = ((AlertDialog) alertDialog.element).getWindow();
                         if (window != null) {
                             // A transparent window lets the layout's own background show.
                             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         }
 
-                        ((AlertDialog) alertDialog.value).show();
-                        return (AlertDialog) alertDialog.value;
+                        ((AlertDialog) alertDialog.element).show();
+                        return (AlertDialog) alertDialog.element;
                     }
                 }
             }

@@ -2,10 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
-import adsdk.AdLoadError;
-import adsdk.AdRequest;
-import rewarded.Rewarded;
-import rewarded.RewardedLoadHandler;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Holds at most one loaded rewarded ad for a fixed unit id, set on success and cleared on failure.
@@ -14,7 +14,7 @@ public final class RewardedAdLoader {
 
     public final Context context;
     public final String adUnitId;
-    public Rewarded rewardedAd;
+    public RewardedAd rewardedAd;
     public boolean loading;
 
     public RewardedAdLoader(Context context, String adUnitId) {
@@ -25,19 +25,18 @@ public final class RewardedAdLoader {
     public final void loadAd() {
         loading = false;
 
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // This handler only stores the result and tells no listener; use RewardedLoadCallback to
         // be notified.
-        Rewarded.load(context, adUnitId, adRequest, new RewardedLoadHandler() {
+        RewardedAd.load(context, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object rewardedAd) {
-                Rewarded ad = (Rewarded) rewardedAd;
-                RewardedAdLoader.this.rewardedAd = ad;
+            public void onAdLoaded(RewardedAd rewardedAd) {
+                RewardedAdLoader.this.rewardedAd = rewardedAd;
             }
 
             @Override
-            public void onAdFailedToLoad(AdLoadError adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 RewardedAdLoader.this.rewardedAd = null;
             }
         });
@@ -54,6 +53,6 @@ public final class RewardedAdLoader {
 
         void onAdDismissed();
 
-        void onAdFailed();
+        void onShowStarted();
     }
 }

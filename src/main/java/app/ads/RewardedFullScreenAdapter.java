@@ -1,12 +1,12 @@
 package app.ads;
 
-import adsdk.AdErrorInfo;
-import adsdk.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * After the rewarded ad closes or fails to show, the used ad is dropped and a new one is loaded.
  */
-public final class RewardedFullScreenAdapter extends FullScreenCallback {
+public final class RewardedFullScreenAdapter extends FullScreenContentCallback {
 
     public final RewardedAdLoader.RewardedAdCallback callback;
     public final RewardedAdLoader loader;
@@ -17,16 +17,15 @@ public final class RewardedFullScreenAdapter extends FullScreenCallback {
     }
 
     @Override
-    public void onAdShowed() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void onAdFailedToShow(AdErrorInfo adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
-            // A show failure is reported through onAdFailed, the same as a load failure;
-            // onShowFailed is never called here.
-            callback.onAdFailed();
+            // A show failure is reported through onLoadFailed, the same as a load failure.
+            callback.onLoadFailed();
         }
 
         RewardedAdLoader rewardedAdLoader = loader;
@@ -37,7 +36,7 @@ public final class RewardedFullScreenAdapter extends FullScreenCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onAdDismissedFullScreenContent() {
         RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
             callback.onAdDismissed();

@@ -1,13 +1,13 @@
 package app.ads;
 
-import adsdk.AdLoadError;
-import rewarded.Rewarded;
-import rewarded.RewardedLoadHandler;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Load handler that stores the ad in the loader and then tells the callback, if there is one.
  */
-public final class RewardedLoadCallback extends RewardedLoadHandler {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     public final RewardedAdLoader loader;
     public final RewardedAdLoader.RewardedAdCallback callback;
@@ -22,9 +22,8 @@ public final class RewardedLoadCallback extends RewardedLoadHandler {
     }
 
     @Override
-    public void onAdLoaded(Object rewardedAd) {
-        Rewarded ad = (Rewarded) rewardedAd;
-        loader.rewardedAd = ad;
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        loader.rewardedAd = rewardedAd;
 
         RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
@@ -35,13 +34,12 @@ public final class RewardedLoadCallback extends RewardedLoadHandler {
     }
 
     @Override
-    public void onAdFailedToLoad(AdLoadError adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         loader.rewardedAd = null;
 
         RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
-            // A load failure is reported through onAdFailed, not onLoadFailed.
-            callback.onAdFailed();
+            callback.onLoadFailed();
         }
     }
 }

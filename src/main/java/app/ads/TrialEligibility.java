@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import billing.SubscriptionOffer;
-import billing.SubscriptionOffer.PricingDetails;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 
 /**
  * Decides from the loaded subscription products whether a free-trial offer is shown.
@@ -16,7 +16,7 @@ public final class TrialEligibility {
     /**
      * Index 0 is expected to be the monthly product and index 1 the yearly one; the order matters.
      */
-    public static ArrayList<SubscriptionOffer> subscriptionProducts = new ArrayList<>();
+    public static ArrayList<ProductDetails> subscriptionProducts = new ArrayList<>();
 
     static {
         new ArrayList<>();
@@ -27,27 +27,27 @@ public final class TrialEligibility {
         // An empty list means the products have not loaded, so the answer is true by default.
         if (subscriptionProducts.isEmpty()) return true;
 
-        ArrayList<SubscriptionOffer> subscriptionProducts = TrialEligibility.subscriptionProducts;
-        List<PricingDetails> oneMonthFreePricingDetailsList = null;
-        List<PricingDetails> oneYearFreePricingDetailsList = null;
+        ArrayList<ProductDetails> subscriptionProducts = TrialEligibility.subscriptionProducts;
+        List<SubscriptionOfferDetails> oneMonthFreePricingDetailsList = null;
+        List<SubscriptionOfferDetails> oneYearFreePricingDetailsList = null;
 
         // With only one product loaded the result is false, not the default true.
         if (subscriptionProducts.size() >= 2) {
-            SubscriptionOffer oneMonthFreeOffer = subscriptionProducts.get(0);
+            ProductDetails oneMonthFreeOffer = subscriptionProducts.get(0);
             if (oneMonthFreeOffer != null) {
-                oneMonthFreePricingDetailsList = oneMonthFreeOffer.subscriptionOfferDetails;
+                oneMonthFreePricingDetailsList = oneMonthFreeOffer.getSubscriptionOfferDetails();
             }
             if (oneMonthFreePricingDetailsList != null) {
                 boolean isOneMonthFree = false;
 
                 // A trial is found only when the first offer of the product has this exact offer
                 // id.
-                if (oneMonthFreePricingDetailsList.size() > 0 && Objects.equals(((PricingDetails) oneMonthFreePricingDetailsList.get(0)).offerId, "sub-1-month-trial")) {
+                if (oneMonthFreePricingDetailsList.size() > 0 && Objects.equals(((SubscriptionOfferDetails) oneMonthFreePricingDetailsList.get(0)).getOfferId(), "sub-1-month-trial")) {
                     isOneMonthFree = true;
                 }
-                SubscriptionOffer oneYearFreeOffer = subscriptionProducts.get(1);
+                ProductDetails oneYearFreeOffer = subscriptionProducts.get(1);
                 if (oneYearFreeOffer != null) {
-                    oneYearFreePricingDetailsList = oneYearFreeOffer.subscriptionOfferDetails;
+                    oneYearFreePricingDetailsList = oneYearFreeOffer.getSubscriptionOfferDetails();
                 }
 
                 // A null yearly offer list leaves only the monthly result.
@@ -55,11 +55,11 @@ public final class TrialEligibility {
                     boolean isOneYearFree = false;
 
                     if (oneYearFreePricingDetailsList.size() > 0) {
-                        PricingDetails pricingDetails = (PricingDetails) oneYearFreePricingDetailsList.get(0);
-                        List pricingPhaseList = pricingDetails.pricingPhases.pricingPhaseList;
+                        SubscriptionOfferDetails pricingDetails = (SubscriptionOfferDetails) oneYearFreePricingDetailsList.get(0);
+                        List pricingPhaseList = pricingDetails.getPricingPhases().getPricingPhaseList();
                         // The yearly trial also needs at least one pricing phase on its first
                         // offer; a null phases object would throw here.
-                        if (pricingPhaseList.size() > 0 && Objects.equals(((PricingDetails) oneYearFreePricingDetailsList.get(0)).offerId, "sub-1-year-trial")) {
+                        if (pricingPhaseList.size() > 0 && Objects.equals(((SubscriptionOfferDetails) oneYearFreePricingDetailsList.get(0)).getOfferId(), "sub-1-year-trial")) {
                             isOneYearFree = true;
                         }
                     }

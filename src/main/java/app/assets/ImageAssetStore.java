@@ -11,22 +11,21 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import animation.ImageAsset;
-import animation.ImageAssetDelegate;
-
-import logging.Logger;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.utils.Logger;
 
 public class ImageAssetStore {
     public static final Object LOCK = new Object();
     @Nullable public final Context context;
-    public final Map<String, ImageAsset> imageAssets;
+    public final Map<String, LottieImageAsset> imageAssets;
     @Nullable public final String imageFolder;
     @Nullable public ImageAssetDelegate imageDelegate;
 
     public ImageAssetStore(Drawable.Callback callback,
                            @Nullable String imagesFolder,
                            @Nullable ImageAssetDelegate delegate,
-                           Map<String, ImageAsset> imageAssets) {
+                           Map<String, LottieImageAsset> imageAssets) {
         // Adds a trailing slash so file names can be appended directly, e.g. "images" becomes
         // "images/". Null or empty input is kept as is.
         if (!TextUtils.isEmpty(imagesFolder) && imagesFolder.charAt(imagesFolder.length() - 1) != '/') {
@@ -55,7 +54,7 @@ public class ImageAssetStore {
     @Nullable
     public final Bitmap putBitmap(String id, @Nullable Bitmap bitmap) {
         synchronized (LOCK) {
-            imageAssets.get(id).bitmap = bitmap;
+            imageAssets.get(id).setBitmap(bitmap);
             return bitmap;
         }
     }

@@ -3,33 +3,34 @@ package app.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import app.billing.BillingManager.Listener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y4.e_2;
+public final class PurchaseAcknowledger implements AcknowledgePurchaseResponseListener {
 
-public final class PurchaseAcknowledger {
-
-    public final void onAcknowledged(e_2 resultAcknowledge) {
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult resultAcknowledge) {
         BillingManager this$0 = manager;
         Purchase purchases = purchase;
         boolean restoring = this.restoring;
         {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(purchases, "$purchases");
-            if (resultAcknowledge.a == 0) {
+            if (resultAcknowledge.getResponseCode() == 0) {
                 Context context = this$0.context;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("video_maker_preference", 0);
                 sharedPreferences.edit().putBoolean("pref_is_pro", true).apply();
-                Listener listener = this$0.listener;
+                Listener listener = this$0.events;
                 if (listener != null) {
                     listener.onPurchaseAcknowledged(purchases, restoring);
                 }
             } else {
-                Listener listener = this$0.listener;
+                Listener listener = this$0.events;
                 if (listener != null) {
                     listener.onAcknowledgeFailed(restoring);
                 }

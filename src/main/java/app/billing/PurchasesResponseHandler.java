@@ -1,32 +1,33 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.List;
 
 import app.billing.BillingManager.Listener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y4.e_2;
-import y4.i;
-
-public final class PurchasesResponseHandler implements i {
+public final class PurchasesResponseHandler implements PurchasesResponseListener {
 
     @Override
-    public final void c(e_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         BillingManager this$0 = manager;
         boolean restoring = this.restoring;
         {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             Intrinsics.checkNotNullParameter(list, "list");
-            if (billingResult.a != 0 || list.isEmpty()) {
-                Listener listener = this$0.listener;
+            if (billingResult.getResponseCode() != 0 || list.isEmpty()) {
+                Listener listener = this$0.events;
                 if (listener != null) {
                     listener.onPurchasesQueryFailed(restoring);
                 }
             } else {
                 list.size();
-                Listener listener = this$0.listener;
+                Listener listener = this$0.events;
                 if (listener != null) {
                     listener.onPurchasesLoaded(list, restoring);
                 }

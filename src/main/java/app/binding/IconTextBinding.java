@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds an icon and a text. The second image, iconMore, is accepted but not stored.
+ * Holds an icon, a thumbnail (iconMore, kept as thumbImage) and a detail text.
  */
-public final class IconTextBinding implements t3.a_2 {
+public final class IconTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -18,7 +19,10 @@ public final class IconTextBinding implements t3.a_2 {
   public final ImageView icon;
 
   @NonNull
-  public final TextView text;
+  public final TextView detailText;
+
+  @NonNull
+  public final ImageView thumbImage;
 
   /**
    * icon and iconMore share a type, so their order must be kept.
@@ -27,12 +31,13 @@ public final class IconTextBinding implements t3.a_2 {
       @NonNull ImageView iconMore, @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
-    this.text = text;
+    this.detailText = text;
+    this.thumbImage = iconMore;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,12 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds views of one layout whose root is a ConstraintLayout. The constructor takes an ImageView
- * it does not keep, so only relativeLayout and adImage can be reached after construction.
+ * Holds views of one layout whose root is a ConstraintLayout: the remove button, the frame around
+ * it and the thumbnail.
  */
-public final class ImageRelativeBinding implements t3.a_2 {
+public final class ImageRelativeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -20,18 +21,22 @@ public final class ImageRelativeBinding implements t3.a_2 {
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final AppCompatImageView adImage;
+  public final AppCompatImageView mediaThumb;
+
+  @NonNull
+  public final ImageView removeButton;
 
   public ImageRelativeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView adIcon,
       @NonNull RelativeLayout relativeLayout, @NonNull AppCompatImageView adImage) {
     this.rootView = rootView;
     this.relativeLayout = relativeLayout;
-    this.adImage = adImage;
+    this.mediaThumb = adImage;
+    this.removeButton = adIcon;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a list row with an icon and two texts. The icon, itemLayout and layoutIcon views are
  * received but not kept.
  */
-public final class ItemRowBinding implements t3.a_2 {
+public final class ItemRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +41,7 @@ public final class ItemRowBinding implements t3.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and a label inside a LinearLayout root. The openTool image is taken by the
  * constructor but not kept.
  */
-public final class LinearTextBinding implements t3.a_2 {
+public final class LinearTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -32,7 +33,7 @@ public final class LinearTextBinding implements t3.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a recycler and a text under a LinearLayout root. The historyTitle text is taken but
  * dropped.
  */
-public final class ListTextBinding implements t3.a_2 {
+public final class ListTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +34,7 @@ public final class ListTextBinding implements t3.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -6,65 +6,64 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a main menu screen. The fields are numbered item names mapped from named constructor
- * parameters.
+ * Holds the settings screen: its rows, the included toolbar and the two info texts.
  */
-public final class MainMenuBinding implements t3.a_2 {
+public final class MainMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout itemFive;
+  public final LinearLayout btnFeedback;
 
   @NonNull
-  public final LinearLayout itemFour;
+  public final LinearLayout btnLanguage;
 
   @NonNull
-  public final LinearLayout itemOne;
+  public final LinearLayout btnPrivacy;
 
   @NonNull
-  public final LinearLayout itemThree;
+  public final LinearLayout btnShare;
 
   @NonNull
-  public final LinearLayout itemTwo;
+  public final LinearLayout viewRemoveAd;
 
   /**
-   * This is a nested binding, not a Toolbar view. The actual Toolbar is toolbar.toolbar.
+   * This is a nested binding, not a Toolbar view. The actual Toolbar is layoutToolbar.toolbar.
    */
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final ToolbarBinding layoutToolbar;
 
   @NonNull
-  public final TextView txtDesc;
+  public final TextView textLocalSave;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView textVersion;
 
   /**
-   * The mapping is cutAudio to itemFive, extractAudio to itemFour, joinAudio to itemOne,
-   * recordAudio to itemThree and videoToAudio to itemTwo. Reordering arguments changes which menu
-   * entry each field refers to.
+   * Each argument is the view of the id it is named after; reordering arguments changes which
+   * settings row each field refers to.
    */
-  public MainMenuBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout cutAudio,
-      @NonNull LinearLayout extractAudio, @NonNull LinearLayout joinAudio,
-      @NonNull LinearLayout recordAudio, @NonNull ToolbarBinding toolbar,
-      @NonNull TextView txtDesc, @NonNull TextView txtTitle, @NonNull LinearLayout videoToAudio) {
+  public MainMenuBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout btnFeedback,
+      @NonNull LinearLayout btnLanguage, @NonNull LinearLayout btnPrivacy,
+      @NonNull LinearLayout btnShare, @NonNull ToolbarBinding layoutToolbar,
+      @NonNull TextView textLocalSave, @NonNull TextView textVersion, @NonNull LinearLayout viewRemoveAd) {
     this.rootView = rootView;
-    this.itemFive = cutAudio;
-    this.itemFour = extractAudio;
-    this.itemOne = joinAudio;
-    this.itemThree = recordAudio;
-    this.itemTwo = videoToAudio;
-    this.toolbar = toolbar;
-    this.txtDesc = txtDesc;
-    this.txtTitle = txtTitle;
+    this.btnFeedback = btnFeedback;
+    this.btnLanguage = btnLanguage;
+    this.btnPrivacy = btnPrivacy;
+    this.btnShare = btnShare;
+    this.viewRemoveAd = viewRemoveAd;
+    this.layoutToolbar = layoutToolbar;
+    this.textLocalSave = textLocalSave;
+    this.textVersion = textVersion;
   }
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

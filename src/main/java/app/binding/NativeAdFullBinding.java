@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -23,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * twenty-two are kept as fields. The ad asset views, media view, shimmer, topContainer, content,
  * textThree and layoutOne and layoutThree are dropped.
  */
-public final class NativeAdFullBinding implements t3.a_2 {
+public final class NativeAdFullBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -142,7 +143,7 @@ public final class NativeAdFullBinding implements t3.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalravik.mp3cutter.videotoaudio.R;
@@ -16,7 +18,7 @@ import com.dalravik.mp3cutter.videotoaudio.R;
  * Holds the views of a premium offer dialog. The Lottie icon and textTitle are required by bind
  * but not stored.
  */
-public final class PremiumDialogBinding implements t3.a_2 {
+public final class PremiumDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,7 +59,7 @@ public final class PremiumDialogBinding implements t3.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -73,19 +75,19 @@ public final class PremiumDialogBinding implements t3.a_2 {
     // missing.
     missingId: {
       id = R.id.bgBlack;
-      View bgBlack = q8.a_2.c(rootView, id);
+      View bgBlack = ViewBindings.findChildViewById(rootView, id);
       if (bgBlack == null) {
         break missingId;
       }
 
       id = R.id.dialogContent;
-      LinearLayout dialogContent = (LinearLayout) q8.a_2.c(rootView, id);
+      LinearLayout dialogContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.ivExitTrial;
-      ImageView exitIcon = (ImageView) q8.a_2.c(rootView, id);
+      ImageView exitIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exitIcon == null) {
         break missingId;
       }
@@ -93,32 +95,32 @@ public final class PremiumDialogBinding implements t3.a_2 {
       // The Lottie view is only checked for presence. Its absence still aborts binding, although
       // no field keeps it.
       id = R.id.lottieBox;
-      LottieAnimationView icon = (LottieAnimationView) q8.a_2.c(rootView, id);
+      LottieAnimationView icon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textGoPremium;
-      TextView goPremium = (TextView) q8.a_2.c(rootView, id);
+      TextView goPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goPremium == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      AppCompatTextView message = (AppCompatTextView) q8.a_2.c(rootView, id);
+      AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       // textTitle is also required, yet this class does not store it.
       id = R.id.textTitle;
-      AppCompatTextView textTitle = (AppCompatTextView) q8.a_2.c(rootView, id);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.textWatchAd;
-      TextView title = (TextView) q8.a_2.c(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

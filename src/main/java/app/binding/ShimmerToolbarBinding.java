@@ -1,66 +1,79 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
+import com.dalravik.mp3cutter.videotoaudio.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Holds the views of a toolbar layout with a shimmer placeholder. The constructor takes about
- * thirty views but keeps only those with fields.
+ * Holds the home screen: toolbar, the five tool tiles, the studio button, and the native and banner
+ * ad frames with their placeholders. The constructor takes about thirty views but keeps only those
+ * with fields.
  */
-public final class ShimmerToolbarBinding implements t3.a_2 {
+public final class ShimmerToolbarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** Parent of the inline yes/no dialog. */
     @NonNull
     public final ConstraintLayout content;
 
+    /** The studio button (iv_studio). */
     @NonNull
     public final ImageView image;
 
+    /** Native ad container. */
     @NonNull
-    public final FrameLayout lineOne;
+    public final FrameLayout frameOne;
 
+    /** Banner container. */
     @NonNull
-    public final FrameLayout lineTwo;
+    public final FrameLayout frameTwo;
+
+    /** Wrapper of the native ad and its placeholder. */
+    @NonNull
+    public final View frameThree;
+
+    /** Banner placeholder, sized to the banner's height. */
+    @NonNull
+    public final View frameFour;
 
     @NonNull
     public final ShimmerFrameLayout shimmer;
 
+    /** Tool tiles: video cutter, video to audio, merge audio, MP3 cutter, set ringtone. */
     @NonNull
-    public final ConstraintLayout textFive;
+    public final ConstraintLayout itemOne;
 
     @NonNull
-    public final ConstraintLayout textFour;
+    public final ConstraintLayout itemTwo;
 
     @NonNull
-    public final FrameLayout textOne;
+    public final ConstraintLayout itemThree;
 
     @NonNull
-    public final ConstraintLayout textThree;
+    public final ConstraintLayout itemFour;
 
     @NonNull
-    public final ConstraintLayout textTwo;
-
-    @NonNull
-    public final ConstraintLayout textSix;
+    public final ConstraintLayout itemFive;
 
     @NonNull
     public final TextView textView2;
 
     @NonNull
     public final Toolbar toolbar;
-
-    @NonNull
-    public final View viewFour;
 
     @NonNull
     public final View viewOne;
@@ -88,18 +101,18 @@ public final class ShimmerToolbarBinding implements t3.a_2 {
         this.rootView = rootView;
         this.content = content;
         this.image = image;
-        this.lineOne = lineOne;
-        this.lineTwo = lineTwo;
+        this.frameOne = lineOne;
+        this.frameTwo = lineTwo;
+        this.frameThree = textOne;
+        this.frameFour = viewFour;
         this.shimmer = shimmer;
-        this.textFive = textFive;
-        this.textFour = textFour;
-        this.textOne = textOne;
-        this.textThree = textThree;
-        this.textTwo = textTwo;
-        this.textSix = textSix;
+        this.itemOne = textTwo;
+        this.itemTwo = textThree;
+        this.itemThree = textFour;
+        this.itemFour = textFive;
+        this.itemFive = textSix;
         this.textView2 = textView2;
         this.toolbar = toolbar;
-        this.viewFour = viewFour;
         this.viewOne = viewOne;
         this.viewThree = viewThree;
         this.viewTwo = viewTwo;
@@ -107,7 +120,55 @@ public final class ShimmerToolbarBinding implements t3.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ShimmerToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ShimmerToolbarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ShimmerToolbarBinding bind(@NonNull View rootView) {
+        return new ShimmerToolbarBinding((ConstraintLayout) rootView,
+                RequiredViews.require(rootView, R.id.content),
+                RequiredViews.require(rootView, R.id.icon),
+                RequiredViews.require(rootView, R.id.iconFive),
+                RequiredViews.require(rootView, R.id.iconFour),
+                RequiredViews.require(rootView, R.id.iconOne),
+                RequiredViews.require(rootView, R.id.iconSeven),
+                RequiredViews.require(rootView, R.id.iconSix),
+                RequiredViews.require(rootView, R.id.iconThree),
+                RequiredViews.require(rootView, R.id.iconTwo),
+                RequiredViews.require(rootView, R.id.iv_studio),
+                RequiredViews.require(rootView, R.id.frameOne),
+                RequiredViews.require(rootView, R.id.frameTwo),
+                RequiredViews.require(rootView, R.id.shimmer),
+                RequiredViews.require(rootView, R.id.layout_mp3_cutter),
+                RequiredViews.require(rootView, R.id.layout_merge_audio),
+                RequiredViews.require(rootView, R.id.frameThree),
+                RequiredViews.require(rootView, R.id.layout_video_convert),
+                RequiredViews.require(rootView, R.id.layout_video_cutter),
+                RequiredViews.require(rootView, R.id.layout_set_ringtone),
+                RequiredViews.require(rootView, R.id.textView2),
+                RequiredViews.require(rootView, R.id.textView3),
+                RequiredViews.require(rootView, R.id.title),
+                RequiredViews.require(rootView, R.id.toolbar),
+                RequiredViews.require(rootView, R.id.frameFour),
+                RequiredViews.require(rootView, R.id.viewOne),
+                RequiredViews.require(rootView, R.id.viewThree),
+                RequiredViews.require(rootView, R.id.viewTwo),
+                RequiredViews.require(rootView, R.id.container));
     }
 }

@@ -5,13 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
 /**
  * Binds a layout whose root is a ConstraintLayout holding one Toolbar.
  */
-public final class ToolbarBinding implements t3.a_2 {
+public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +27,7 @@ public final class ToolbarBinding implements t3.a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -40,7 +42,7 @@ public final class ToolbarBinding implements t3.a_2 {
     // view.
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) q8.a_2.c(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

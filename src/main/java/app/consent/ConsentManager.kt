@@ -1,18 +1,20 @@
 package app.consent
 
 import android.content.Context
-import com.google.android.gms.internal.consent_sdk.zzc
-import ump.ConsentInformation
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 
-class ConsentManager private constructor(context: Context) {
+class ConsentManager(context: Context) {
 
-    private val consentInformation: ConsentInformation = zzc.zza(context).zzb()
+    @JvmField
+    val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(context)
 
 
     interface ConsentListener{}
 
     companion object {
         @Volatile
-        private var instance: ConsentManager? = null
+        @JvmField
+        var instance: ConsentManager? = null
     }
 }

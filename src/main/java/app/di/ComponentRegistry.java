@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tracing.TraceConfig;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Process-wide registry that builds each Initializer's component at most once and caches it under
@@ -51,7 +52,7 @@ public final class ComponentRegistry {
     public <T> T resolve(@NonNull Class<? extends Initializer<?>> type,@NonNull Set<Class<?>> initializing){
         T component;
         synchronized (LOCK){
-            boolean traceEnabled = TraceConfig.isEnabled();
+            boolean traceEnabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (traceEnabled){
                     Trace.beginSection(type.getSimpleName());
@@ -66,7 +67,7 @@ public final class ComponentRegistry {
 
                     try {
                         // Needs a no-arg constructor. Any failure here, in dependencies() or in
-                        // create() is rethrown as InitializationException.
+                        // create() is rethrown as StartupException.
                         Initializer<T> initializer = (Initializer<T>) type.getDeclaredConstructor().newInstance();
 
                         List<Class<? extends  Initializer<?>>> dependencies = initializer.dependencies();
@@ -83,7 +84,7 @@ public final class ComponentRegistry {
                         initializing.remove(type);
                         components.put(type, component);
                     } catch (Throwable throwable){
-                        throw new InitializationException(throwable);
+                        throw new StartupException(throwable);
                     }
                 } else {
                     component = (T) components.get(type);

@@ -17,8 +17,7 @@ import app.adapter.BitrateAdapter;
 import app.binding.ListTextBinding;
 import app.binding.TextCardBinding;
 import app.export.IndexHolder;
-import app.fragment.CloseClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -49,13 +48,13 @@ public final class BitrateDialog extends BaseDialog {
         // Holds the id being looked up, so the exception below names the first view that was
         // missing.
         int i = R.id.rv_bitrates;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.rv_bitrates);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_bitrates);
         if (recyclerView != null) {
             i = R.id.text_ok;
-            TextView text_ok = (TextView) AppUtils.findChildViewById(inflate, R.id.text_ok);
+            TextView text_ok = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_ok);
             if (text_ok != null) {
                 i = R.id.tvTitle;
-                TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tvTitle);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                 if (textView != null) {
                     return new ListTextBinding(
                             (LinearLayout) inflate,
@@ -102,6 +101,6 @@ public final class BitrateDialog extends BaseDialog {
         adapterBinding.setItems(arrayList);
         ((ListTextBinding) getBinding()).recycler.setLayoutManager(new LinearLayoutManager(this.context));
         ((ListTextBinding) getBinding()).recycler.setAdapter(adapterBinding);
-        ((ListTextBinding) getBinding()).text.setOnClickListener(new CloseClickListener(this, 2));
+        ((ListTextBinding) getBinding()).text.setOnClickListener(v -> dismissDialog());
     }
 }

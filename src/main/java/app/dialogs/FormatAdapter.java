@@ -18,7 +18,7 @@ import app.adapter.BindingViewHolder;
 import app.adapter.DialogClickListener;
 import app.binding.FormatItemBinding;
 import app.export.FormatOptions;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -67,21 +67,21 @@ public final class FormatAdapter extends BaseListAdapter<FormatOptions, FormatIt
     }
 
     @Override
-    public ViewBinding createBinding(ViewGroup view) {
+    public FormatItemBinding createBinding(ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.layout_item_choose_format, view, false);
         // Tracks which id is being resolved so the error message below can name the missing view.
         int i = R.id.iv_hide;
-        ImageView iv_hide = (ImageView) AppUtils.findChildViewById(itemView, R.id.iv_hide);
+        ImageView iv_hide = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_hide);
         if (iv_hide != null) {
             i = R.id.iv_vip;
-            ImageView iv_vip = (ImageView) AppUtils.findChildViewById(itemView, R.id.iv_vip);
+            ImageView iv_vip = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_vip);
             if (iv_vip != null) {
                 i = R.id.tvFormat;
-                TextView tv_text = (TextView) AppUtils.findChildViewById(itemView, R.id.tvFormat);
+                TextView tv_text = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvFormat);
                 if (tv_text != null) {
                     i = R.id.viewSelected;
-                    View view_selected = AppUtils.findChildViewById(itemView, R.id.viewSelected);
+                    View view_selected = ViewBindings.findChildViewById(itemView, R.id.viewSelected);
                     if (view_selected != null) {
                         return new FormatItemBinding(
                                 (ConstraintLayout) itemView,

@@ -15,8 +15,8 @@ import com.dalravik.mp3cutter.videotoaudio.R;
 
 import app.binding.ResolutionDialogBinding;
 import app.export.FormatOptions;
-import app.ui.ClickRouter;
 import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -51,13 +51,13 @@ public final class FormatDialog extends BaseDialog {
     public ViewBinding inflateBinding() {
         View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_select_resolution, null, false);
         int i = R.id.rvResolutions;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(view, R.id.rvResolutions);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvResolutions);
         if (recyclerView != null) {
             i = R.id.tvOk;
-            TextView tvOk = (TextView) AppUtils.findChildViewById(view, R.id.tvOk);
+            TextView tvOk = (TextView) ViewBindings.findChildViewById(view, R.id.tvOk);
             if (tvOk != null) {
                 i = R.id.tvTitle;
-                TextView tvTitle = (TextView) AppUtils.findChildViewById(view, R.id.tvTitle);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (tvTitle != null) {
                     return new ResolutionDialogBinding((LinearLayout) view, recyclerView, tvOk, tvTitle);
                 }
@@ -132,11 +132,11 @@ public final class FormatDialog extends BaseDialog {
             // Used when neither aacAvailable nor mp4Available holds.
             this.formatAdapter.setItems(AppUtils.defaultFormats(this.originalAvailable));
         }
-        ((ResolutionDialogBinding) getBinding()).recycler.setLayoutManager(new LinearLayoutManager(1, false));
+        ((ResolutionDialogBinding) getBinding()).recycler.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         ((ResolutionDialogBinding) getBinding()).recycler.setHasFixedSize(true);
         // formatAdapter is assigned in every branch above, so this check never fails here.
         Intrinsics.checkNotNull(this.formatAdapter);
         ((ResolutionDialogBinding) getBinding()).recycler.setAdapter(this.formatAdapter);
-        ((ResolutionDialogBinding) getBinding()).ok.setOnClickListener(new ClickRouter(this, 2));
+        ((ResolutionDialogBinding) getBinding()).ok.setOnClickListener(v -> dismissDialog());
     }
 }

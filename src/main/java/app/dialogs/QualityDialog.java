@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import com.dalravik.mp3cutter.videotoaudio.R;
 
 import app.binding.QualityDialogBinding;
-import app.listeners.CancelClickListener;
 import app.listeners.NavigationClickListener;
 import app.listeners.PlayVideoClickListener;
+import app.listeners.SelectAudioClickListener;
 import app.listeners.TrimClickListener;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Arrays;
 
@@ -46,25 +46,25 @@ public final class QualityDialog extends BaseDialog {
         View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_select_quality, null, false);
         // Tracks the id being resolved so the exception names the first missing child view.
         int i = R.id.iv_more_channel;
-        ImageView ivMoreChannel = (ImageView) AppUtils.findChildViewById(view, R.id.iv_more_channel);
+        ImageView ivMoreChannel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more_channel);
         if (ivMoreChannel != null) {
             i = R.id.iv_more_frequency;
-            ImageView ivMoreFrequency = (ImageView) AppUtils.findChildViewById(view, R.id.iv_more_frequency);
+            ImageView ivMoreFrequency = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_more_frequency);
             if (ivMoreFrequency != null) {
                 i = R.id.text_cancel;
-                TextView textCancel = (TextView) AppUtils.findChildViewById(view, R.id.text_cancel);
+                TextView textCancel = (TextView) ViewBindings.findChildViewById(view, R.id.text_cancel);
                 if (textCancel != null) {
                     i = R.id.text_channel;
-                    TextView textChannel = (TextView) AppUtils.findChildViewById(view, R.id.text_channel);
+                    TextView textChannel = (TextView) ViewBindings.findChildViewById(view, R.id.text_channel);
                     if (textChannel != null) {
                         i = R.id.text_frequency;
-                        TextView textFrequency = (TextView) AppUtils.findChildViewById(view, R.id.text_frequency);
+                        TextView textFrequency = (TextView) ViewBindings.findChildViewById(view, R.id.text_frequency);
                         if (textFrequency != null) {
                             i = R.id.text_ok;
-                            TextView textOk = (TextView) AppUtils.findChildViewById(view, R.id.text_ok);
+                            TextView textOk = (TextView) ViewBindings.findChildViewById(view, R.id.text_ok);
                             if (textOk != null) {
                                 i = R.id.text_title;
-                                TextView textTitle = (TextView) AppUtils.findChildViewById(view, R.id.text_title);
+                                TextView textTitle = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
                                 if (textTitle != null) {
                                     return new QualityDialogBinding((LinearLayout) view, ivMoreChannel, ivMoreFrequency, textCancel, textChannel, textFrequency, textOk, textTitle);
                                 }
@@ -87,7 +87,7 @@ public final class QualityDialog extends BaseDialog {
         ((QualityDialogBinding) getBinding()).moreFrequency.setOnClickListener(new TrimClickListener(this, 1));
         ((QualityDialogBinding) getBinding()).moreChannel.setOnClickListener(new PlayVideoClickListener(this, 1));
         ((QualityDialogBinding) getBinding()).ok.setOnClickListener(new NavigationClickListener(this, 2));
-        ((QualityDialogBinding) getBinding()).cancel.setOnClickListener(new CancelClickListener(this, 1));
+        ((QualityDialogBinding) getBinding()).cancel.setOnClickListener(new SelectAudioClickListener(this, 1));
     }
 
     /**

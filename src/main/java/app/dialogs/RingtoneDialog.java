@@ -15,9 +15,8 @@ import com.dalravik.mp3cutter.videotoaudio.R;
 import app.adapter.BaseListAdapter;
 import app.adapter.RingtoneAdapter;
 import app.binding.IconLabelBinding;
-import app.common.DismissClickListener;
 import app.export.TypedName;
-import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -42,16 +41,16 @@ public final class RingtoneDialog {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_set_ringtone, null, false);
         // Tracks the id being resolved so the exception below names the missing view.
         int i = R.id.rv_list;
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.rv_list);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_list);
         if (recyclerView != null) {
             i = R.id.tv_cancel;
-            TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_cancel);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
             if (textView != null) {
                 i = R.id.tv_ok;
-                TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_ok);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ok);
                 if (textView2 != null) {
                     i = R.id.tvTitle;
-                    TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, R.id.tvTitle);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                     if (textView3 != null) {
                         LinearLayout linearLayout = (LinearLayout) inflate;
                         ArrayList arrayList = new ArrayList();
@@ -85,9 +84,9 @@ public final class RingtoneDialog {
                         BaseListAdapter<TypedName, IconLabelBinding> adapterBinding = new RingtoneAdapter(onItemSelected);
                         adapterBinding.setItems(arrayList);
                         recyclerView.setAdapter(adapterBinding);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                         textView2.setOnClickListener(new RingtoneOkListener(function1, this));
-                        textView.setOnClickListener(new DismissClickListener(this, 2));
+                        textView.setOnClickListener(v -> this.dialog.dismiss());
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setView(linearLayout);
                         // The dialog is built but not shown here.

@@ -1,8 +1,8 @@
 package app.export;
 
-import util.Comparisons;
-
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * File entry sorted newest first by modification second.
@@ -35,6 +35,6 @@ public final class FileItem implements Comparable {
     public int compareTo(Object obj) {
         FileItem fileItem = (FileItem) obj;
         // Millisecond times are cut to seconds and cast to int, which wraps for dates past 2038.
-        return Comparisons.compare((int) (fileItem.lastModified / 1000), (int) (this.lastModified / 1000));
+        return Intrinsics.compare((int) (fileItem.lastModified / 1000), (int) (this.lastModified / 1000));
     }
 }

@@ -14,10 +14,10 @@ public final class AdLoadListener implements BannerAdLoader.AdListener {
     }
 
     @Override
-    public void onAdLoaded(int errorCode) {}
+    public void onAdLoaded() {}
 
     @Override
-    public void onAdFailed() {
+    public void onAdFailedToLoad(int errorCode) {
         // The result may arrive after the activity is closing, and its views must not be touched
         // then.
         if (this.activity.isDestroyed() || this.activity.isFinishing()) {
@@ -26,7 +26,7 @@ public final class AdLoadListener implements BannerAdLoader.AdListener {
 
         try {
             // On failure the ad frame is collapsed so the empty space disappears.
-            StudioActivity.bindingOf(this.activity).adFrame.setVisibility(View.GONE);
+            StudioActivity.bindingOf(this.activity).layoutBannerAd.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

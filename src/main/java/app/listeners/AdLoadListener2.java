@@ -30,7 +30,7 @@ public final class AdLoadListener2 implements NativeAdLoader.AdCallback {
     }
 
     @Override
-    public void onAdFailed(int error) {
+    public void onAdFailedToLoad(int error) {
         if (this.activity.isDestroyed() || this.activity.isFinishing()) {
             return;
         }

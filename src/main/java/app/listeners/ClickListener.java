@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import adparams.LoadRequest;
 import app.ads.RewardedAdLoader;
 import app.ads.RewardedHolder;
 import app.ads.RewardedLoadCallback;
-import adsdk.FullScreenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 import com.dalravik.videotomp3.ui.activity.StudioActivity;
@@ -30,32 +30,29 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                int keyZero = PremiumActivity.KEY_ZERO;
                 premiumActivity.finishOrGoHome();
                 return;
             }
             case 1: {
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
-                int noPosition = SelectAudioActivity.NO_POSITION;
-                selectAudioActivity.prepareSelection();
+                selectAudioActivity.removeUpgradeView();
                 RewardedAdLoader loader = RewardedHolder.rewardedLoader;
                 if (loader != null && loader.rewardedAd != null) {
-                    selectAudioActivity.openNextScreen();
+                    selectAudioActivity.showInterstitial();
                     return;
                 }
-                if (!selectAudioActivity.isNetworkAvailable()) {
+                if (!selectAudioActivity.checkNetworkConnected()) {
                     return;
                 }
-                RewardedAdLoader.RewardedAdCallback cb = selectAudioActivity.adCallback;
+                RewardedAdLoader.RewardedAdCallback cb = selectAudioActivity.rewardedCallback;
                 RewardedAdLoader loader2 = RewardedHolder.rewardedLoader;
                 if (loader2 != null) {
                     loader2.loading = false;
-                    LoadRequest.Builder builder = new LoadRequest.Builder();
-                    LoadRequest request = new LoadRequest(builder);
+                    AdRequest request = new AdRequest.Builder().build();
                     if (cb != null) {
-                        cb.onLoadStarted();
+                        cb.onShowStarted();
                     }
-                    FullScreenAd.load(loader2.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(loader2, cb, true));
+                    RewardedAd.load(loader2.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(loader2, cb, true));
                     return;
                 }
                 if (cb != null) {
@@ -66,13 +63,11 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 2: {
                 StudioActivity studioActivity = (StudioActivity) target;
-                int defaultPosition = StudioActivity.DEFAULT_POSITION;
                 studioActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 3: {
                 TrimVideoFragment trimFragment = (TrimVideoFragment) target;
-                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
                 trimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }

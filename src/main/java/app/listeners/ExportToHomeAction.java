@@ -1,5 +1,9 @@
 package app.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
@@ -11,11 +15,11 @@ import java.util.Objects;
  * Runs when the export screen finishes and the user goes home. The boolean argument is unboxed but
  * ignored, so home opens whatever it holds.
  */
-public final class ExportToHomeAction extends xb.h_2 implements wb.l_2 {
+public final class ExportToHomeAction extends Lambda implements Function1 {
     public final ExportActivity activity;
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         ExportActivity exportActivity = this.activity;
         int i = ExportActivity.RENDER_TYPE_MODEL;
@@ -24,7 +28,7 @@ public final class ExportToHomeAction extends xb.h_2 implements wb.l_2 {
         // Starts home in a new task and clears the existing back stack.
         intent.setFlags(268468224);
         exportActivity.startActivity(intent);
-        return nb.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public ExportToHomeAction(ExportActivity exportActivity) {

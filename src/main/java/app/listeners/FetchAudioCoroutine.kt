@@ -43,7 +43,7 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
         if (duration == 0L) {
             // A stored duration of zero is measured from the file, which is slow for large
             // libraries.
-            duration = TimeFormatter.getDuration(VideoToMP3Application.getAppContext(), filePath)
+            duration = TimeFormatter.getMediaDuration(VideoToMP3Application.getContext(), filePath)
         }
         var dateAdded = cursor.getLong(dateAddedIndex)
         // values shorter than 13 digits are in seconds, convert them to milliseconds
@@ -69,9 +69,9 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
             // Album art is a content URI built from album_id; it is not checked to exist.
             val albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId)
             val audioData = AudioData(filePath, title, mimeType, duration)
-            audioData.folderPath = folderPath
+            audioData.folderId = folderPath
             audioData.folderName = folderName
-            audioData.albumArt = albumArtUri.toString()
+            audioData.artUri = albumArtUri.toString()
             audioData.dateAdded = dateAdded
             audioList.add(audioData)
         }
@@ -83,21 +83,21 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
     if (audioList.size != 0) {
         // Folders are grouped by parent path in first-seen order, so folder order follows the
         // title sort. The linear scan makes this O(files × folders).
-        folders.add(AudioAlbum(audioList[0].folderName, audioList[0].folderPath))
+        folders.add(AudioAlbum(audioList[0].folderName, audioList[0].folderId))
         folders[0].videos.add(audioList[0])
         for (index in 1 until audioList.size) {
             val audioData = audioList[index]
             val folderCount = folders.size
             var isNewFolder = true
             for (i in 0 until folderCount) {
-                if (folders[i].albumPath == audioData.folderPath) {
+                if (folders[i].folderId == audioData.folderId) {
                     folders[i].videos.add(audioData)
                     isNewFolder = false
                     break
                 }
             }
             if (isNewFolder) {
-                folders.add(AudioAlbum(audioData.folderName, audioData.folderPath))
+                folders.add(AudioAlbum(audioData.folderName, audioData.folderId))
                 folders[folders.size - 1].videos.add(audioData)
             }
         }
@@ -117,13 +117,13 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
             // that case.
             if (folders.size > 0) {
                 this@fetchAudio.binding.tvFolderName.text = folders[0].albumName
-                this@fetchAudio.folderAdapter.itemList.clear()
-                this@fetchAudio.folderAdapter.itemList.addAll(folders)
+                this@fetchAudio.folderAdapter.items.clear()
+                this@fetchAudio.folderAdapter.items.addAll(folders)
                 this@fetchAudio.folderAdapter.notifyDataSetChanged()
 
-                this@fetchAudio.audioAdapter.itemList.clear()
-                this@fetchAudio.audioAdapter.itemList.addAll(allAudios)
-                this@fetchAudio.audioAdapter.notifyDataSetChanged()
+                this@fetchAudio.audioCheckAdapter.items.clear()
+                this@fetchAudio.audioCheckAdapter.items.addAll(allAudios)
+                this@fetchAudio.audioCheckAdapter.notifyDataSetChanged()
 
                 this@fetchAudio.binding.layoutNoData.visibility = View.GONE
             } else {

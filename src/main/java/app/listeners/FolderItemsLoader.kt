@@ -4,7 +4,10 @@ import android.view.View
 import app.export.VideoAlbum
 import app.export.VideoModel
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,18 +20,23 @@ internal suspend fun loadFolderItems(folder: VideoAlbum, activity: SelectMediaAc
     }
     // Lists of two or fewer videos skip this call.
     if (videoList.size > 2) {
-        ob.j_2.E(videoList)
+        videoList.sort()
     }
 
     withContext(Dispatchers.Main) {
         // The activity may have closed while loading; views are updated only if it is still alive.
         if (!activity.isFinishing && !activity.isDestroyed) {
             SelectMediaActivity.getBinding(activity).titleText.text = folder.albumName
-            SelectMediaActivity.getBinding(activity).progressBar.visibility = View.GONE
-            SelectMediaActivity.getBinding(activity).contentView.visibility = View.GONE
+            SelectMediaActivity.getBinding(activity).progressLayout.visibility = View.GONE
+            SelectMediaActivity.getBinding(activity).recyclerOne.visibility = View.GONE
+            SelectMediaActivity.getBinding(activity).icon.rotation = 90f
             activity.mediaAdapter.items.clear()
             activity.mediaAdapter.items.addAll(videoList)
-            activity.mediaAdapter.dataObservable.notifyChanged()
+            activity.mediaAdapter.notifyDataSetChanged()
         }
     }
 }
+
+/** Starts loading the picked folder off the main thread; the job lets the next pick cancel it. */
+fun launchFolderItems(folder: VideoAlbum, activity: SelectMediaActivity): Job =
+    CoroutineScope(Dispatchers.IO).launch { loadFolderItems(folder, activity) }

@@ -14,11 +14,11 @@ internal suspend fun AudioAlbum.loadFolder(activity: SelectAudioActivity) {
         // The folder picker and progress bar are hidden only while the activity is alive;
         // otherwise the load is silently dropped.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            activity.binding.layoutFolder.visibility = View.GONE
+            activity.binding.optionsLayout.visibility = View.GONE
             activity.binding.progressBar.visibility = View.GONE
-            activity.audioAdapter.itemList.clear()
-            activity.audioAdapter.itemList.addAll(items)
-            activity.audioAdapter.notifyDataSetChanged()
+            activity.audioCheckAdapter.items.clear()
+            activity.audioCheckAdapter.items.addAll(items)
+            activity.audioCheckAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 /**
  * Shared click handler that does nothing, used where a click must be consumed without an action.

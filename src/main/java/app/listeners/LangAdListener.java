@@ -5,8 +5,8 @@ import app.binding.NativeAdContentBinding;
 import com.dalravik.videotomp3.ui.activity.LangActivity;
 
 /**
- * Hides the language screen's native ad frame when the ad is hidden; closing the ad changes
- * nothing.
+ * Hides the language screen's native ad frame when the ad fails to load; a loaded ad changes
+ * nothing here.
  */
 public final class LangAdListener implements NativeAdLoader.AdCallback {
     public final LangActivity activity;
@@ -16,7 +16,7 @@ public final class LangAdListener implements NativeAdLoader.AdCallback {
     }
 
     @Override
-    public void onBannerHidden(int i) {
+    public void onAdFailedToLoad(int i) {
         // Skips the view change after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
@@ -28,6 +28,6 @@ public final class LangAdListener implements NativeAdLoader.AdCallback {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
     }
 }

@@ -29,28 +29,28 @@ public final class NavigationClickListener implements View.OnClickListener {
 
             case 0: {
                 ComponentActivity activity = (ExportActivity) this.target;
-                activity.l.b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 SelectAudioActivity activity = (SelectAudioActivity) this.target;
-                activity.onSelectClick();
+                activity.removeUpgradeView();
                 break;
             }
             // The chosen sample rate and channel count are passed on before the dialog closes.
             case 2: {
                 QualityDialog dialog = (QualityDialog) this.target;
-                dialog.onQualitySelected.k(dialog.sampleRate, dialog.channelCount);
-                dialog.dismiss();
+                dialog.onQualitySelected.invoke(dialog.sampleRate, dialog.channelCount);
+                dialog.dismissDialog();
                 break;
             }
 
             // Every other type, not just 3, treats the target as a TrimVideoFragment.
             default: {
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
-                // a1 runs only when y0 returns true.
-                if (fragment.y0()) {
-                    fragment.a1();
+                // The export runs only while the fragment is attached.
+                if (fragment.isAdded()) {
+                    fragment.exportClip();
                 }
 
                 break;

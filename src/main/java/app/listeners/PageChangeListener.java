@@ -21,14 +21,14 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         TabAdapter adapter = this.activity.tabAdapter;
         if (adapter != null) {
             int previous = adapter.selectedPosition;
-            // selectedPosition changes before either c call, so both calls see the new selection.
+            // selectedPosition changes before either notify call, so both calls see the new selection.
             adapter.selectedPosition = position;
-            adapter.c(previous);
-            adapter.c(adapter.selectedPosition);
+            adapter.notifyItemChanged(previous);
+            adapter.notifyItemChanged(adapter.selectedPosition);
         }
 
         // The tab list scrolls even when there is no adapter.
-        StudioActivity.bindingOf(this.activity).tabRecycler.i0(position);
+        StudioActivity.bindingOf(this.activity).rvTabList.smoothScrollToPosition(position);
     }
 
     @Override

@@ -12,6 +12,8 @@ import app.dialogs.QualityDialog;
 import app.model.TrimMode;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.PlayVideoActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click handler for four targets. Kind 0 is back on the player, kind 1 opens the quality
@@ -32,14 +34,14 @@ public final class PlayVideoClickListener implements View.OnClickListener {
             case 0:
                 PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.target;
                 int i = PlayVideoActivity.DEFAULT_FLAG;
-                t1.f_2.h(playVideoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
                 playVideoActivity.handleBackPress();
                 return;
             case 1:
                 QualityDialog qualityDialog = (QualityDialog) this.target;
-                t1.f_2.h(qualityDialog, "this$0");
+                Intrinsics.checkNotNullParameter(qualityDialog, "this$0");
                 // The popup is anchored to the channel view, so the menu appears next to it.
-                PopupMenu popupMenu = new PopupMenu(qualityDialog.context, ((QualityDialogBinding) qualityDialog.getBinding()).channelView);
+                PopupMenu popupMenu = new PopupMenu(qualityDialog.context, ((QualityDialogBinding) qualityDialog.getBinding()).moreChannel);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_channel, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new ChannelMenuListener(qualityDialog, popupMenu));
                 popupMenu.show();
@@ -47,15 +49,15 @@ public final class PlayVideoClickListener implements View.OnClickListener {
             case 2:
                 TrimVideoFragment trimVideoFragment = (TrimVideoFragment) this.target;
                 int flag = TrimVideoFragment.DEFAULT_FLAG;
-                t1.f_2.h(trimVideoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(trimVideoFragment, "this$0");
                 trimVideoFragment.setTrimMode(TrimMode.CUT);
                 return;
             default:
-                // The dialog is read from the g field of the holder when the click happens, so a
+                // The dialog is read from the holder's element field when the click happens, so a
                 // dialog assigned after the listener was made is still found.
-                xb.s_2 dialogRef = (xb.s_2) this.target;
-                t1.f_2.h(dialogRef, "$alertDialog");
-                AlertDialog alertDialog = (AlertDialog) dialogRef.g;
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) this.target;
+                Intrinsics.checkNotNullParameter(dialogRef, "$alertDialog");
+                AlertDialog alertDialog = (AlertDialog) dialogRef.element;
                 // The holder may still be empty, in which case the click does nothing.
                 if (alertDialog != null) {
                     alertDialog.dismiss();

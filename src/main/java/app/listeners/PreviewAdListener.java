@@ -18,7 +18,7 @@ public final class PreviewAdListener implements NativeAdLoader.AdCallback {
     public void onAdLoaded() {}
 
     @Override
-    public void onAdFailed(final int error) {
+    public void onAdFailedToLoad(final int error) {
         // Ad results can arrive after the screen has closed, so views are touched only while the
         // activity is alive.
         if (this.activity.isDestroyed() || this.activity.isFinishing()) {

@@ -2,18 +2,22 @@ package app.listeners;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.PremiumActivity;
-import billing.SubscriptionOffer;
-import components.SingleProvider;
+import com.android.billingclient.api.ProductDetails;
 import app.binding.PremiumBinding;
-import deferred.DeferredValue;
-import inject.ProviderDelegate;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+/**
+ * Runs on the UI thread with the premium screen's fetched products: stores them in the order the
+ * plan buttons read them and shows each plan's price.
+ */
 public final class PriceUpdateTask implements Runnable {
+
+    /** productDetailsList order read by the plan buttons: 0 month, 1 week, 2 and 3 the year plans. */
+    private static final String[] PLAN_ORDER = {"sub_1_month_50_off", "sub_1_week_2", "sub_1_year", "sub_1_year_80_off"};
 
     public final int kind;
     public final Object first;
@@ -33,98 +37,89 @@ public final class PriceUpdateTask implements Runnable {
                 List productList = (List) this.second;
                 ArrayList detailsList = activity.productDetailsList;
                 if (detailsList != null) {
-                    detailsList.addAll(productList);
+                    for (String productId : PLAN_ORDER) {
+                        for (Object product : productList) {
+                            if (productId.equals(((ProductDetails) product).getProductId())) {
+                                detailsList.add(product);
+                            }
+                        }
+                    }
                 }
                 ArrayList products = activity.productDetailsList;
                 if (products == null || products.size() < 3) {
                     return;
                 }
                 // Product order: 0 = monthly, 1 = weekly, 3 = yearly
-                SubscriptionOffer weeklyProduct = (SubscriptionOffer) products.get(1);
-                List weeklyOffers = weeklyProduct != null ? weeklyProduct.pricingDetails : null;
+                ProductDetails weeklyProduct = (ProductDetails) products.get(1);
+                List weeklyOffers = weeklyProduct != null ? weeklyProduct.getSubscriptionOfferDetails() : null;
                 if (weeklyOffers != null && weeklyOffers.size() > 0) {
-                    List weeklyPhases = ((SubscriptionOffer.PricingDetails) weeklyOffers.get(0)).pricingPhases.pricingPhaseList;
-                    ((PremiumBinding) activity.getBinding()).weeklyTitle.setText(activity.getString(R.string.text_weekly));
+                    List weeklyPhases = ((ProductDetails.SubscriptionOfferDetails) weeklyOffers.get(0)).getPricingPhases().getPricingPhaseList();
+                    ((PremiumBinding) activity.getBinding()).textWeekly.setText(activity.getString(R.string.text_weekly));
                     if (weeklyPhases.size() > 0) {
-                        ((PremiumBinding) activity.getBinding()).weeklyPrice.setText(((SubscriptionOffer.PricingPhase) weeklyPhases.get(weeklyPhases.size() - 1)).formattedPrice + "/" + activity.getString(R.string.text_week));
-                        ((PremiumBinding) activity.getBinding()).weeklyPriceShort.setText(((SubscriptionOffer.PricingPhase) weeklyPhases.get(weeklyPhases.size() - 1)).formattedPrice);
-                        Objects.requireNonNull((SubscriptionOffer.PricingPhase) weeklyPhases.get(weeklyPhases.size() - 1));
+                        ((PremiumBinding) activity.getBinding()).textWeeklyDetail.setText(((ProductDetails.PricingPhase) weeklyPhases.get(weeklyPhases.size() - 1)).getFormattedPrice() + "/" + activity.getString(R.string.text_week));
+                        ((PremiumBinding) activity.getBinding()).textWeeklyPrice.setText(((ProductDetails.PricingPhase) weeklyPhases.get(weeklyPhases.size() - 1)).getFormattedPrice());
+                        Objects.requireNonNull((ProductDetails.PricingPhase) weeklyPhases.get(weeklyPhases.size() - 1));
                     }
-                    ((PremiumBinding) activity.getBinding()).weeklyCard.setVisibility(0);
-                    ((PremiumBinding) activity.getBinding()).weeklyPlaceholder.setVisibility(8);
+                    ((PremiumBinding) activity.getBinding()).layoutSubOneWeek.setVisibility(0);
+                    ((PremiumBinding) activity.getBinding()).layoutLoadingOneWeek.setVisibility(8);
                 }
-                SubscriptionOffer monthlyProduct = (SubscriptionOffer) products.get(0);
-                List monthlyOffers = monthlyProduct != null ? monthlyProduct.pricingDetails : null;
+                ProductDetails monthlyProduct = (ProductDetails) products.get(0);
+                List monthlyOffers = monthlyProduct != null ? monthlyProduct.getSubscriptionOfferDetails() : null;
                 long monthlyMicros = 0;
                 if (monthlyOffers != null && monthlyOffers.size() > 0) {
-                    List monthlyPhases = ((SubscriptionOffer.PricingDetails) monthlyOffers.get(0)).pricingPhases.pricingPhaseList;
-                    if (Intrinsics.areEqual(((SubscriptionOffer.PricingDetails) monthlyOffers.get(0)).basePlanId, "sub-1-month-trial")) {
-                        ((PremiumBinding) activity.getBinding()).monthlyTitle.setText(activity.getString(R.string.text_monthly));
+                    List monthlyPhases = ((ProductDetails.SubscriptionOfferDetails) monthlyOffers.get(0)).getPricingPhases().getPricingPhaseList();
+                    if (Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) monthlyOffers.get(0)).getOfferId(), "sub-1-month-trial")) {
+                        ((PremiumBinding) activity.getBinding()).textMonthly.setText(activity.getString(R.string.text_monthly));
                         if (monthlyPhases.size() > 0) {
-                            ((PremiumBinding) activity.getBinding()).monthlyPrice.setText(((SubscriptionOffer.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).formattedPrice + "/" + activity.getString(R.string.text_month));
-                            ((PremiumBinding) activity.getBinding()).monthlyPriceShort.setText(((SubscriptionOffer.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).formattedPrice);
-                            monthlyMicros = ((SubscriptionOffer.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).priceAmountMicros;
+                            ((PremiumBinding) activity.getBinding()).textMonthlyDetail.setText(((ProductDetails.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).getFormattedPrice() + "/" + activity.getString(R.string.text_month));
+                            ((PremiumBinding) activity.getBinding()).textMonthlyPrice.setText(((ProductDetails.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).getFormattedPrice());
+                            monthlyMicros = ((ProductDetails.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).getPriceAmountMicros();
                         }
                     } else {
-                        ((PremiumBinding) activity.getBinding()).monthlyTitle.setText(activity.getString(R.string.text_monthly));
+                        ((PremiumBinding) activity.getBinding()).textMonthly.setText(activity.getString(R.string.text_monthly));
                         if (monthlyPhases.size() > 0) {
-                            ((PremiumBinding) activity.getBinding()).monthlyPrice.setText(((SubscriptionOffer.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).formattedPrice + "/" + activity.getString(R.string.text_month));
-                            ((PremiumBinding) activity.getBinding()).monthlyPriceShort.setText(((SubscriptionOffer.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).formattedPrice);
-                            monthlyMicros = ((SubscriptionOffer.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).priceAmountMicros;
+                            ((PremiumBinding) activity.getBinding()).textMonthlyDetail.setText(((ProductDetails.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).getFormattedPrice() + "/" + activity.getString(R.string.text_month));
+                            ((PremiumBinding) activity.getBinding()).textMonthlyPrice.setText(((ProductDetails.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).getFormattedPrice());
+                            monthlyMicros = ((ProductDetails.PricingPhase) monthlyPhases.get(monthlyPhases.size() - 1)).getPriceAmountMicros();
                         }
                     }
-                    ((PremiumBinding) activity.getBinding()).monthlyCard.setVisibility(0);
-                    ((PremiumBinding) activity.getBinding()).monthlyPlaceholder.setVisibility(8);
+                    ((PremiumBinding) activity.getBinding()).layoutSubOneMonth.setVisibility(0);
+                    ((PremiumBinding) activity.getBinding()).layoutLoadingOneMonth.setVisibility(8);
                 }
-                SubscriptionOffer yearlyProduct = products.size() > 3 ? (SubscriptionOffer) products.get(3) : null;
+                ProductDetails yearlyProduct = products.size() > 3 ? (ProductDetails) products.get(3) : null;
                 activity.selectedProduct = yearlyProduct;
-                List yearlyOffers = yearlyProduct != null ? yearlyProduct.pricingDetails : null;
+                List yearlyOffers = yearlyProduct != null ? yearlyProduct.getSubscriptionOfferDetails() : null;
                 if (yearlyOffers != null && yearlyOffers.size() > 0) {
-                    List yearlyPhases = ((SubscriptionOffer.PricingDetails) yearlyOffers.get(0)).pricingPhases.pricingPhaseList;
+                    List yearlyPhases = ((ProductDetails.SubscriptionOfferDetails) yearlyOffers.get(0)).getPricingPhases().getPricingPhaseList();
                     if (yearlyPhases.size() > 0) {
-                        long yearlyScaled = (((SubscriptionOffer.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).priceAmountMicros / 48) * 100;
+                        long yearlyScaled = (((ProductDetails.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).getPriceAmountMicros() / 48) * 100;
                         long ratio = monthlyMicros != 0 ? yearlyScaled / monthlyMicros : 0;
                         long savedPercent = 59;
                         if (ratio > 0 && ratio < 100) {
                             savedPercent = 100 - ratio;
                         }
-                        if (Intrinsics.areEqual(((SubscriptionOffer.PricingDetails) yearlyOffers.get(0)).basePlanId, "sub-1-year-trial")) {
-                            String yearlyText = ((SubscriptionOffer.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).formattedPrice + "/" + activity.getString(R.string.text_year);
-                            ((PremiumBinding) activity.getBinding()).yearlyBadge.setVisibility(4);
-                            ((PremiumBinding) activity.getBinding()).yearlyBadge.setText(((SubscriptionOffer.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).formattedPrice + "/" + activity.getString(R.string.text_year) + " " + activity.getString(R.string.text_after_3_day_trial));
-                            ((PremiumBinding) activity.getBinding()).trialLabel.setText(activity.getString(R.string.text_3_days_free_trial));
-                            ((PremiumBinding) activity.getBinding()).yearlyPrice.setText(yearlyText);
-                            ((PremiumBinding) activity.getBinding()).yearlyTitle.setText(activity.getString(R.string.text_annually));
-                            ((PremiumBinding) activity.getBinding()).yearlyPriceShort.setText(((SubscriptionOffer.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).formattedPrice);
+                        if (Intrinsics.areEqual(((ProductDetails.SubscriptionOfferDetails) yearlyOffers.get(0)).getOfferId(), "sub-1-year-trial")) {
+                            String yearlyText = ((ProductDetails.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).getFormattedPrice() + "/" + activity.getString(R.string.text_year);
+                            ((PremiumBinding) activity.getBinding()).tvDetailTrial.setVisibility(4);
+                            ((PremiumBinding) activity.getBinding()).tvDetailTrial.setText(((ProductDetails.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).getFormattedPrice() + "/" + activity.getString(R.string.text_year) + " " + activity.getString(R.string.text_after_3_day_trial));
+                            ((PremiumBinding) activity.getBinding()).textBuy.setText(activity.getString(R.string.text_3_days_free_trial));
+                            ((PremiumBinding) activity.getBinding()).textAnnuallyDetail.setText(yearlyText);
+                            ((PremiumBinding) activity.getBinding()).textAnnually.setText(activity.getString(R.string.text_annually));
+                            ((PremiumBinding) activity.getBinding()).textAnnuallyPrice.setText(((ProductDetails.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).getFormattedPrice());
                         } else {
-                            ((PremiumBinding) activity.getBinding()).yearlyBadge.setVisibility(4);
-                            String yearlyText = ((SubscriptionOffer.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).formattedPrice + "/" + activity.getString(R.string.text_year);
-                            ((PremiumBinding) activity.getBinding()).yearlyPrice.setText(yearlyText);
-                            ((PremiumBinding) activity.getBinding()).yearlyTitle.setText(activity.getString(R.string.text_annually));
-                            ((PremiumBinding) activity.getBinding()).yearlyPriceShort.setText(((SubscriptionOffer.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).formattedPrice);
+                            ((PremiumBinding) activity.getBinding()).tvDetailTrial.setVisibility(4);
+                            String yearlyText = ((ProductDetails.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).getFormattedPrice() + "/" + activity.getString(R.string.text_year);
+                            ((PremiumBinding) activity.getBinding()).textAnnuallyDetail.setText(yearlyText);
+                            ((PremiumBinding) activity.getBinding()).textAnnually.setText(activity.getString(R.string.text_annually));
+                            ((PremiumBinding) activity.getBinding()).textAnnuallyPrice.setText(((ProductDetails.PricingPhase) yearlyPhases.get(yearlyPhases.size() - 1)).getFormattedPrice());
                         }
-                        ((PremiumBinding) activity.getBinding()).savePercent.setText(activity.getString(R.string.text_save) + " " + savedPercent + "%");
-                        ((PremiumBinding) activity.getBinding()).savePercent.setVisibility(0);
-                        ((PremiumBinding) activity.getBinding()).yearlyCard.setVisibility(0);
-                        ((PremiumBinding) activity.getBinding()).yearlyPlaceholder.setVisibility(8);
+                        ((PremiumBinding) activity.getBinding()).textHot.setText(activity.getString(R.string.text_save) + " " + savedPercent + "%");
+                        ((PremiumBinding) activity.getBinding()).textHot.setVisibility(0);
+                        ((PremiumBinding) activity.getBinding()).layoutSubOneYear.setVisibility(0);
+                        ((PremiumBinding) activity.getBinding()).layoutLoadingYear.setVisibility(8);
                         activity.highlightPlan(3);
                     }
                 }
-                return;
-            }
-            default: {
-                SingleProvider singleProvider = (SingleProvider) this.first;
-                ProviderDelegate delegate = (ProviderDelegate) this.second;
-                if (singleProvider.provider != SingleProvider.UNSET) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                DeferredValue deferredValue;
-                synchronized (singleProvider) {
-                    deferredValue = singleProvider.pending;
-                    singleProvider.pending = null;
-                    singleProvider.provider = delegate;
-                }
-                Objects.requireNonNull(deferredValue);
                 return;
             }
         }

@@ -27,6 +27,9 @@ public final class ProPurchaseTask implements Runnable {
             Toast.makeText(premiumActivity, premiumActivity.getString(R.string.msg_purchase_restored) + " " + premiumActivity.getString(R.string.msg_purchase_successfull), 0).show();
             premiumActivity.sendBroadcast(new Intent("key_update_pro"));
             premiumActivity.finish();
+        } else {
+            // The restore query found nothing to restore.
+            Toast.makeText(premiumActivity, premiumActivity.getString(R.string.msg_nothing_to_restore), 0).show();
         }
     }
 }

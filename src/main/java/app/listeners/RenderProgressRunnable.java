@@ -26,7 +26,7 @@ public final class RenderProgressRunnable implements Runnable {
 
         ExportActivity activity = this.activity;
         // Once the export has completed, every later update shows 100%.
-        if (activity.completed) {
+        if (activity.isExportComplete()) {
             ((ActivityExportBinding) activity.getBinding()).progressText.setText("100%");
             ((ActivityExportBinding) activity.getBinding()).progressBar.setProgress(100);
         } else {

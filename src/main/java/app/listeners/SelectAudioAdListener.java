@@ -5,7 +5,8 @@ import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 import app.ads.BannerAdLoader;
 
 /**
- * Hides the banner area on the audio picker when the banner is hidden or closed.
+ * Hides the banner area on the audio picker when the banner fails or is closed; a loaded banner
+ * replaces the loading placeholder.
  */
 public final class SelectAudioAdListener implements BannerAdLoader.AdListener {
     public final SelectAudioActivity activity;
@@ -15,23 +16,29 @@ public final class SelectAudioAdListener implements BannerAdLoader.AdListener {
     }
 
     @Override
-    public void onBannerHidden(int i) {
+    public void onAdLoaded() {
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            SelectAudioActivity.bindingOf(this.activity).textAdLoading.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
         // A destroyed or finishing activity is skipped so no view is touched after teardown; any
         // exception from the binding is only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectAudioActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+                SelectAudioActivity.bindingOf(this.activity).layoutBannerAdAudio.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    @Override
     public void onAdClosed() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectAudioActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+                SelectAudioActivity.bindingOf(this.activity).layoutBannerAdAudio.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }

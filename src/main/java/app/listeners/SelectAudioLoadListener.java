@@ -5,7 +5,7 @@ import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 import app.ads.NativeAdLoader;
 
 /**
- * Hides the native ad area on the audio picker when the ad is hidden; closing the ad changes
+ * Hides the native ad area on the audio picker when the ad fails to load; a loaded ad changes
  * nothing.
  */
 public final class SelectAudioLoadListener implements NativeAdLoader.AdCallback {
@@ -16,11 +16,11 @@ public final class SelectAudioLoadListener implements NativeAdLoader.AdCallback 
     }
 
     @Override
-    public void onBannerHidden(int i) {
+    public void onAdFailedToLoad(int i) {
         // Skips the view change after teardown; binding errors are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectAudioActivity.bindingOf(this.activity).nativeAdLayout.setVisibility(8);
+                SelectAudioActivity.bindingOf(this.activity).layoutAdNative.setVisibility(8);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -28,6 +28,6 @@ public final class SelectAudioLoadListener implements NativeAdLoader.AdCallback 
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
     }
 }

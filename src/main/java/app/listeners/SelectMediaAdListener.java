@@ -5,7 +5,8 @@ import app.ads.BannerAdLoader;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
 /**
- * Hides the banner area on the media picker when the banner is hidden or closed.
+ * Hides the banner area on the media picker when the banner fails or is closed; a loaded banner
+ * replaces the loading placeholder.
  */
 public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
     public final SelectMediaActivity activity;
@@ -15,7 +16,14 @@ public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
     }
 
     @Override
-    public void onBannerHidden(int i) {
+    public void onAdLoaded() {
+        if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
+            SelectMediaActivity.bindingOf(this.activity).textAdLoading.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
         // Skips the view change after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
@@ -26,7 +34,6 @@ public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
         }
     }
 
-    @Override
     public void onAdClosed() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {

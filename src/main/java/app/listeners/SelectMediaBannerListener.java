@@ -4,7 +4,7 @@ import app.ads.NativeAdLoader;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
 /**
- * Hides the native ad area on the media picker when the ad is hidden; closing the ad changes
+ * Hides the native ad area on the media picker when the ad fails to load; a loaded ad changes
  * nothing.
  */
 public final class SelectMediaBannerListener implements NativeAdLoader.AdCallback {
@@ -15,7 +15,7 @@ public final class SelectMediaBannerListener implements NativeAdLoader.AdCallbac
     }
 
     @Override
-    public void onBannerHidden(int i) {
+    public void onAdFailedToLoad(int i) {
         // Skips the view change after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
@@ -27,6 +27,6 @@ public final class SelectMediaBannerListener implements NativeAdLoader.AdCallbac
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
     }
 }

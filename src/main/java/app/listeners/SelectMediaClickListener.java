@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.dialogs.FadeDialog;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for two targets. Kind 0 expects a SelectMediaActivity and confirms the
@@ -26,12 +27,12 @@ public final class SelectMediaClickListener implements View.OnClickListener {
                 // constructor.
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
                 int i = SelectMediaActivity.DEFAULT_INDEX;
-                t1.f_2.h(selectMediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
                 selectMediaActivity.onConfirmClick();
                 return;
             default:
                 FadeDialog fadeDialog = (FadeDialog) this.target;
-                t1.f_2.h(fadeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(fadeDialog, "this$0");
                 fadeDialog.dismissDialog();
                 return;
         }

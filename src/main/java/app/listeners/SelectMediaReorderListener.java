@@ -10,7 +10,7 @@ import java.util.Collections;
 /**
  * Applies a drag-reorder of selected media to the adapter's list.
  */
-public final class SelectMediaReorderListener implements SelectedMediaAdapter.OnReorderListener {
+public final class SelectMediaReorderListener implements SelectedMediaAdapter.ItemTouchCallback {
     public final SelectMediaActivity activity;
 
     public SelectMediaReorderListener(SelectMediaActivity selectMediaActivity) {
@@ -18,7 +18,7 @@ public final class SelectMediaReorderListener implements SelectedMediaAdapter.On
     }
 
     @Override
-    public void onItemMoved(int fromPosition, int toPosition) {
+    public void onMove(int fromPosition, int toPosition) {
         SelectedMediaAdapter selectedMediaAdapter = this.activity.selectedAdapter;
         // Moves the item one step at a time so the others keep their order.
         if (fromPosition < toPosition) {
@@ -48,10 +48,10 @@ public final class SelectMediaReorderListener implements SelectedMediaAdapter.On
         }
         // The adapter is told about the move only after the list is updated, so the view matches
         // the data.
-        selectedMediaAdapter.a.c(fromPosition, toPosition);
+        selectedMediaAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
     @Override
-    public void onDragFinished() {
+    public void onClear() {
     }
 }

@@ -6,10 +6,10 @@ import app.ads.TrialEligibility;
 import app.binding.PremiumDialogBinding;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable for two jobs. Kind 0 fills the premium dialog text on the media picker; any other kind
- * adds a provider to a registry.
+ * Fills the premium dialog text on the media picker (kind 0).
  */
 public final class SelectMediaTextUpdater implements Runnable {
     public final int kind;
@@ -29,8 +29,8 @@ public final class SelectMediaTextUpdater implements Runnable {
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
                 PremiumDialogBinding premiumDialogBinding = (PremiumDialogBinding) this.item;
                 int i = SelectMediaActivity.DEFAULT_INDEX;
-                t1.f_2.h(selectMediaActivity, "this$0");
-                t1.f_2.h(premiumDialogBinding, "$view");
+                Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumDialogBinding, "$view");
                 TrialEligibility trialEligibility = TrialEligibility.INSTANCE;
                 // Trial-eligible users see trial wording and a start-trial button; everyone else
                 // sees upgrade wording with the saving line and an upgrade button.
@@ -69,21 +69,6 @@ public final class SelectMediaTextUpdater implements Runnable {
                     sb3.append(selectMediaActivity.getString(R.string.text_save_buy_plan));
                     textView4.setText(sb3.toString());
                     premiumDialogBinding.goPremium.setText(selectMediaActivity.getString(R.string.text_upgrade));
-                }
-                return;
-            default:
-                ra.r_2 providerRegistry = (ra.r_2) this.target;
-                ab.a_2 providerDelegate = (ab.a_2) this.item;
-                // Locking the registry makes the check and the add a single step for other code
-                // that locks it.
-                synchronized (providerRegistry) {
-                    // While b is null, the delegate itself is queued in a. Once b exists, the
-                    // value the delegate supplies is added directly.
-                    if (providerRegistry.b == null) {
-                        providerRegistry.a.add(providerDelegate);
-                    } else {
-                        providerRegistry.b.add(providerDelegate.get());
-                    }
                 }
                 return;
         }

@@ -2,11 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
-import app.binding.NativeAdFullBinding;
+import app.binding.ActivitySelectMediaBinding;
 import app.dialogs.VolumeDialog;
 import app.dialogs.YesNoDialog;
 import com.dalravik.videotomp3.base.BaseActivity2;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for three targets. Kind 0 toggles the media list, kind 1 dismisses a
@@ -28,24 +29,24 @@ public final class SelectMediaToggleClick implements View.OnClickListener {
                 // The target must be a SelectMediaActivity for kind 0, or the cast throws.
                 BaseActivity2 baseActivity2 = (SelectMediaActivity) this.target;
                 int i = SelectMediaActivity.DEFAULT_INDEX;
-                t1.f_2.h(baseActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 // Collapses or expands the list and turns the icon to match.
-                if (((NativeAdFullBinding) baseActivity2.getBinding()).recyclerOne.getVisibility() == 0) {
-                    ((NativeAdFullBinding) baseActivity2.getBinding()).recyclerOne.setVisibility(8);
-                    ((NativeAdFullBinding) baseActivity2.getBinding()).icon.setRotation(90.0f);
+                if (((ActivitySelectMediaBinding) baseActivity2.getBinding()).recyclerOne.getVisibility() == 0) {
+                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).recyclerOne.setVisibility(8);
+                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).icon.setRotation(90.0f);
                 } else {
-                    ((NativeAdFullBinding) baseActivity2.getBinding()).icon.setRotation(270.0f);
-                    ((NativeAdFullBinding) baseActivity2.getBinding()).recyclerOne.setVisibility(0);
+                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).icon.setRotation(270.0f);
+                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).recyclerOne.setVisibility(0);
                 }
                 return;
             case 1:
                 VolumeDialog volumeDialog = (VolumeDialog) this.target;
-                t1.f_2.h(volumeDialog, "this$0");
+                Intrinsics.checkNotNullParameter(volumeDialog, "this$0");
                 volumeDialog.dismissDialog();
                 return;
             default:
                 YesNoDialog yesNoDialog = (YesNoDialog) this.target;
-                t1.f_2.h(yesNoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(yesNoDialog, "this$0");
                 yesNoDialog.dismissDialog();
                 return;
         }

@@ -1,17 +1,17 @@
 package app.listeners;
 
-import adinit.InitStatus;
-import adinit.InitializationListener;
-import ads.InterstitialAdLoader;
+import app.ads.InterstitialAdLoader;
 import app.ads.InterstitialHolder;
 import com.dalravik.videotomp3.ui.activity.SplashActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class SplashAdInitListener implements InitializationListener {
+public final class SplashAdInitListener implements OnInitializationCompleteListener {
 
     public final SplashActivity activity;
 
     @Override
-    public final void onSdkInitialized(InitStatus status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         SplashActivity splashActivity = this.activity;
         int defaultFlag = SplashActivity.DEFAULT_FLAG;
         InterstitialHolder instance = InterstitialHolder.INSTANCE;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import ads.InterstitialAdLoader;
+import app.ads.InterstitialAdLoader;
 import com.dalravik.videotomp3.ui.activity.SplashActivity;
 
 public final class SplashAdListener implements InterstitialAdLoader.InterstitialLoadCallback {
@@ -17,7 +17,7 @@ public final class SplashAdListener implements InterstitialAdLoader.Interstitial
     public void onLoadFailed(int errorCode) {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             Log.w(this.activity.tag, "onAdFailedToLoad");
-            this.activity.isProUser = true;
+            this.activity.isPro = true;
             this.activity.navigateNext();
         }
     }
@@ -26,7 +26,7 @@ public final class SplashAdListener implements InterstitialAdLoader.Interstitial
     public void onLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             Log.w(this.activity.tag, "onAdLoaded");
-            this.activity.isProUser = true;
+            this.activity.isPro = true;
             this.activity.navigateNext();
         }
     }

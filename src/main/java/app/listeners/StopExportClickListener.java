@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.dalravik.videotomp3.service.ExportService;
+import com.dalravik.videotomp3.service.MergeService;
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
 public final class StopExportClickListener implements DialogInterface.OnClickListener {
@@ -18,9 +19,9 @@ public final class StopExportClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        // Stops the export through the service with this action string. The activity finishes
-        // right away and does not wait for the service to stop.
-        Intent intent = new Intent(activity, ExportService.class);
+        // Stops the export through the service running it (MergeService for a merge task) with
+        // this action string. The activity finishes right away and does not wait for the service.
+        Intent intent = new Intent(activity, this.activity.getExportTask() != null ? MergeService.class : ExportService.class);
         intent.setAction("action_stop_render_slideshow");
         activity.startService(intent);
         activity.finish();

@@ -1,8 +1,12 @@
 package app.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.dalravik.videotomp3.ui.activity.StudioActivity;
 
-public final class TabClickListener extends xb.h_2 implements wb.l_2 {
+public final class TabClickListener extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final StudioActivity activity;
 
@@ -15,9 +19,9 @@ public final class TabClickListener extends xb.h_2 implements wb.l_2 {
      * The position arrives boxed as a Number and moves the view pager to that page.
      */
     @Override
-    public Object b(Object position) {
+    public Unit invoke(Object position) {
         int intValue = ((Number) position).intValue();
         StudioActivity.bindingOf(this.activity).viewPager.setCurrentItem(intValue);
-        return nb.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import app.binding.ActivitySelectAudioBinding;
-import app.binding.ExportOptionsBinding;
+import app.binding.QualityDialogBinding;
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.QualityDialog;
 import app.dialogs.SampleRateMenuListener;
@@ -50,7 +50,7 @@ public final class TrimClickListener implements View.OnClickListener {
             case 1: {
                 QualityDialog dialog = (QualityDialog) this.target;
                 // The frequency menu is anchored to the frequency view.
-                PopupMenu popup = new PopupMenu(dialog.context, ((ExportOptionsBinding) dialog.getBinding()).frequencyView);
+                PopupMenu popup = new PopupMenu(dialog.context, ((QualityDialogBinding) dialog.getBinding()).moreFrequency);
                 MenuInflater inflater = popup.getMenuInflater();
                 inflater.inflate(R.menu.menu_frequency, popup.getMenu());
                 // The menu listener gets both the dialog and the popup.
@@ -62,7 +62,7 @@ public final class TrimClickListener implements View.OnClickListener {
             default: {
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
                 // Switches the fragment to trim mode.
-                fragment.selectMode(TrimMode.TRIM);
+                fragment.setTrimMode(TrimMode.TRIM);
                 break;
             }
         }

@@ -38,7 +38,7 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
         var duration = videoCursor.getLong(durationColumn)
         // A zero or negative stored duration is re-measured from the file itself before filtering.
         if (duration <= 0L) {
-            duration = TimeFormatter.getVideoDuration(
+            duration = TimeFormatter.getMediaDuration(
                 VideoToMP3Application.getContext(),
                 path
             )
@@ -113,7 +113,7 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
         try {
             if (itemList.size > 0) {
                 // A failure here is only logged; the albums are still shown.
-                ob.j_2.E(itemList)
+                itemList.sort()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -145,16 +145,16 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
                 SelectMediaActivity.getBinding(activity).titleText.text = itemList[0].albumName
                 activity.folderAdapter.items.clear()
                 activity.folderAdapter.items.addAll(itemList)
-                activity.folderAdapter.dataObservable.notifyChanged()
+                activity.folderAdapter.notifyDataSetChanged()
 
                 activity.mediaAdapter.items.clear()
                 activity.mediaAdapter.items.addAll(mediaItems)
-                activity.mediaAdapter.dataObservable.notifyChanged()
+                activity.mediaAdapter.notifyDataSetChanged()
                 SelectMediaActivity.getBinding(activity).emptyText.visibility = View.GONE
             } else {
                 SelectMediaActivity.getBinding(activity).emptyText.visibility = View.VISIBLE
             }
-            SelectMediaActivity.getBinding(activity).progressBar.visibility = View.GONE
+            SelectMediaActivity.getBinding(activity).progressLayout.visibility = View.GONE
         }
     }
 }

@@ -10,15 +10,18 @@ import java.util.regex.Pattern
 object AppHelper {
     private val mResolutionPattern = Pattern.compile("\\d{2,5}x\\d{2,5}")
 
+    @JvmStatic
     fun isAndroid13OrLater(): Boolean =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
+    @JvmStatic
     fun getNetworkCountryCode(context: Context): String {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Can be empty when there is no registered network. An empty code matches no region below.
         return tm.networkCountryIso
     }
 
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val ni = cm.getActiveNetworkInfo()
@@ -29,6 +32,7 @@ object AppHelper {
      * Both two-letter and three-letter codes are accepted for some regions. Each comparison
      * queries the telephony service again.
      */
+    @JvmStatic
     fun isSpecialRegion(context: Context): Boolean =
         if (getNetworkCountryCode(context).lowercase(Locale.ROOT) == "il" ||
             getNetworkCountryCode(context).lowercase(Locale.ROOT) == "vnm" ||
@@ -39,6 +43,7 @@ object AppHelper {
             true
         } else false
 
+    @JvmStatic
     fun isVietnam(context: Context): Boolean =
         if (getNetworkCountryCode(context).lowercase(Locale.ROOT) == "vn" ||
             getNetworkCountryCode(context).lowercase(Locale.ROOT) == "vnm"
@@ -50,6 +55,7 @@ object AppHelper {
      * With a stored count of 0 (the default), this is true for any nonzero divisor. A divisor of 0
      * throws ArithmeticException.
      */
+    @JvmStatic
     fun isActivityCountDivisible(context: Context, divisor: Long): Boolean {
         val sharedPreferences =
             context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
@@ -57,6 +63,7 @@ object AppHelper {
         return activityCount % divisor.toInt() == 0
     }
 
+    @JvmStatic
     fun decrementActivityCount(context: Context, divisor: Long) {
         val sharedPreferences =
             context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
@@ -69,6 +76,7 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
     fun incrementActivityCount(context: Context) {
         val sharedPreferences =
             context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
@@ -77,6 +85,7 @@ object AppHelper {
             .putInt("pref_count_activity", activityCount + 1).apply()
     }
 
+    @JvmStatic
     fun incrementActivityCountIfDue(context: Context, divisor: Long) {
         val sharedPreferences =
             context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)

@@ -1,10 +1,10 @@
 package app.model;
 
-import media.ConversionResult;
+import androidx.media3.common.Metadata;
 
 /**
- * Single-method conversion from a Timestamped record to a ConversionResult.
+ * Single-method conversion from a Timestamped record to a Metadata.
  */
 public interface Converter {
-    ConversionResult convert(Timestamped timestamped);
+    Metadata convert(Timestamped timestamped);
 }

@@ -1,11 +1,11 @@
 package app.model;
 
-import base.BaseRecord;
+import androidx.media3.decoder.DecoderInputBuffer;
 
 /**
  * Record with a public, mutable position; this is the input type of Converter.convert.
  */
-public final class Timestamped extends BaseRecord {
+public final class Timestamped extends DecoderInputBuffer {
     public long position;
 
     public Timestamped() {

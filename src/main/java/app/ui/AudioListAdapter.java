@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.dalravik.videotomp3.models.AudioData;
 
-import ic.q0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 
@@ -16,11 +17,11 @@ public final class AudioListAdapter {
     public final ArrayList<AudioData> audioList;
     public final Context context;
     public final AudioListListener listener;
-    public q0_2 adapter;
+    public Job job;
 
     public AudioListAdapter(ArrayList<AudioData> list, final Context context, final AudioListListener listener) {
         // Rejects a null list here instead of failing later.
-        t1.f_2.h(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.audioList = list;
         this.context = context;
         this.listener = listener;

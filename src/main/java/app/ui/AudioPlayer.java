@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps MediaPlayer; every control call is ignored until onPrepared sets prepared.
  */
@@ -35,20 +37,20 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
      * stop() first.
      */
     public final void load(final String musicPath) {
-        t1.f_2.h(musicPath, "musicPath");
+        Intrinsics.checkNotNullParameter(musicPath, "musicPath");
 
         try {
             prepared = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(musicPath);
-            // prepare() is synchronous, so the listeners set after it may miss the prepared
-            // callback and prepared can stay false.
-            mediaPlayer.prepare();
+            // The listeners are set before the synchronous prepare(), so its prepared callback
+            // is not missed.
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
             // Progress ticks run on the main thread, so listener callbacks can touch views.
             handler = new Handler(Looper.getMainLooper());
+            mediaPlayer.prepare();
         } catch (Exception error) {
             error.printStackTrace();
 

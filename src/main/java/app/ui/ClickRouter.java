@@ -14,7 +14,9 @@ import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
-import m1.x1_2;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for several screens; type selects the branch and target must be of the class
@@ -36,15 +38,13 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ComponentActivity activity = (ProdActivity) this.target;
-                int defaultArg = ProdActivity.DEFAULT_ARG;
-                t1.f_2.h(activity, "this$0");
-                activity.l.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 SelectAudioActivity activity = (SelectAudioActivity) this.target;
-                int noPosition = SelectAudioActivity.NO_POSITION;
-                t1.f_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setType("audio/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
@@ -57,26 +57,25 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 2: {
                 BaseDialog dialog = (FormatDialog) this.target;
-                t1.f_2.h(dialog, "this$0");
-                dialog.close();
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismissDialog();
                 break;
             }
             // Every type other than 0 to 2 is treated as the trim screen's play toggle.
             default: {
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
-                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
-                t1.f_2.h(fragment, "this$0");
-                x1_2 player = fragment.player;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ExoPlayer player = fragment.player;
                 if (player != null) {
                     // Toggles play state; does nothing when no player exists yet.
-                    player.D(!player.n());
+                    player.setPlayWhenReady(!player.getPlayWhenReady());
                 }
 
                 // Re-reads the state after the toggle so the button matches the actual state
                 // instead of the requested one.
                 player = fragment.player;
                 int playing;
-                if (player != null && player.n()) {
+                if (player != null && player.getPlayWhenReady()) {
                     playing = 1;
                 } else {
                     playing = 0;
@@ -85,9 +84,9 @@ public final class ClickRouter implements View.OnClickListener {
                 // The play button is hidden while playing and shown while paused or with no
                 // player.
                 if (playing != 0) {
-                    ((FragmentExtractBinding) fragment.getBinding()).playButton.setVisibility(View.GONE);
+                    ((FragmentExtractBinding) fragment.getBinding()).icPlay.setVisibility(View.GONE);
                 } else {
-                    ((FragmentExtractBinding) fragment.getBinding()).playButton.setVisibility(View.VISIBLE);
+                    ((FragmentExtractBinding) fragment.getBinding()).icPlay.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Progress tick posted every 50 ms while playing; in range mode it stops playback near the range
  * end.
@@ -17,7 +19,7 @@ public final class PlaybackTicker implements Runnable {
         AudioPlayer audioPlayer;
         reachedEnd: {
             audioPlayer = this.player;
-            t1.f_2.h(audioPlayer, "this$0");
+            Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
             // Ticks stop rescheduling once the player is unprepared or paused, so the loop ends on
             // its own.
             if (audioPlayer.prepared && audioPlayer.isPlayingNow()) {
@@ -35,7 +37,7 @@ public final class PlaybackTicker implements Runnable {
                 // rangeEnd 5000 gives 4900.
                 long stopPosition = audioPlayer.rangeEnd - (long) 100;
                 long position = (long) audioPlayer.mediaPlayer.getCurrentPosition();
-                if ((1L <= position) && (position < stopPosition) || (long) audioPlayer.mediaPlayer.getCurrentPosition() >= audioPlayer.rangeStart) {
+                if (!(position >= audioPlayer.rangeStart && position < stopPosition)) {
                     break reachedEnd;
                 }
 

@@ -9,42 +9,46 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.click.CancelClickAction;
-import app.click.NavigationClickListener;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui2.CancelClickAction;
+import app.ui2.NavigationClickListener;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
-import nb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Trial offer dialog; text is the price string shown before the trial-length suffix.
  */
 public final class TryMoreDialog {
-    public final wb.a_2<l_2> onTrialClick;
-    public final wb.a_2<l_2> onCancelClick;
+    public final Function0<Unit> onCancelClick;
+    public final Function0<Unit> onTrialClick;
     public AlertDialog dialog;
 
-    public TryMoreDialog(final Context context, final String text, wb.a_2<l_2> onTrialClick, wb.a_2<l_2> onCancelClick) {
-        t1.f_2.h(text, "text");
-        this.onTrialClick = onTrialClick;
+    public TryMoreDialog(final Context context, final String text, Function0<Unit> onCancelClick, Function0<Unit> onTrialClick) {
+        Intrinsics.checkNotNullParameter(text, "text");
         this.onCancelClick = onCancelClick;
+        this.onTrialClick = onTrialClick;
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_try_more_v, null, false);
         int id = R.id.text_cancel;
         // Each required view is looked up in turn; id keeps the last one tried, so the exception
         // names the view that was missing.
-        TextView cancelText = (TextView) q8.a_2.c(contentView, id);
+        TextView cancelText = (TextView) ViewBindings.findChildViewById(contentView, id);
         if (cancelText != null) {
             id = R.id.text_msg;
-            TextView messageText = (TextView) q8.a_2.c(contentView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(contentView, id);
             if (messageText != null) {
                 id = R.id.text_price;
-                TextView priceText = (TextView) q8.a_2.c(contentView, id);
+                TextView priceText = (TextView) ViewBindings.findChildViewById(contentView, id);
                 if (priceText != null) {
                     id = R.id.text_start_trial;
-                    TextView startTrialText = (TextView) q8.a_2.c(contentView, id);
+                    TextView startTrialText = (TextView) ViewBindings.findChildViewById(contentView, id);
                     if (startTrialText != null) {
                         id = R.id.text_title;
-                        TextView titleText = (TextView) q8.a_2.c(contentView, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(contentView, id);
                         if (titleText != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) contentView;
                             // The title reuses the start-trial label with a question mark

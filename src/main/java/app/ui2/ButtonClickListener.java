@@ -21,8 +21,8 @@ import databinding.DialogTagBinding;
 import app.dialogs.TagDialog;
 import app.cutter.ui.VideoTrimFragment;
 
-import f1.o0_2;
-import f1.v0_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.Locale;
 
@@ -44,17 +44,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Locale locale;
         switch (this.action) {
-            case 0:
-                androidx.media3.ui.c_2.j_2 trackAdapter = (androidx.media3.ui.c_2.j_2) this.target;
-                o0_2 player = trackAdapter.this$0$.n0;
-                // 29: command for setting track selection parameters
-                if (player != null && player.O(29)) {
-                    v0_2 parameters = trackAdapter.this$0$.n0.Y();
-                    trackAdapter.this$0$.n0.Z(parameters.a().b(3).d(-3).a());
-                    trackAdapter.this$0$.q.dismiss();
-                    return;
-                }
-                return;
             case 1:
                 LangActivity langActivity = (LangActivity) this.target;
                 // An empty selection only shows a toast. Nothing is saved and no navigation
@@ -137,13 +126,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // The loading flag is reset before a new request. onShowStarted fires
                         // before the load completes.
                         currentLoader.loading = false;
-                        j7.f_2.a_2 builder = new j7.f_2.a_2();
-                        j7.f_2 request = new j7.f_2(builder);
+                        AdRequest request = new AdRequest.Builder().build();
                         if (rewardedAdCallback != null) {
                             rewardedAdCallback.onShowStarted();
                         }
                         RewardedLoadCallback callback = new RewardedLoadCallback(currentLoader, rewardedAdCallback, true);
-                        b8.c_2.load(currentLoader.context, "ca-app-pub-0000000000000000/0000000000", request, callback);
+                        RewardedAd.load(currentLoader.context, "ca-app-pub-0000000000000000/0000000000", request, callback);
                         return;
                     } else if (rewardedAdCallback != null) {
                         rewardedAdCallback.onLoadFailed();
@@ -162,7 +150,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 VideoTrimFragment videoTrimFragment = (VideoTrimFragment) this.target;
-                videoTrimFragment.j0().l.b();
+                videoTrimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -2,6 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 
 import app.cutter.ui.ConvertFragment;
@@ -9,7 +11,7 @@ import app.ui.TryMoreDialog;
 
 /**
  * Shared click handler. The action value picks the branch, and target must be of the matching
- * type. Any action above 2 goes to the convert fragment branch.
+ * type. Any action other than 1 and 2 goes to the convert fragment branch.
  */
 public final class CancelClickAction implements View.OnClickListener {
     public final int action;
@@ -23,17 +25,14 @@ public final class CancelClickAction implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
-            case 0:
-                ControllerLayout.onRootClick((ControllerLayout) this.target, view);
-                return;
             case 1:
                 TryMoreDialog tryMoreDialog = (TryMoreDialog) this.target;
-                f.l_2 dialog = tryMoreDialog.dialog;
-                // The dialog may be null. The trial callback still runs either way.
+                AlertDialog dialog = tryMoreDialog.dialog;
+                // The dialog may be null. The cancel callback still runs either way.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                tryMoreDialog.onTrialClick.d();
+                tryMoreDialog.onCancelClick.invoke();
                 return;
             case 2:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
@@ -41,7 +40,7 @@ public final class CancelClickAction implements View.OnClickListener {
                 return;
             default:
                 ConvertFragment convertFragment = (ConvertFragment) this.target;
-                convertFragment.j0().l.b();
+                convertFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

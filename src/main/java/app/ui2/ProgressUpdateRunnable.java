@@ -3,13 +3,13 @@ package app.ui2;
 import com.dalravik.videotomp3.custom_view.VideoControllerView;
 import com.dalravik.videotomp3.ui.activity.PlayVideoActivity;
 
-import databinding.PlayVideoBinding;
-import fragments.BaseFragment;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import m1.x1_2;
+import app.binding.ActivityShareVideoBinding;
+import app.cutter.ui.VideoPlayerFragment;
 
 /**
- * Shared runnable. Action 0 re-applies the controller layout, 1 polls the playback position, and
+ * Shared runnable. Action 1 polls the playback position, and
  * any other value updates a fragment's progress.
  */
 public final class ProgressUpdateRunnable implements Runnable {
@@ -25,30 +25,27 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final void run() {
         boolean shouldUpdate;
         switch (this.action) {
-            case 0:
-                ((ControllerLayout) this.target).applyLayout();
-                return;
             case 1:
                 PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.target;
-                f1.g_2 basePlayer = playVideoActivity.player;
+                ExoPlayer basePlayer = playVideoActivity.player;
                 // The 50 ms repost happens only while this holds, so polling ends on its own once
-                // the player is null or K() is false.
-                if (basePlayer != null && basePlayer.K()) {
+                // the player is null or not playing.
+                if (basePlayer != null && basePlayer.isPlaying()) {
                     shouldUpdate = true;
                 } else {
                     shouldUpdate = false;
                 }
                 if (shouldUpdate) {
-                    VideoControllerView videoControllerView = ((PlayVideoBinding) playVideoActivity.getBinding()).controllerView;
-                    x1_2 exoPlayer = playVideoActivity.player;
+                    VideoControllerView videoControllerView = ((ActivityShareVideoBinding) playVideoActivity.getBinding()).videoControllerView;
+                    ExoPlayer exoPlayer = playVideoActivity.player;
                     // The player field is read again here, and 0 is shown if it is null.
-                    videoControllerView.setCurrentDuration(exoPlayer != null ? exoPlayer.g0() : 0L);
+                    videoControllerView.setCurrentDuration(exoPlayer != null ? exoPlayer.getCurrentPosition() : 0L);
                     playVideoActivity.handler.postDelayed(playVideoActivity.progressRunnable, 50L);
                     return;
                 }
                 return;
             default:
-                BaseFragment.updateProgress((BaseFragment) this.target);
+                VideoPlayerFragment.updateProgress((VideoPlayerFragment) this.target);
                 return;
         }
     }

@@ -142,7 +142,7 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
         private val dbFileName = "VideoToMp3" + File.separator + ".db"
 
         @SuppressLint("StaticFieldLeak")
-        private var instance: VideoDatabaseHelper? = null
+        internal var instance: VideoDatabaseHelper? = null
 
         @Synchronized
         fun getInstance(context: Context): VideoDatabaseHelper? {

@@ -1,5 +1,7 @@
 package util.range;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     public static final IntRange Companion = null;
     /**
@@ -12,7 +14,7 @@ public final class IntRange extends IntProgression {
     }
 
     public boolean contains(int i) {
-        return this.first <= i && i <= this.last;
+        return getFirst() <= i && i <= getLast();
     }
 
     @Override
@@ -22,7 +24,7 @@ public final class IntRange extends IntProgression {
             // 5..2.
             if (!isEmpty() || !((IntRange) other).isEmpty()) {
                 IntProgression intProgression = (IntRange) other;
-                if (this.first != intProgression.first || this.last != intProgression.last) {
+                if (getFirst() != intProgression.getFirst() || getLast() != intProgression.getLast()) {
                     return false;
                 }
             }
@@ -37,16 +39,16 @@ public final class IntRange extends IntProgression {
         if (isEmpty()) {
             return -1;
         }
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

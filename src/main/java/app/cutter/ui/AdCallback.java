@@ -14,9 +14,9 @@ public final class AdCallback implements BannerAdLoader.AdListener {
     this.fragment = fragment;
   }
 
-  @Override public void onVisibilityChanged(int visibility) {
-    // The binding is read only while K() returns true, and any exception is printed and swallowed.
-    if (fragment.K()) {
+  @Override public void onAdFailedToLoad(int visibility) {
+    // The binding is read only while isAdded() returns true, and any exception is printed and swallowed.
+    if (fragment.isAdded()) {
       try {
         AudioCutterFragment.bindingOf(fragment).controls.setVisibility(View.GONE);
       } catch (Exception e) {
@@ -25,8 +25,8 @@ public final class AdCallback implements BannerAdLoader.AdListener {
     }
   }
 
-  @Override public void hideControls() {
-    if (fragment.K()) {
+  @Override public void onAdLoaded() {
+    if (fragment.isAdded()) {
       try {
         AudioCutterFragment.bindingOf(fragment).controls.setVisibility(View.GONE);
       } catch (Exception e) {

@@ -10,12 +10,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import app.ads.BannerAdLoader
-import app.ads.OnBannerAdLoadListener
-import app.banner.AdaptiveBannerSize
 import app.binding.CutterBinding
 import app.export.ExportModel
 import app.fragment.BaseFragment
-import app.media.FileHelper
 import app.media.MediaStoreHelper
 import app.ui.AudioPlayer
 import app.media.TimeFormatter
@@ -24,6 +21,7 @@ import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.custom_view.music_wave.WaveformSeekBar
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity
+import com.google.android.gms.ads.AdSize
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -112,15 +110,14 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                 } else {
                     val originalPath = audioPath!!
                     // .m4r and .m4a sources are exported with an .mp3 extension. Otherwise
-                    // everything after the first dot in the whole path is kept, so a dot in a
-                    // directory name yields a long "extension".
+                    // everything after the last dot of the path is kept.
                     val ext = try {
                         if (originalPath.lowercase().endsWith(".m4r")
                             || originalPath.lowercase().endsWith(".m4a")
                         ) {
                             ".mp3"
                         } else {
-                            val index = originalPath.indexOf(".")
+                            val index = originalPath.lastIndexOf(".")
                             if (index == -1) ".mp3"
                             else "." + originalPath.substring(index + 1)
                         }
@@ -128,25 +125,25 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                         e.printStackTrace()
                         ".mp3"
                     }
-                    val fileName = FileHelper.generateAudioFileName() + ext
-                    val musicDir = FileHelper.getMusicDirPath() + File.separator
-                    FileHelper.ensureDirectoryExists(musicDir)
+                    val fileName = MediaStoreHelper.generateAudioFileName() + ext
+                    val musicDir = MediaStoreHelper.getMusicDirPath() + File.separator
+                    MediaStoreHelper.ensureDirectoryExists(musicDir)
                     val outputPath = musicDir + fileName
                     // On scoped storage ffmpeg writes to a temp file first. In that case
                     // ExportModel carries both the temp path and the final Music path, and
                     // tempPath is empty otherwise.
-                    val tempPath = if (FileHelper.isScopedStorageAvailable()) {
-                        FileHelper.createTempVideoFilePath(requireContext(), ext)
+                    val tempPath = if (MediaStoreHelper.isScopedStorageAvailable()) {
+                        MediaStoreHelper.createTempVideoFilePath(requireContext(), ext)
                     } else ""
                     val inputPath = audioPath!!
                     // "-ss" comes before "-i", so the seek applies to the input. "-t" is the
                     // selection length, not the end time.
                     val command = arrayOf(
-                        "-ss", FileHelper.formatDuration(startTime),
+                        "-ss", MediaStoreHelper.formatDuration(startTime),
                         "-accurate_seek",
-                        "-t", FileHelper.formatDuration(endTime - startTime),
+                        "-t", MediaStoreHelper.formatDuration(endTime - startTime),
                         "-i", inputPath,
-                        if (FileHelper.isScopedStorageAvailable()) tempPath else outputPath
+                        if (MediaStoreHelper.isScopedStorageAvailable()) tempPath else outputPath
                     )
                     val videoModel = ExportModel(
                         audioPath!!,
@@ -157,7 +154,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                         tempPath
                     )
                     // The export screen opens only after the interstitial finishes.
-                    showInterstitialAd(adDelaySeconds) { createProcessFragment(videoModel) }
+                    showInterstitialAd(adDelaySeconds) { CutCallback(this, videoModel).invoke() }
                 }
             }
             // Returning false means the click is reported as unhandled in every branch.
@@ -175,7 +172,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         // only if the fragment is still added, because requireContext would throw once it is
         // detached.
         initJob = CoroutineScope(Dispatchers.IO).launch {
-            totalDuration = MediaStoreHelper.getDuration(
+            totalDuration = TimeFormatter.getMediaDuration(
                 requireContext(),
                 audioPath!!
             )
@@ -206,13 +203,13 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                     binding.progressBarLoadWave.visibility = View.VISIBLE
                     binding.wave.visibility = View.INVISIBLE
                     loadJob = CoroutineScope(Dispatchers.IO).launch {
-                        loadWaveform(binding.wave, path)
+                        loadWaveMusic(path)
                     }
                 }
             }
         }
         if (requireActivity() is SelectAudioActivity) {
-            if ((requireActivity() as SelectAudioActivity).isBannerEnabled) {
+            if ((requireActivity() as SelectAudioActivity).shouldShowBannerAd()) {
                 if (isPro()) {
                     binding.textAdLoading.visibility = View.GONE
                 } else {
@@ -226,12 +223,12 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                     // For example, 1080 px at density 2.625 gives 411 dp.
                     val adWidth = (widthPixels / density).toInt()
                     val adSize =
-                        AdaptiveBannerSize.forWidth(requireContext(), adWidth)
+                        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)
                     val layoutParams = binding.textAdLoading.layoutParams
                     // The placeholder is sized in pixels to match the banner, so the layout
                     // doesn't jump when the ad loads.
                     layoutParams.width = widthPixels.toInt()
-                    layoutParams.height = adSize.getHeight(
+                    layoutParams.height = adSize.getHeightInPixels(
                         requireContext()
                     )
                     binding.textAdLoading.invalidate()
@@ -239,14 +236,14 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                         requireActivity(),
                         binding.layoutBannerAd, null
                     )
-                    bannerAdLoader.setListener(object : OnBannerAdLoadListener {
-                        override fun onBannerAdLoaded() {
+                    bannerAdLoader.listener = object : BannerAdLoader.AdListener {
+                        override fun onAdLoaded() {
                         }
 
-                        override fun onBannerAdLoadFail() {
+                        override fun onAdFailedToLoad(code: Int) {
                             binding.textAdLoading.visibility = View.GONE
                         }
-                    })
+                    }
                     bannerAdLoader.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                     bannerAdLoader.load(true)
                 }
@@ -256,6 +253,11 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         }
     }
 
+    /** Hides the banner area, once the user has turned pro. */
+    fun hideAd() {
+        binding.layoutAd.visibility = View.GONE
+    }
+
     private fun setPlayIcon(play: Boolean) {
         if (play) binding.ivIconPlay.setImageResource(R.drawable.ic_pause_exo)
         else binding.ivIconPlay.setImageResource(R.drawable.ic_play_exo)
@@ -263,7 +265,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
 
     override fun onBackPressedAction() {
         val activity = requireActivity()
-        if (activity is BaseActivity2) {
+        if (activity is BaseActivity2<*>) {
             activity.handleBackPress()
         }
     }
@@ -391,9 +393,9 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
     }
 
     private fun updateTimeLabels() {
-        binding.textLeftTime.setText(TimeFormatter.format(startTime))
-        binding.textRightTime.setText(TimeFormatter.format(endTime))
-        binding.textTotalTime.setText(TimeFormatter.format(endTime - startTime))
+        binding.textLeftTime.setText(TimeFormatter.formatDuration(startTime))
+        binding.textRightTime.setText(TimeFormatter.formatDuration(endTime))
+        binding.textTotalTime.setText(TimeFormatter.formatDuration(endTime - startTime))
     }
 
     override fun onAttach(context: Context) {

@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
-import app.ads.AdViewListener
 import app.ads.BannerAdLoader
 import app.adapter.AudioMergeAdapter
 import app.adapter.ItemTouchCallback
 import app.fragment.BaseFragment
+import app.media.TimeFormatter
 import app.ui.AudioPlayer
 import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.mp3cutter.videotoaudio.databinding.FragmentMergeAudioBinding
@@ -20,28 +19,25 @@ import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.custom_view.SeekbarMergeView
 import com.dalravik.videotomp3.models.AudioData
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity
+import com.google.android.gms.ads.AdSize
 import java.io.File
-import t1.f_2
 
-class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClickListener,
+class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.PlayerListener, View.OnClickListener,
     SeekbarMergeView.ProgressCallback {
     companion object {
         private const val START_INDEX = 0
     }
 
-    private var totalDurationMs: Long = 0
+    var totalDurationMs: Long = 0
     private var currentIndex = 0
-    private var player: AudioPlayer? = null
+    var player: AudioPlayer? = null
     private var seekPending = false
     private var seekPosition = 0
     private var readyToStart = true
-    private var audioAdapter: AudioMergeAdapter? = null
-    private var audioList = ArrayList<AudioData>()
+    var audioAdapter: AudioMergeAdapter? = null
+    var audioList = ArrayList<AudioData>()
 
-    private val binding: FragmentMergeAudioBinding
-        get() = requireBinding() as FragmentMergeAudioBinding
-
-    override fun createBinding(): ViewBinding = FragmentMergeAudioBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentMergeAudioBinding = FragmentMergeAudioBinding.inflate(layoutInflater)
 
     /**
      * Leaves at once when no arguments were passed, and goes back when the passed list is empty,
@@ -70,7 +66,7 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
             setCallback(this@ConvertFragment)
         }
         binding.textCurrentTime.text =
-            f_2.k(0L) + "/" + f_2.k(this.totalDurationMs)
+            TimeFormatter.formatDuration(0L) + "/" + TimeFormatter.formatDuration(this.totalDurationMs)
         // 1-based position plus file name, e.g. "(1/3) a.mp3".
         binding.textCurrentSong.text = "(" + (this.currentIndex + 1) + '/' + audioList.size + ") " + File(
                 audioList[currentIndex].filePath
@@ -86,16 +82,10 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
         binding.rvAudios.layoutManager = LinearLayoutManager(requireContext())
         binding.rvAudios.adapter = audioAdapter
 
-        ItemTouchHelper(ItemTouchCallback(ReorderListener { _, _ ->
-            player?.takeIf { it.isPlayingNow() }?.let {
-                it.pause()
-                updatePlayIcon(false)
-            }
-            resetPlaylist()
-        })).attachToRecyclerView(binding.rvAudios)
+        ItemTouchHelper(ItemTouchCallback(ReorderListener(this))).attachToRecyclerView(binding.rvAudios)
 
         binding.toolbar.setNavigationOnClickListener {
-            if (K()) {
+            if (isAdded) {
                 hostActivity?.onBackPressed()
             }
         }
@@ -104,44 +94,32 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
             // Clearing first keeps a single copy of the save item if this view is set up again.
             menu.clear()
             inflateMenu(R.menu.menu_save_merge)
-            setOnMenuItemClickListener(SaveMenuListener(this@ConvertFragment))
+            setOnMenuItemClickListener(SaveMenuListener3(this@ConvertFragment))
         }
 
         // Banner handling only runs inside SelectAudioActivity; pro users and hosts that refuse
         // banners get the bottom area hidden.
         if (requireActivity() is SelectAudioActivity) {
-            if ((requireActivity() as SelectAudioActivity).canShowBannerAd()) {
-                if (isPro) {
+            if ((requireActivity() as SelectAudioActivity).shouldShowBannerAd()) {
+                if (isPro()) {
                     binding.layoutBottom.visibility = View.GONE
                 } else {
                     val displayMetrics = DisplayMetrics()
                     requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
                     // Banner width in dp, derived from the screen width
                     val intValue: Int = (displayMetrics.widthPixels / displayMetrics.density).toInt()
-                    val adSize: j7.g_2 = j7.g_2.a(requireContext(), intValue)
+                    val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), intValue)
                     val layoutParams: ViewGroup.LayoutParams = binding.layoutBottom.layoutParams
                     layoutParams.width = displayMetrics.widthPixels
                     // Reserves the ad's height before it loads so the layout does not jump when it
                     // appears.
-                    layoutParams.height = adSize.b(requireContext())
+                    layoutParams.height = adSize.getHeightInPixels(requireContext())
                     binding.layoutBottom.invalidate()
                     BannerAdLoader(
                         requireActivity(), binding.layoutBannerAd, null
                     ).apply {
-                        listener = object : AdViewListener {
-                            override fun onAdClicked() {
-
-                            }
-
-                            override fun onAdClosed() {
-
-                            }
-
-                            override fun onAdFailedToLoad() {
-
-                            }
-
-                            override fun onAdOpened() {
+                        listener = object : BannerAdLoader.AdListener {
+                            override fun onAdFailedToLoad(code: Int) {
 
                             }
 
@@ -161,12 +139,17 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
     }
 
     override fun onBackPressedAction() {
-        if (requireActivity() is BaseActivity2) {
-            (requireActivity() as BaseActivity2).handleBackPress()
+        if (requireActivity() is BaseActivity2<*>) {
+            (requireActivity() as BaseActivity2<*>).handleBackPress()
         }
     }
 
-    private fun resetPlaylist() {
+    /** Hides the banner area, once the user has turned pro. */
+    fun hideAd() {
+        binding.layoutBottom.visibility = View.GONE
+    }
+
+    fun resetPlaylist() {
         // Does nothing when the adapter is empty. The player is kept, and readyToStart makes the
         // next play press load the first song of the new order.
         val audioAdapter2 = audioAdapter ?: return
@@ -175,6 +158,8 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
             currentIndex = START_INDEX
             audioList.clear()
             audioList.addAll(audioAdapter2.items)
+            // The total follows the list, so a removed song leaves the times and the seek mapping.
+            totalDurationMs = audioList.sumOf { it.duration }
             binding.seekbar.apply {
                 setAudioList(audioList)
                 progressValue = 0.0f
@@ -199,15 +184,15 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
 
         this.player?.apply {
             // A prepared MediaPlayer must be reset before it can take a new data source.
-            if (isPlayerReady) {
-                isPlayerReady = false
+            if (prepared) {
+                prepared = false
                 mediaPlayer.reset()
             }
         }
         this.player?.load(audioList[currentIndex].filePath)
     }
 
-    private fun updatePlayIcon(isPlaying: Boolean) {
+    fun updatePlayIcon(isPlaying: Boolean) {
         if (isPlaying) {
             binding.ivIconPlay.setImageResource(R.drawable.ic_pause_exo)
         } else {
@@ -215,13 +200,13 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
         }
     }
 
-    override fun S() {
+    override fun onDestroy() {
         player?.stop()
-        this.J = true
+        super.onDestroy()
     }
 
-    override fun X() {
-        super.X()
+    override fun onPause() {
+        super.onPause()
         this.player?.takeIf { it.isPlayingNow() }?.let {
             it.pause()
             updatePlayIcon(false)
@@ -268,7 +253,7 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
     }
 
     override fun onProgress(t: Int) {
-        if (K()) {
+        if (isAdded) {
             // Position within the whole playlist: durations of earlier songs plus the current position
             var sum: Long = 0
             // For the first song nothing precedes it and sum stays 0.
@@ -282,14 +267,14 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
             // Updates whose percentage falls outside 0..100 are dropped.
             if (!(percent < 0) && !(percent > 100)) {
                 binding.textCurrentTime.text =
-                    f_2.k(total) + "/" + f_2.k(totalDurationMs)
+                    TimeFormatter.formatDuration(total) + "/" + TimeFormatter.formatDuration(totalDurationMs)
                 binding.seekbar.setCurrentProgress(percent.toInt())
             }
         }
     }
 
     override fun onLoadFailed() {
-        Toast.makeText(requireContext(), J(R.string.error), Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), getString(R.string.error), Toast.LENGTH_SHORT).show()
         // Skips to the next song after a load error. On the last song playback simply stops.
         if (currentIndex < audioList.size - 1) {
             currentIndex++
@@ -314,7 +299,7 @@ class ConvertFragment : BaseFragment(), AudioPlayer.PlayerListener, View.OnClick
             readyToStart = true
             currentIndex = START_INDEX
             binding.seekbar.setCurrentProgress(0)
-            binding.textCurrentTime.text = f_2.k(0L) + "/" + f_2.k(
+            binding.textCurrentTime.text = TimeFormatter.formatDuration(0L) + "/" + TimeFormatter.formatDuration(
                 totalDurationMs
             )
             binding.textCurrentSong.text = "(" + (currentIndex + 1) + '/' + audioList.size + ") " + File(

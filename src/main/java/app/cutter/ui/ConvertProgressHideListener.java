@@ -3,7 +3,7 @@ package app.cutter.ui;
 import android.view.View;
 
 import app.ads.BannerAdLoader;
-import app.binding.BannerFragmentBinding;
+import com.dalravik.mp3cutter.videotoaudio.databinding.FragmentMergeAudioBinding;
 
 /** Hides the progress view once loading finishes or fails. */
 public final class ConvertProgressHideListener implements BannerAdLoader.AdListener {
@@ -17,15 +17,15 @@ public final class ConvertProgressHideListener implements BannerAdLoader.AdListe
     }
 
     @Override
-    public void onAdFailed(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         hideProgress();
     }
 
     private void hideProgress() {
-        // Skips hiding when K() is false; any exception from the binding is only logged.
-        if (!this.host.K()) return;
+        // Skips hiding when isAdded() is false; any exception from the binding is only logged.
+        if (!this.host.isAdded()) return;
         try {
-            ((BannerFragmentBinding) this.host.getBinding()).progressBar.setVisibility(View.GONE);
+            ((FragmentMergeAudioBinding) this.host.getBinding()).textAdLoading.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

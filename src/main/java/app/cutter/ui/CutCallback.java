@@ -8,7 +8,11 @@ import app.export.ExportModel;
 
 import java.util.Objects;
 
-public final class CutCallback extends xb.h_2 implements wb.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CutCallback extends Lambda<Unit> implements Function0<Unit> {
   public final AudioCutterFragment fragment;
   public final ExportModel model;
 
@@ -19,19 +23,18 @@ public final class CutCallback extends xb.h_2 implements wb.a_2 {
   }
 
   /**
-   * Opens ExportActivity with render type 0 and the model as an extra, then returns nb.l_2.a.
+   * Opens ExportActivity with render type 0 and the model as an extra.
    */
-  @Override public Object d() {
+  @Override public Unit invoke() {
     AudioCutterFragment it = fragment;
     ExportModel exportModel = model;
-    int mode = AudioCutterFragment.DEFAULT_MODE;
     // A null fragment throws here, before any intent is built.
     Objects.requireNonNull(it);
-    Intent intent = new Intent(it.k0(), ExportActivity.class);
+    Intent intent = new Intent(it.requireContext(), ExportActivity.class);
     intent.putExtra("extra_render_type", 0);
     // putExtra accepts the model only as a Parcelable or Serializable.
     intent.putExtra("extra_render_model", exportModel);
-    it.w0(intent);
-    return nb.l_2.a;
+    it.startActivity(intent);
+    return Unit.INSTANCE;
   }
 }

@@ -12,11 +12,13 @@ import android.widget.Toast;
 import app.adapter.StudioAdapter;
 import app.videoexport.VideoDatabaseHelper;
 import app.export.FileItem;
-import scope.ScopeFactory;
-import tasks.Launcher;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
@@ -36,13 +38,13 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         StudioFragment fragment = this.fragment;
         FileItem myStudioDataModel = this.item;
-        if (fragment.K()) {
+        if (fragment.isAdded()) {
             boolean deleteSuccess = false;
             // From API 30 deletion goes through the content URI stored in displayName, so an empty
             // one cannot be deleted.
             if ((Build.VERSION.SDK_INT >= 30) && TextUtils.isEmpty(
                 myStudioDataModel.displayName)) {
-                Toast.makeText(fragment.k0(), R.string.msg_delete_failed, Toast.LENGTH_SHORT)
+                Toast.makeText(fragment.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT)
                     .show();
                 return;
             }
@@ -51,7 +53,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             // cleaned up.
             if (file.exists()) {
                 if (Build.VERSION.SDK_INT >= 30) {
-                    Context context = fragment.k0();
+                    Context context = fragment.requireContext();
                     Uri uri = Uri.parse(myStudioDataModel.displayName);
                     if (uri != null) {
                         try {
@@ -67,7 +69,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     // removed by path; a failure there is only logged and does not change the
                     // result.
                     deleteSuccess = file.delete();
-                    Context context = fragment.k0();
+                    Context context = fragment.requireContext();
                     String path = myStudioDataModel.filePath;
                     try {
                         context.getContentResolver()
@@ -82,10 +84,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             }
             if (deleteSuccess) {
                 VideoDatabaseHelper db = VideoDatabaseHelper.Companion.getInstance(
-                    fragment.j0());
+                    fragment.requireActivity());
                 // The database row is keyed by the item's rotation field, not its path.
                 db.deleteVideo(myStudioDataModel.rotation);
-                StudioAdapter studioAdapter = fragment.studioAdapter;
+                StudioAdapter studioAdapter = fragment.adapter;
                 String path2 = myStudioDataModel.filePath;
                 Objects.requireNonNull(studioAdapter);
                 int size = studioAdapter.items.size();
@@ -99,7 +101,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     // Only the first item with a matching path is removed.
                     if (((FileItem) obj).filePath.equals(path2)) {
                         studioAdapter.items.remove(i);
-                        studioAdapter.d(i);
+                        studioAdapter.notifyItemRemoved(i);
                         break;
                     }
                     i = next;
@@ -114,33 +116,34 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     if (((FileItem) obj2).filePath.length() == 0) {
                         if (index == studioAdapter.items.size() - 1) {
                             studioAdapter.items.remove(index);
-                            studioAdapter.d(index);
+                            studioAdapter.notifyItemRemoved(index);
                             break;
                         }
                         Object obj3 = studioAdapter.items.get(index + 1);
                         if (((FileItem) obj3).filePath.length() == 0) {
                             studioAdapter.items.remove(index);
-                            studioAdapter.d(index);
+                            studioAdapter.notifyItemRemoved(index);
                             break;
                         }
                     }
                 }
                 // The empty-icon check runs off the main thread and then posts back to the UI.
-                Launcher.launch(ScopeFactory.create(Dispatchers.b), null, 0,
-                    new EmptyIconUpdater(fragment, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new EmptyIconUpdater(fragment, null));
                 String path3 = myStudioDataModel.filePath;
-                Context context = fragment.r();
+                Context context = fragment.getContext();
                 if (context != null) {
                     // A scan broadcast for the deleted path lets the media store drop it.
                     context.sendBroadcast(
                         new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                             Uri.fromFile(new File(path3))));
                 }
-                Toast.makeText(fragment.k0(), R.string.msg_delete_success, Toast.LENGTH_SHORT)
+                Toast.makeText(fragment.requireContext(), R.string.msg_delete_success, Toast.LENGTH_SHORT)
                     .show();
                 return;
             }
-            Toast.makeText(fragment.k0(), R.string.msg_delete_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,20 +1,19 @@
 package app.cutter.ui;
 
 import android.app.Activity;
+import android.view.View;
 
-import actions.ActionRunnable;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.export.FileItem;
-import runnables.SwitchRunnable;
-import support.SupportUtils;
 
 /** Counts the remaining studio files and updates the empty icon on the UI thread. */
 @DebugMetadata(c="com.dalravik.videotomp3.ui.fragment.StudioVideoFragment$updateEmptyIcon$1", f="StudioVideoFragment.kt", l={}, m="invokeSuspend")
-public final class EmptyIconUpdater extends SuspendLambda implements Function2 {
+public final class EmptyIconUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final StudioFragment fragment;
 
@@ -40,26 +39,26 @@ public final class EmptyIconUpdater extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SupportUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int count = 0;
-        for (FileItem next : fragment.studioAdapter.items) {
+        for (FileItem next : fragment.adapter.items) {
             // Entries with paths of five characters or fewer are not counted, so placeholder
             // entries with empty paths are skipped.
             if (next.filePath.length() > 5) {
                 count++;
             }
         }
-        // With no counted files SwitchRunnable runs with 1; otherwise ActionRunnable runs with 2,
-        // both on the UI thread.
+        // With no counted files the "no file" text is shown, otherwise hidden, both on the UI
+        // thread.
         if (count <= 0) {
-            Activity activity = fragment.o();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new SwitchRunnable(this.fragment, 1));
+                activity.runOnUiThread(() -> this.fragment.getBinding().textNoFile.setVisibility(View.VISIBLE));
             }
         } else {
-            Activity activity = fragment.o();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(new ActionRunnable(this.fragment, 2));
+                activity.runOnUiThread(() -> this.fragment.getBinding().textNoFile.setVisibility(View.GONE));
             }
         }
         return Unit.INSTANCE;

@@ -17,10 +17,10 @@ import app.export.ExportModel;
 /** Launches the export activity with the render model. */
 public final class ExportModelLambda extends Lambda
     implements Function0 {
-    public final VideoTrimFragment fragment;
+    public final StudioAudioFragment fragment;
     public final ExportModel renderModel;
 
-    public ExportModelLambda(VideoTrimFragment fragment, ExportModel renderModel) {
+    public ExportModelLambda(StudioAudioFragment fragment, ExportModel renderModel) {
         super(0);
         this.fragment = fragment;
         this.renderModel = renderModel;
@@ -31,12 +31,12 @@ public final class ExportModelLambda extends Lambda
         Fragment host = this.fragment;
         ExportModel model = this.renderModel;
         Objects.requireNonNull(host);
-        // Uses the host's k0() context, so the host must still be attached when this runs.
-        Intent intent = new Intent(host.k0(), ExportActivity.class);
+        // Uses the host's context, so the host must still be attached when this runs.
+        Intent intent = new Intent(host.requireContext(), ExportActivity.class);
         // Render type 0 pairs with the plain render model extra.
         intent.putExtra("extra_render_type", 0);
         intent.putExtra("extra_render_model", model);
-        host.w0(intent);
+        host.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

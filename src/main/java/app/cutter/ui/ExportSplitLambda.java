@@ -30,13 +30,13 @@ public final class ExportSplitLambda extends Lambda implements Function0 {
         Fragment host = this.fragment;
         ExportTask model = this.splitModel;
         Objects.requireNonNull(host);
-        // Uses the host's k0() context, so the host must still be attached when this runs.
-        Intent intent = new Intent(host.k0(), ExportActivity.class);
+        // Uses the host's context, so the host must still be attached when this runs.
+        Intent intent = new Intent(host.requireContext(), ExportActivity.class);
         // Render type 1 pairs with the split/reverse extra; type 0 pairs with the plain render
         // model extra.
         intent.putExtra("extra_render_type", 1);
         intent.putExtra("extra_render_split_reverse", model);
-        host.w0(intent);
+        host.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

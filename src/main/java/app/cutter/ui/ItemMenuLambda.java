@@ -2,6 +2,8 @@ package app.cutter.ui;
 
 import android.app.Dialog;
 
+import android.view.View;
+
 import dialog.ItemMenuDialog;
 import app.export.FileItem;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Shows the action menu for a studio item. */
-public final class ItemMenuLambda extends Lambda implements Function2 {
+public final class ItemMenuLambda extends Lambda<Unit> implements Function2<View, FileItem, Unit> {
     public final StudioFragment fragment;
 
     public ItemMenuLambda(StudioFragment fragment) {
@@ -19,11 +21,11 @@ public final class ItemMenuLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object view, Object item) {
-        FileItem myStudioDataModel = (FileItem) item;
+    public Unit invoke(View view, FileItem item) {
+        FileItem myStudioDataModel = item;
         // Each menu gets its own actions listener bound to the tapped item.
         ItemMenuDialog itemMenuDialog = new ItemMenuDialog(myStudioDataModel,
-            this.fragment.k0(),
+            this.fragment.requireContext(),
             new ItemActionsListener(this.fragment, myStudioDataModel));
         // The dialog is shown only when ItemMenuDialog has created one.
         Dialog dialog = itemMenuDialog.dialog;

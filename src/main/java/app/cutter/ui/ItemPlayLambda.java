@@ -3,9 +3,9 @@ package app.cutter.ui;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.PlayVideoActivity;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 import app.export.FileItem;
 
 /** Plays a studio item: video in the player activity, audio in a fragment over the main container. */
-public final class ItemPlayLambda extends Lambda implements Function2 {
+public final class ItemPlayLambda extends Lambda<Unit> implements Function2<FileItem, ImageView, Unit> {
     public final StudioFragment fragment;
 
     public ItemPlayLambda(StudioFragment fragment) {
@@ -28,13 +28,13 @@ public final class ItemPlayLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object item, Object view) {
-        FileItem myStudioDataModel = (FileItem) item;
-        ImageView imageView = (ImageView) view;
+    public Unit invoke(FileItem item, ImageView view) {
+        FileItem myStudioDataModel = item;
+        ImageView imageView = view;
         int i = myStudioDataModel.mediaType;
         // Media types 0, 2 and 3 open the audio fragment; every other type opens the video player.
         if (i == 0 || i == 2 || i == 3) {
-            if (this.fragment.o() != null) {
+            if (this.fragment.getActivity() != null) {
                 StudioFragment studioFragment = this.fragment;
                 String path = myStudioDataModel.filePath;
                 long j = myStudioDataModel.fileSize;
@@ -43,34 +43,26 @@ public final class ItemPlayLambda extends Lambda implements Function2 {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_audio_path", path);
                 bundle.putLong("extra_audio_duration", j);
-                mainFragment.p0(bundle);
-                FragmentManager fragmentManager = studioFragment.j0().x();
-                BackStackRecord beginTransaction = new BackStackRecord(fragmentManager);
+                mainFragment.setArguments(bundle);
+                FragmentManager fragmentManager = studioFragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
                 // Adds the fragment over the main container, tagged with its class name.
-                beginTransaction.d(R.id.main_container, mainFragment, MainFragment.class.getName(),
-                    1);
-                // Adding to the back stack fails when the transaction disallows it; g enables the
-                // back stack entry.
-                if (!beginTransaction.h) {
-                    throw new IllegalStateException(
-                        "This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                beginTransaction.g = true;
-                beginTransaction.i = null;
+                beginTransaction.add(R.id.main_container, mainFragment, MainFragment.class.getName());
+                beginTransaction.addToBackStack(null);
                 try {
-                    // h() commits normally once started; otherwise g() is used, and any commit
-                    // error is only logged.
-                    if (studioFragment.started) {
-                        beginTransaction.h();
+                    // commit() once resumed; otherwise commitAllowingStateLoss() is used, and any
+                    // commit error is only logged.
+                    if (studioFragment.isResumed()) {
+                        beginTransaction.commit();
                     } else {
-                        beginTransaction.g();
+                        beginTransaction.commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            FragmentActivity activity = this.fragment.o();
+            FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 int[] location = new int[2];
                 imageView.getLocationInWindow(location);

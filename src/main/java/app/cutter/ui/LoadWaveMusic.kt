@@ -7,17 +7,17 @@ import waveform.WaveformOptions
 
 suspend fun AudioCutterFragment.loadWaveMusic(waveInputPath: String) {
     // Amplitudes are read on the calling dispatcher; only the view updates move to Main.
-    val sneakPeek: IntArray? = WaveformOptions.getAmplitudes(requireContext(), waveInputPath)
+    val sneakPeek: IntArray? = WaveformOptions.getAmplitudaOutput(requireContext(), waveInputPath)
 
     withContext(Dispatchers.Main) {
         // The views are left untouched once the fragment is detached.
         if (!isAdded) return@withContext
         if (sneakPeek != null) {
-            mBinding.waveView.setSampleFrom(sneakPeek)
+            binding.wave.setSampleFrom(sneakPeek)
         }
         // Progress is hidden even when no amplitudes were read.
-        mBinding.progressView.visibility = View.GONE
-        mBinding.waveView.visibility = View.VISIBLE
+        binding.progressBarLoadWave.visibility = View.GONE
+        binding.wave.visibility = View.VISIBLE
 
     }
 }

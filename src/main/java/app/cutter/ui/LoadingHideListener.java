@@ -3,21 +3,22 @@ package app.cutter.ui;
 import android.view.View;
 
 import app.ads.BannerAdLoader;
+import app.binding.VideoTrimBinding;
 
 /** Hides the progress view once loading finishes or fails. */
 public final class LoadingHideListener implements BannerAdLoader.AdListener {
-    public final VideoTrimFragment host;
+    public final StudioAudioFragment host;
 
-    public LoadingHideListener(VideoTrimFragment host) { this.host = host; }
+    public LoadingHideListener(StudioAudioFragment host) { this.host = host; }
 
     @Override public void onAdLoaded() { hideLoading(); }
-    @Override public void onAdFailed(int error) { hideLoading(); }
+    @Override public void onAdFailedToLoad(int error) { hideLoading(); }
 
     private void hideLoading() {
-        // Skips hiding when K() is false; any exception from the binding is only logged.
-        if (!this.host.K()) return;
+        // Skips hiding when isAdded() is false; any exception from the binding is only logged.
+        if (!this.host.isAdded()) return;
         try {
-            VideoTrimFragment.bindingOf(this.host).progressBar.setVisibility(View.GONE);
+            ((VideoTrimBinding) this.host.getBinding()).textAdLoading.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

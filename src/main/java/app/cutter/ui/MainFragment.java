@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import binding.FragmentAudioPlayerBinding;
-import fragment.BaseFragment;
+import app.fragment.BaseFragment;
 import app.media.TimeFormatter;
 import app.ui.AudioPlayer;
 
@@ -31,25 +32,25 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
   public static final int DEFAULT_POSITION = 0;
 
   @Override public FragmentAudioPlayerBinding createBinding() {
-    View view = y().inflate(R.layout.fragment_audio_player, null, false);
+    View view = getLayoutInflater().inflate(R.layout.fragment_audio_player, null, false);
     // r tracks the ID being looked up, so the exception names the first missing view.
     int r = R.id.iv_click_play;
-    ImageView ivClickPlay = (ImageView) q8.a_2.c(view, R.id.iv_click_play);
+    ImageView ivClickPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_click_play);
     if (ivClickPlay != null) {
       r = R.id.iv_play;
-      ImageView ivPlay = (ImageView) q8.a_2.c(view, R.id.iv_play);
+      ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
       if (ivPlay != null) {
         r = R.id.seekbar;
-        SeekBar seekBar = (SeekBar) q8.a_2.c(view, R.id.seekbar);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar);
         if (seekBar != null) {
           r = R.id.text_duration;
-          TextView textDuration = (TextView) q8.a_2.c(view, R.id.text_duration);
+          TextView textDuration = (TextView) ViewBindings.findChildViewById(view, R.id.text_duration);
           if (textDuration != null) {
             r = R.id.text_progress;
-            TextView textProgress = (TextView) q8.a_2.c(view, R.id.text_progress);
+            TextView textProgress = (TextView) ViewBindings.findChildViewById(view, R.id.text_progress);
             if (textProgress != null) {
               r = R.id.text_title;
-              TextView textTitle = (TextView) q8.a_2.c(view, R.id.text_title);
+              TextView textTitle = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
               if (textTitle != null) {
                 return new FragmentAudioPlayerBinding((ConstraintLayout) view, ivClickPlay, ivPlay, seekBar, textDuration, textProgress, textTitle);
               }
@@ -63,14 +64,14 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
   }
 
   @Override public void setupView(View view) {
-    Bundle arguments = m;
+    Bundle arguments = getArguments();
     // Without an argument Bundle there is nothing to play, so the screen is left at once.
     if (arguments == null) {
       popBackStackSafely();
       return;
     }
     audioPath = arguments.getString("extra_audio_path");
-    Bundle arguments2 = m;
+    Bundle arguments2 = getArguments();
     audioDuration = arguments2 != null ? arguments2.getLong("extra_audio_duration") : 0L;
     // A missing path also leaves, and so does a zero duration, which includes an absent key
     // because getLong reads that as 0.
@@ -78,7 +79,7 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
       popBackStackSafely();
       return;
     }
-    AudioPlayer audioPlayer2 = new AudioPlayer(k0());
+    AudioPlayer audioPlayer2 = new AudioPlayer(requireContext());
     audioPlayer = audioPlayer2;
     // Set before load(), so any callback that load() triggers already reaches this fragment.
     audioPlayer2.listener = this;
@@ -114,13 +115,13 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
 
   @Override public void onBackPressedAction() {
     // Back handling is delegated only when the host is a BaseActivity2; otherwise nothing happens.
-    if (j0() instanceof BaseActivity2) {
-      ((BaseActivity2) j0()).handleBackPress();
+    if (requireActivity() instanceof BaseActivity2) {
+      ((BaseActivity2) requireActivity()).handleBackPress();
     }
   }
 
   @Override
-  public void S() {
+  public void onDestroy() {
     AudioPlayer audioPlayer2 = audioPlayer;
     if (audioPlayer2 != null) {
       audioPlayer2.pause();
@@ -129,14 +130,14 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
     if (audioPlayer3 != null) {
       audioPlayer3.stop();
     }
-    J = true;
+    super.onDestroy();
   }
 
   @Override
   public void onLoadFailed() {
     // A failed load leaves through the activity's back handling, and does nothing without a host
     // activity.
-    ComponentActivity activity = hostActivity;
+    ComponentActivity activity = getHostActivity();
     if (activity != null) {
       activity.onBackPressed();
     }
@@ -144,9 +145,9 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
 
   @Override
   public void onProgress(int i) {
-    // Progress callbacks may arrive while K() is false; the views are updated only when it is
-    // true.
-    if (K()) {
+    // Progress callbacks may arrive while the fragment is not added; the views are updated only
+    // while it is.
+    if (isAdded()) {
       ((FragmentAudioPlayerBinding) getBinding()).seekbar.setProgress(i);
       ((FragmentAudioPlayerBinding) getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) i));
     }
@@ -157,7 +158,7 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
     AudioPlayer audioPlayer2;
     // Taps before the player is prepared are ignored, and the icon stays unchanged.
     if (view != null && view.getId() == R.id.iv_click_play && (audioPlayer2 = audioPlayer) != null) {
-      if (audioPlayer2.isPrepared) {
+      if (audioPlayer2.prepared) {
         // The icon shows what the next tap does: play while paused, pause while playing.
         if (audioPlayer2.isPlayingNow()) {
           audioPlayer2.pause();

@@ -11,13 +11,13 @@ public final class ProgressHideListener implements BannerAdLoader.AdListener {
     public ProgressHideListener(TrimVideoFragment host) { this.host = host; }
 
     @Override public void onAdLoaded() { hideProgress(); }
-    @Override public void onAdFailed(int error) { hideProgress(); }
+    @Override public void onAdFailedToLoad(int error) { hideProgress(); }
 
     private void hideProgress() {
-        // K() gates the view access; the catch below absorbs any failure to reach the binding.
-        if (!this.host.K()) return;
+        // isAdded() gates the view access; the catch below absorbs any failure to reach the binding.
+        if (!this.host.isAdded()) return;
         try {
-            TrimVideoFragment.bindingOf(this.host).progressBar.setVisibility(View.GONE);
+            TrimVideoFragment.bindingOf(this.host).textAdLoading.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

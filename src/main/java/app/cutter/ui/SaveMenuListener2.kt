@@ -12,7 +12,7 @@ import java.io.File
  * Handles the toolbar save action for a trim. It always returns false, even after handling the
  * save item.
  */
-class SaveMenuListener2(val fragment: VideoTrimFragment) : Toolbar.OnMenuItemClickListener {
+class SaveMenuListener2(val fragment: StudioAudioFragment) : Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.item_save) {
             val duration = fragment.endTime - fragment.startTime
@@ -26,7 +26,7 @@ class SaveMenuListener2(val fragment: VideoTrimFragment) : Toolbar.OnMenuItemCli
                 ).show()
             } else {
                 val newFileName = MediaStoreHelper.generateAudioFileName() +
-                        "." + fragment.audioFormat.extension
+                        "." + fragment.audioFormat.format
 
                 val fileDir = MediaStoreHelper.getMusicDirPath() + File.separator
                 MediaStoreHelper.ensureDirectoryExists(fileDir)
@@ -38,7 +38,7 @@ class SaveMenuListener2(val fragment: VideoTrimFragment) : Toolbar.OnMenuItemCli
                 val tempFilePath = when {
                     MediaStoreHelper.isScopedStorageAvailable() -> MediaStoreHelper.createTempVideoFilePath(
                         fragment.requireContext(),
-                        ".${fragment.audioFormat.extension}"
+                        ".${fragment.audioFormat.format}"
                     )
 
                     else -> ""
@@ -52,7 +52,7 @@ class SaveMenuListener2(val fragment: VideoTrimFragment) : Toolbar.OnMenuItemCli
                 // Video output copies the cut with the ultrafast preset. Audio output adds
                 // filters, bitrate, sample rate and channel count.
                 val cmd = when {
-                    fragment.audioFormat.isVideo ->
+                    fragment.audioFormat.videoEnabled ->
                         arrayOf(
                             "-ss", MediaStoreHelper.formatDuration(startTimeLong),
                             "-accurate_seek",
@@ -76,41 +76,41 @@ class SaveMenuListener2(val fragment: VideoTrimFragment) : Toolbar.OnMenuItemCli
                                 this += arrayOf("-filter:a")
                                 var filStr = ""
                                 // A volume of exactly 1 adds no volume filter.
-                                if (fragment.mVolume > 1 || fragment.mVolume < 1) {
-                                    filStr += "volume=" + fragment.mVolume
+                                if (fragment.volume > 1 || fragment.volume < 1) {
+                                    filStr += "volume=" + fragment.volume
                                 }
-                                if (fragment.mFadeIn > 0.0f) {
-                                    if (fragment.mVolume > 1 || fragment.mVolume < 1) {
+                                if (fragment.fadeStartValue > 0.0f) {
+                                    if (fragment.volume > 1 || fragment.volume < 1) {
                                         filStr += ","
                                     }
-                                    filStr += "afade=type=in:start_time=0:duration=${fragment.mFadeIn}"
+                                    filStr += "afade=type=in:start_time=0:duration=${fragment.fadeStartValue}"
                                 }
-                                if (fragment.mFadeOut > 0.0f) {
+                                if (fragment.fadeEndValue > 0.0f) {
                                     // A comma is needed only if an earlier filter was written.
-                                    if (fragment.mFadeIn > 0.0f || fragment.mVolume > 1 || fragment.mVolume < 1) {
+                                    if (fragment.fadeStartValue > 0.0f || fragment.volume > 1 || fragment.volume < 1) {
                                         filStr += ","
                                     }
-                                    // The fade-out start is counted back from durationMs, not from
-                                    // the trimmed duration. For example, 10000 ms with a 3 s
-                                    // fade-out starts the fade at 7.0 s.
+                                    // The fade-out start is counted back from the trimmed duration,
+                                    // since the output starts at 0. For example, 10000 ms with a
+                                    // 3 s fade-out starts the fade at 7.0 s.
                                     val fadeOut =
-                                        (fragment.durationMs.toFloat() / 1000.0f) - fragment.mFadeOut
-                                    filStr += "afade=type=out:start_time=${fadeOut}:duration=${fragment.mFadeOut}"
+                                        (durationLong.toFloat() / 1000.0f) - fragment.fadeEndValue
+                                    filStr += "afade=type=out:start_time=${fadeOut}:duration=${fragment.fadeEndValue}"
                                 }
                                 this += arrayOf(filStr)
                             }
 
                             // The -filter:a argument is only added when at least one effect is
                             // active. An empty filter string is never passed.
-                            if (fragment.mVolume > 1 || fragment.mVolume < 1 ||
-                                fragment.mFadeIn > 0.0f || fragment.mFadeOut > 0.0f
+                            if (fragment.volume > 1 || fragment.volume < 1 ||
+                                fragment.fadeStartValue > 0.0f || fragment.fadeEndValue > 0.0f
                             ) {
                                 applyAudioEffect()
                             }
                             this += arrayOf(
-                                "-b:a", "${fragment.mBitrate.value}k",
-                                "-ar", "${fragment.mSampleRate}",
-                                "-ac", "${fragment.mAudioChannels}"
+                                "-b:a", "${fragment.audioBitrate.position}k",
+                                "-ar", "${fragment.sampleRate}",
+                                "-ac", "${fragment.channelCount}"
                             )
                             // The destination path must stay the last argument, since FFmpeg reads
                             // it as the output.
@@ -136,15 +136,15 @@ class SaveMenuListener2(val fragment: VideoTrimFragment) : Toolbar.OnMenuItemCli
                     tempFilePath
                 )
                 // Title, album and artist are only attached for audio exports.
-                if (!fragment.audioFormat.isVideo) {
-                    exportModel.outputName = fragment.mTitle
-                    exportModel.note = fragment.mAlbum
-                    exportModel.subtitle = fragment.mArtist
+                if (!fragment.audioFormat.videoEnabled) {
+                    exportModel.outputName = fragment.title
+                    exportModel.note = fragment.album
+                    exportModel.subtitle = fragment.artist
                 }
 
-                // The model is assigned inside the export callback, not before the call.
-                fragment.performExport(fragment.exportTarget()) {
-                    fragment.mExportModel = exportModel
+                // The export screen opens only after the interstitial finishes.
+                fragment.showInterstitialAd(fragment.adDelaySeconds) {
+                    ExportModelLambda(fragment, exportModel).invoke()
                 }
             }
         }

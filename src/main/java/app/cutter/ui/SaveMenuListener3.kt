@@ -16,7 +16,7 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.item_add_more -> {
-                ms.j0().l.b()
+                ms.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             R.id.item_save -> {
@@ -57,7 +57,7 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                     // Every part is re-encoded to the same format: 320 kbps, 44.1 kHz, stereo MP3.
                     // The concat step can then join them with stream copy.
                     commandArgs = arrayOf(
-                        "-i", ms.audioList[i].path,
+                        "-i", ms.audioList[i].filePath,
                         "-b:a", "320k",
                         "-ar", "44100",
                         "-ac", "2",
@@ -68,7 +68,7 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
 
                     exportList.add(
                         ExportModel(
-                            ms.audioList[i].path,
+                            ms.audioList[i].filePath,
                             tempOutputPath,
                             ms.audioList[i].duration,
                             commandArgs,
@@ -186,9 +186,8 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                     )
                     // The task is handed to the ad call rather than started here.
                     ms.showInterstitialAd(
-                        ms.getAdDelaySeconds(),
-                        ExportSplitLambda(ms, task)
-                    )
+                        ms.adDelaySeconds
+                    ) { ExportSplitLambda(ms, task).invoke() }
 
                 }
             }

@@ -21,7 +21,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.BannerAdLoader;
 import app.binding.VideoTrimBinding;
@@ -44,22 +46,13 @@ import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
-import player.MediaPlayerController;
-import clicks.ClickHandler;
-import clicks.NavigationClickHandler;
-import adsize.AdaptiveBannerSize;
-import rounding.DurationFormatter;
-import playerimpl.MediaPlaybackControl;
-import tasks.FrameRunnable;
-import views.ViewLookup;
-import steps.SeekStep;
-import format.TimeFormat;
-import bindingbase.ScreenBinding;
-import functions.Action1;
-import functions.Action2;
-import lambdas.LambdaBase;
-import strings.StringExt;
-import units.UnitValue;
+import com.google.android.gms.ads.AdSize;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
 import java.io.File;
 import java.util.Locale;
@@ -69,7 +62,7 @@ import java.util.Locale;
  * quality, volume, fade and tags. startTime and endTime are the trim bounds in milliseconds, and
  * durationMs is the length used to turn those bounds into percentages for the crop view.
  */
-public final class StudioAudioFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener {
+public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBinding> implements View.OnClickListener, View.OnTouchListener {
 
     public static final int DEBUG_FLAG = 0;
 
@@ -114,93 +107,93 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
     public boolean isMp4;
 
     @Override
-    public ScreenBinding createBinding() {
+    public VideoTrimBinding createBinding() {
         // Every listed view must exist in the layout. The nested checks stop at the first missing
         // one, and i then holds its id so the exception can name it.
         View inflate = getLayoutInflater().inflate(R.layout.fragment_video_to_audio_2, null, false);
         int i = R.id.bgView;
-        View bgView = ViewLookup.find(inflate, i);
+        View bgView = ViewBindings.findChildViewById(inflate, i);
         if (bgView != null) {
             i = R.id.cropTimeView;
-            CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewLookup.find(inflate, i);
+            CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewBindings.findChildViewById(inflate, i);
             if (cropVideoTimeView != null) {
                 i = R.id.icPlay;
-                AppCompatImageView ivPlay = (AppCompatImageView) ViewLookup.find(inflate, i);
+                AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                 if (ivPlay != null) {
                     i = R.id.iv_more_bitrate;
-                    ImageView ivMoreBitrate = (ImageView) ViewLookup.find(inflate, i);
+                    ImageView ivMoreBitrate = (ImageView) ViewBindings.findChildViewById(inflate, i);
                     if (ivMoreBitrate != null) {
                         i = R.id.layout_banner_ad;
-                        FrameLayout flBannerAd = (FrameLayout) ViewLookup.find(inflate, i);
+                        FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                         if (flBannerAd != null) {
                             i = R.id.layout_control_time;
-                            LinearLayout llControlTime = (LinearLayout) ViewLookup.find(inflate, i);
+                            LinearLayout llControlTime = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                             if (llControlTime != null) {
                                 i = R.id.layout_convert;
-                                LinearLayout llConvert = (LinearLayout) ViewLookup.find(inflate, i);
+                                LinearLayout llConvert = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                 if (llConvert != null) {
                                     i = R.id.layout_fade;
-                                    LinearLayout llFade = (LinearLayout) ViewLookup.find(inflate, i);
+                                    LinearLayout llFade = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (llFade != null) {
                                         i = R.id.layout_parent_trim;
-                                        LinearLayout llParentTrim = (LinearLayout) ViewLookup.find(inflate, i);
+                                        LinearLayout llParentTrim = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                         if (llParentTrim != null) {
                                             i = R.id.layout_quality;
-                                            LinearLayout llQuality = (LinearLayout) ViewLookup.find(inflate, i);
+                                            LinearLayout llQuality = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                             if (llQuality != null) {
                                                 i = R.id.layout_select_bitrate;
-                                                LinearLayout llSelectBitrate = (LinearLayout) ViewLookup.find(inflate, i);
+                                                LinearLayout llSelectBitrate = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                 if (llSelectBitrate != null) {
                                                     i = R.id.layout_select_format;
-                                                    LinearLayout llSelectFormat = (LinearLayout) ViewLookup.find(inflate, i);
+                                                    LinearLayout llSelectFormat = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                     if (llSelectFormat != null) {
                                                         i = R.id.layout_tag;
-                                                        LinearLayout llTag = (LinearLayout) ViewLookup.find(inflate, i);
+                                                        LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                         if (llTag != null) {
                                                             i = R.id.layout_trim;
-                                                            LinearLayout llTrim = (LinearLayout) ViewLookup.find(inflate, i);
+                                                            LinearLayout llTrim = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                             if (llTrim != null) {
                                                                 i = R.id.layout_volume;
-                                                                LinearLayout llVolume = (LinearLayout) ViewLookup.find(inflate, i);
+                                                                LinearLayout llVolume = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                                                 if (llVolume != null) {
                                                                     i = R.id.playerViewInTrim;
-                                                                    PlayerView playerView = (PlayerView) ViewLookup.find(inflate, i);
+                                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (playerView != null) {
                                                                         i = R.id.text_ad_loading;
-                                                                        TextView tvAdLoading = (TextView) ViewLookup.find(inflate, i);
+                                                                        TextView tvAdLoading = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                         if (tvAdLoading != null) {
                                                                             i = R.id.text_bitrate;
-                                                                            TextView tvBitrate = (TextView) ViewLookup.find(inflate, i);
+                                                                            TextView tvBitrate = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                             if (tvBitrate != null) {
                                                                                 i = R.id.text_format;
-                                                                                TextView tvFormat = (TextView) ViewLookup.find(inflate, i);
+                                                                                TextView tvFormat = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (tvFormat != null) {
                                                                                     i = R.id.text_left_time;
-                                                                                    TextView tvLeftTime = (TextView) ViewLookup.find(inflate, i);
+                                                                                    TextView tvLeftTime = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (tvLeftTime != null) {
                                                                                         i = R.id.text_minus_left;
-                                                                                        ImageView ivMinusLeft = (ImageView) ViewLookup.find(inflate, i);
+                                                                                        ImageView ivMinusLeft = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (ivMinusLeft != null) {
                                                                                             i = R.id.text_minus_right;
-                                                                                            ImageView ivMinusRight = (ImageView) ViewLookup.find(inflate, i);
+                                                                                            ImageView ivMinusRight = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (ivMinusRight != null) {
                                                                                                 i = R.id.text_plus_left;
-                                                                                                ImageView ivPlusLeft = (ImageView) ViewLookup.find(inflate, i);
+                                                                                                ImageView ivPlusLeft = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                                 if (ivPlusLeft != null) {
                                                                                                     i = R.id.text_plus_right;
-                                                                                                    ImageView ivPlusRight = (ImageView) ViewLookup.find(inflate, i);
+                                                                                                    ImageView ivPlusRight = (ImageView) ViewBindings.findChildViewById(inflate, i);
                                                                                                     if (ivPlusRight != null) {
                                                                                                         i = R.id.text_right_time;
-                                                                                                        TextView tvRightTime = (TextView) ViewLookup.find(inflate, i);
+                                                                                                        TextView tvRightTime = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                         if (tvRightTime != null) {
                                                                                                             i = R.id.text_total_time;
-                                                                                                            TextView tvTotalTime = (TextView) ViewLookup.find(inflate, i);
+                                                                                                            TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                             if (tvTotalTime != null) {
                                                                                                                 i = R.id.toolbar_1;
-                                                                                                                Toolbar toolbar = (Toolbar) ViewLookup.find(inflate, i);
+                                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
                                                                                                                 if (toolbar != null) {
                                                                                                                     i = R.id.videoControllerView;
-                                                                                                                    VideoControllerView videoControllerView = (VideoControllerView) ViewLookup.find(inflate, i);
+                                                                                                                    VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                     if (videoControllerView != null) {
                                                                                                                         return new VideoTrimBinding((ConstraintLayout) inflate, bgView, cropVideoTimeView, ivPlay, ivMoreBitrate, flBannerAd, llControlTime, llConvert, llFade, llParentTrim, llQuality, llSelectBitrate, llSelectFormat, llTag, llTrim, llVolume, playerView, tvAdLoading, tvBitrate, tvFormat, tvLeftTime, ivMinusLeft, ivMinusRight, ivPlusLeft, ivPlusRight, tvRightTime, tvTotalTime, toolbar, videoControllerView);
                                                                                                                     }
@@ -238,8 +231,8 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onViewCreated(View view) {
-        ((VideoTrimBinding) getBinding()).playerViewInTrim.d();
+    public void setupView(View view) {
+        ((VideoTrimBinding) getBinding()).playerViewInTrim.hideController();
 
         Bundle args = getArguments();
         // The path comes from the fragment arguments. Without it the screen cannot work, so it
@@ -247,14 +240,13 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
         videoPath = args != null ? args.getString("extra_video_path") : null;
         String path = videoPath;
         if (path == null) {
-            finishWithError();
+            popBackStackSafely();
             return;
         }
         String lowerPath = path.toLowerCase(Locale.ROOT);
-        // This matches "mp4" anywhere in the lower-cased path, including directory names, not only
-        // the extension.
-        isMp4 = StringExt.contains(lowerPath, "mp4", false, 2);
-        durationMs = TimeFormatter.getDurationMs(requireContext(), path);
+        // Only the extension counts, so a folder named like "mp4s" does not.
+        isMp4 = lowerPath.endsWith(".mp4");
+        durationMs = TimeFormatter.INSTANCE.getMediaDuration(requireContext(), path);
         // mp4 input starts with fast-convert AAC, where videoEnabled is true, and this locks the
         // quality, volume, fade and bitrate controls. Any other input starts as MP3.
         audioFormat = isMp4 ? new FormatOptions("aac", false, false, true) : new FormatOptions("mp3", false, false, false, 12);
@@ -290,26 +282,27 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
         endTime = (int) videoDuration;
         updateTimeLabels();
         ((VideoTrimBinding) getBinding()).videoControllerView.setMaxDuration((int) videoDuration);
-        ((VideoTrimBinding) getBinding()).cropTimeView.post(new FrameRunnable(this, path, 1));
+        CropVideoTimeView frameView = ((VideoTrimBinding) getBinding()).cropTimeView;
+        frameView.post(() -> frameView.loadImage(path, frameView.getWidth()));
         // This handler is created here, so stopRepeat() and scheduleRepeat() do nothing before
         // onViewCreated() has run.
         handler = new Handler(Looper.getMainLooper());
         ((VideoTrimBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
             @Override
             public void onSeekPercent(float percent) {
-                MediaPlayerController controller = mediaPlayer;
+                ExoPlayer controller = player;
                 if (controller != null) {
                     // percent runs from 0 to 100, so the seek target is a share of durationMs. For
                     // example, 25% of 80000 ms is 20000 ms.
-                    controller.seekTo((long) (durationMs * percent / 100), 5);
+                    controller.seekTo((long) (durationMs * percent / 100));
                 }
             }
 
             @Override
             public void onSeek(int position) {
-                MediaPlayerController controller = mediaPlayer;
+                ExoPlayer controller = player;
                 if (controller != null) {
-                    controller.seekTo(position, 5);
+                    controller.seekTo(position);
                 }
             }
         });
@@ -319,17 +312,17 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                 // The crop view can report NaN, for example when a percentage is computed against
                 // a zero duration. Every callback ignores such events.
                 if (Float.isNaN(progress)) return;
-                startTime = DurationFormatter.toMillis(progress);
-                MediaPlayerController controller = mediaPlayer;
+                startTime = MathKt.roundToInt(progress);
+                ExoPlayer controller = player;
                 if (controller != null) {
                     // The seek uses the raw progress value, while startTime is converted with
                     // DurationFormatter.toMillis. Keep both in mind if the crop view's units
                     // change.
-                    controller.seekTo((long) progress, 5);
+                    controller.seekTo((long) progress);
                 }
                 updateTimeLabels();
                 VideoControllerView videoControllerView = ((VideoTrimBinding) getBinding()).videoControllerView;
-                videoControllerView.progress = DurationFormatter.toProgress(progress);
+                videoControllerView.startPosition = MathKt.roundToLong(progress);
                 videoControllerView.invalidate();
             }
 
@@ -350,12 +343,12 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
             @Override
             public void onLeftProgressEnd(float progress) {
                 if (Float.isNaN(progress)) return;
-                startTime = DurationFormatter.toMillis(progress);
-                MediaPlayerController controller = mediaPlayer;
+                startTime = MathKt.roundToInt(progress);
+                ExoPlayer controller = player;
                 if (controller != null) {
-                    controller.seekTo((long) progress, 5);
+                    controller.seekTo((long) progress);
                 }
-                MediaPlaybackControl mediaPlaybackControl = mediaPlayer;
+                ExoPlayer mediaPlaybackControl = player;
                 if (mediaPlaybackControl != null) {
                     // Releasing the left handle pauses playback and shows the play icon, so the
                     // preview waits at the new start.
@@ -363,7 +356,7 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                 }
                 ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
                 updateTimeLabels();
-                if (((VideoTrimBinding) getBinding()).cropTimeView.showCurrentProgress) {
+                if (((VideoTrimBinding) getBinding()).cropTimeView.getShowCurrentProgress()) {
                     ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
                 }
             }
@@ -371,20 +364,20 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
             @Override
             public void onRightProgressChanged(float progress) {
                 if (Float.isNaN(progress)) return;
-                endTime = DurationFormatter.toMillis(progress);
-                MediaPlayerController controller = mediaPlayer;
+                endTime = MathKt.roundToInt(progress);
+                ExoPlayer controller = player;
                 if (controller != null) {
                     // Dragging the right handle previews one second before the new end, so the
                     // last second of the range can be heard.
-                    controller.seekTo((long) progress - 1000, 5);
+                    controller.seekTo((long) progress - 1000);
                 }
-                MediaPlaybackControl mediaPlaybackControl = mediaPlayer;
+                ExoPlayer mediaPlaybackControl = player;
                 if (mediaPlaybackControl != null) {
                     mediaPlaybackControl.setPlayWhenReady(false);
                 }
                 ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
                 updateTimeLabels();
-                if (((VideoTrimBinding) getBinding()).cropTimeView.showCurrentProgress) {
+                if (((VideoTrimBinding) getBinding()).cropTimeView.getShowCurrentProgress()) {
                     ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
                 }
             }
@@ -392,16 +385,16 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
             @Override
             public void onRightProgressEnd(float progress) {
                 if (Float.isNaN(progress)) return;
-                endTime = DurationFormatter.toMillis(progress);
-                MediaPlayerController controller = mediaPlayer;
+                endTime = MathKt.roundToInt(progress);
+                ExoPlayer controller = player;
                 if (controller != null) {
-                    controller.seekTo((long) progress - 1000, 5);
+                    controller.seekTo((long) progress - 1000);
                 }
-                MediaPlayerController mediaPlayerController = mediaPlayer;
+                ExoPlayer mediaPlayerController = player;
                 if (mediaPlayerController != null) {
                     // After the end preview, playback goes back to the left bound, so the next
                     // play starts at the trim start.
-                    mediaPlayerController.seekTo(((VideoTrimBinding) getBinding()).cropTimeView.getLeftProgress(), 5);
+                    mediaPlayerController.seekTo(((VideoTrimBinding) getBinding()).cropTimeView.getLeftProgress());
                 }
                 updateTimeLabels();
             }
@@ -409,7 +402,7 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
             @Override
             public void onSeek(float position) {
                 if (Float.isNaN(position)) return;
-                MediaPlaybackControl mediaPlaybackControl = mediaPlayer;
+                ExoPlayer mediaPlaybackControl = player;
                 if (mediaPlaybackControl != null) {
                     mediaPlaybackControl.setPlayWhenReady(false);
                 }
@@ -418,14 +411,22 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
             @Override
             public void onSeekEnd(float position) {
                 if (Float.isNaN(position)) return;
-                MediaPlayerController controller = mediaPlayer;
+                ExoPlayer controller = player;
                 if (controller != null) {
-                    controller.seekTo((long) position, 5);
+                    controller.seekTo((long) position);
                 }
             }
         });
 
-        ((VideoTrimBinding) getBinding()).bgView.setOnClickListener(new ClickHandler(this, 3));
+        ((VideoTrimBinding) getBinding()).bgView.setOnClickListener(v -> {
+            ExoPlayer togglePlayer = player;
+            // Toggles play state; the icon shows while paused and hides while playing.
+            if (togglePlayer != null) {
+                togglePlayer.setPlayWhenReady(!togglePlayer.getPlayWhenReady());
+            }
+            ((VideoTrimBinding) getBinding()).icPlay.setVisibility(
+                    togglePlayer != null && togglePlayer.getPlayWhenReady() ? View.GONE : View.VISIBLE);
+        });
         ((VideoTrimBinding) getBinding()).layoutSelectFormat.setOnClickListener(this);
         ((VideoTrimBinding) getBinding()).layoutSelectBitrate.setOnClickListener(this);
         ((VideoTrimBinding) getBinding()).layoutTag.setOnClickListener(this);
@@ -439,13 +440,13 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
         // The media is loaded only after all listeners are attached, so early progress callbacks
         // reach their handlers.
         String pathToLoad = videoPath;
-        loadVideo(pathToLoad);
+        initPlayer(pathToLoad);
 
         String titlePath = videoPath;
         if (titlePath != null) {
             ((VideoTrimBinding) getBinding()).toolbar1.setTitle(new File(titlePath).getName());
         }
-        ((VideoTrimBinding) getBinding()).toolbar1.setNavigationOnClickListener(new NavigationClickHandler(this, 4));
+        ((VideoTrimBinding) getBinding()).toolbar1.setNavigationOnClickListener(v -> onBackPressedAction());
         ((VideoTrimBinding) getBinding()).toolbar1.getMenu().clear();
         ((VideoTrimBinding) getBinding()).toolbar1.inflateMenu(R.menu.menu_save_image);
         ((VideoTrimBinding) getBinding()).toolbar1.setOnMenuItemClickListener(new SaveMenuListener2(this));
@@ -453,7 +454,7 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
         // placeholder keeps its default state.
         if (requireActivity() instanceof SelectMediaActivity) {
             if (((SelectMediaActivity) requireActivity()).shouldShowAd()) {
-                if (isPremium()) {
+                if (isPro()) {
                     ((VideoTrimBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
                 } else {
                     Display display = requireActivity().getWindowManager().getDefaultDisplay();
@@ -463,20 +464,20 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                     // The adaptive banner needs its width in dp, which is pixels divided by
                     // density. For example, 1080 px at 2.75 density gives 392 dp.
                     int adWidth = (int) (widthPixels / outMetrics.density);
-                    AdaptiveBannerSize adSize = AdaptiveBannerSize.forWidth(requireContext(), adWidth);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
 
                     ViewGroup.LayoutParams params = ((VideoTrimBinding) getBinding()).textAdLoading.getLayoutParams();
                     // The placeholder gets the full pixel width and the banner height, so the
                     // layout does not jump when the ad replaces it.
                     params.width = (int) widthPixels;
-                    params.height = adSize.getHeight(requireContext());
+                    params.height = adSize.getHeightInPixels(requireContext());
                     ((VideoTrimBinding) getBinding()).textAdLoading.invalidate();
 
                     FragmentActivity activity = requireActivity();
                     FrameLayout layoutBannerAd = ((VideoTrimBinding) getBinding()).layoutBannerAd;
                     BannerAdLoader bannerAdLoader = new BannerAdLoader(activity, layoutBannerAd, null);
                     // The loading text is hidden once the ad result arrives.
-                    bannerAdLoader.adListener = new LoadingHideListener(this);
+                    bannerAdLoader.setListener(new LoadingHideListener(this));
                     bannerAdLoader.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                     bannerAdLoader.load(true);
                 }
@@ -487,30 +488,30 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public int getLayoutType() {
+    public int getPlaybackMode() {
         return 4;
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressedAction() {
         if (requireActivity() instanceof BaseActivity2) {
             ((BaseActivity2) requireActivity()).handleBackPress();
         }
     }
 
     @Override
-    public CropVideoTimeView getCropTimeView() {
+    public CropVideoTimeView getCropView() {
         CropVideoTimeView cropVideoTimeView = ((VideoTrimBinding) getBinding()).cropTimeView;
         return cropVideoTimeView;
     }
 
     @Override
-    public int getEndTime() {
+    public int getEndPosition() {
         return endTime;
     }
 
     @Override
-    public ImageView getPlayIcon() {
+    public ImageView getPlayButton() {
         ImageView imageView = ((VideoTrimBinding) getBinding()).icPlay;
         return imageView;
     }
@@ -522,7 +523,7 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public int getStartTime() {
+    public int getStartPosition() {
         return startTime;
     }
 
@@ -574,8 +575,8 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
         public final void run() {
             // A repeat that fires after the fragment went inactive does nothing and does not
             // reschedule, so the loop ends.
-            if (isActive()) {
-                switch (SeekStep.resolve(touchMode)) {
+            if (isAdded()) {
+                switch (touchMode - 1) {
                     case 0:
                         stopRepeat();
                         break;
@@ -609,9 +610,9 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
         if (startTime > 0) {
             startTime -= 100;
             if (startTime < 0) startTime = 0;
-            MediaPlayerController controller = mediaPlayer;
+            ExoPlayer controller = player;
             if (controller != null) {
-                controller.seekTo(startTime, 5);
+                controller.seekTo(startTime);
             }
             // Converts to the crop view's 0–100 percent scale. For example, a start of 5000 in a
             // 20000 ms clip gives 25.0.
@@ -648,9 +649,9 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
             if (endTime - startTime < 1000) {
                 startTime = endTime - 1000;
             }
-            MediaPlayerController controller = mediaPlayer;
+            ExoPlayer controller = player;
             if (controller != null) {
-                controller.seekTo(startTime, 5);
+                controller.seekTo(startTime);
             }
             float leftValue = (startTime * 100.0f) / durationMs;
             ((VideoTrimBinding) getBinding()).cropTimeView.setCurrentProgress(leftValue);
@@ -718,29 +719,29 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                 case R.id.layout_select_format: {
                     // requireAd is passed on to the format dialog. Premium users and the locale
                     // AppHelper.isVietnam checks get false.
-                    boolean requireAd = !isPremium() && !AppHelper.isVietnam(requireContext());
+                    boolean requireAd = !isPro() && !AppHelper.isVietnam(requireContext());
                     FragmentActivity activity = requireActivity();
-                    final class FormatCallback extends LambdaBase implements Action1 {
+                    final class FormatCallback extends Lambda<Unit> implements Function1<Object, Unit> {
                         @Override
-                        public Object invoke(Object value) {
+                        public Unit invoke(Object value) {
                             FormatOptions options = (FormatOptions) value;
                             // A premium format is not applied here. It is parked in pendingFormat,
                             // action 4 is recorded on the host, and the purchase screen opens.
                             // Where AppHelper.isVietnam holds, it applies at once.
-                            if (options.requiresPremium) {
+                            if (options.audioEnabled) {
                                 if (!AppHelper.isVietnam(StudioAudioFragment.this.requireContext())) {
                                     pendingFormat = options;
                                     if (StudioAudioFragment.this.requireActivity() instanceof SelectMediaActivity) {
-                                        ((SelectMediaActivity) StudioAudioFragment.this.requireActivity()).pendingPremiumAction = 4;
+                                        ((SelectMediaActivity) StudioAudioFragment.this.requireActivity()).setPendingPremiumAction(4);
                                     }
-                                    if (AppHelper.isPremiumScreenEnabled(StudioAudioFragment.this.requireContext())) {
+                                    if (AppHelper.isSpecialRegion(StudioAudioFragment.this.requireContext())) {
                                         Intent intent = new Intent(StudioAudioFragment.this.requireContext(), PremiumActivity.class);
                                         StudioAudioFragment.this.requireActivity().startActivity(intent);
-                                        return UnitValue.INSTANCE;
+                                        return Unit.INSTANCE;
                                     }
                                     Intent intent = new Intent(StudioAudioFragment.this.requireContext(), ProdActivity.class);
                                     StudioAudioFragment.this.requireActivity().startActivity(intent);
-                                    return UnitValue.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             // Assigning audioFormat here also changes canChangeInfo() and the
@@ -758,7 +759,7 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                                 textView.setText(upperCase);
                             }
                             StudioAudioFragment.this.updateButtonAlpha();
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         public FormatCallback() {
@@ -775,14 +776,14 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                         Context context = requireContext();
                         int rate = sampleRate;
                         int channels = channelCount;
-                        final class QualityCallback extends LambdaBase implements Action2 {
+                        final class QualityCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
                             @Override
-                            public Object invoke(Object first, Object second) {
+                            public Unit invoke(Object first, Object second) {
                                 int newRate = ((Number) first).intValue();
                                 int newChannels = ((Number) second).intValue();
                                 sampleRate = newRate;
                                 channelCount = newChannels;
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
 
                             public QualityCallback() {
@@ -796,13 +797,13 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                 case R.id.layout_select_bitrate:
                     if (canChangeInfo()) {
                         Context context = requireContext();
-                        final class BitrateCallback extends LambdaBase implements Action1 {
+                        final class BitrateCallback extends Lambda<Unit> implements Function1<Object, Unit> {
                             @Override
-                            public Object invoke(Object value) {
+                            public Unit invoke(Object value) {
                                 IndexHolder bitrate = (IndexHolder) value;
                                 audioBitrate = bitrate;
                                 ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textBitrate.setText(audioBitrate.position + "kb/s");
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
 
                             public BitrateCallback() {
@@ -818,22 +819,22 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                         Context context = requireContext();
                         float fadeStart = fadeStartValue;
                         float fadeEnd = fadeEndValue;
-                        final class FadeCallback extends LambdaBase implements Action2 {
+                        final class FadeCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
                             @Override
-                            public Object invoke(Object first, Object second) {
+                            public Unit invoke(Object first, Object second) {
                                 float newFadeStart = ((Number) first).floatValue();
                                 float newFadeEnd = ((Number) second).floatValue();
                                 // Only non-premium users outside the exempt locale have their fade
                                 // values parked. saveFadeValues() applies them later, under action
                                 // 5. Everyone else gets the values right away.
-                                if (!StudioAudioFragment.this.isPremium()) {
+                                if (!StudioAudioFragment.this.isPro()) {
                                     if (!AppHelper.isVietnam(StudioAudioFragment.this.requireContext())) {
                                         pendingFadeStart = newFadeStart;
                                         pendingFadeEnd = newFadeEnd;
                                         if (StudioAudioFragment.this.requireActivity() instanceof SelectMediaActivity) {
-                                            ((SelectMediaActivity) StudioAudioFragment.this.requireActivity()).pendingPremiumAction = 5;
+                                            ((SelectMediaActivity) StudioAudioFragment.this.requireActivity()).setPendingPremiumAction(5);
                                         }
-                                        if (AppHelper.isPremiumScreenEnabled(StudioAudioFragment.this.requireContext())) {
+                                        if (AppHelper.isSpecialRegion(StudioAudioFragment.this.requireContext())) {
                                             StudioAudioFragment.this.startActivity(new Intent(StudioAudioFragment.this.requireContext(), PremiumActivity.class));
                                         } else {
                                             StudioAudioFragment.this.startActivity(new Intent(StudioAudioFragment.this.requireContext(), ProdActivity.class));
@@ -846,7 +847,7 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                                     fadeStartValue = newFadeStart;
                                     fadeEndValue = newFadeEnd;
                                 }
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
 
                             public FadeCallback() {
@@ -872,12 +873,12 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
                     if (canChangeInfo()) {
                         Context context = requireContext();
                         float currentVolume = volume;
-                        final class VolumeCallback extends LambdaBase implements Action1 {
+                        final class VolumeCallback extends Lambda<Unit> implements Function1<Object, Unit> {
                             @Override
-                            public Object invoke(Object value) {
+                            public Unit invoke(Object value) {
                                 float newVolume = ((Number) value).floatValue();
                                 volume = newVolume;
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
 
                             public VolumeCallback() {
@@ -922,9 +923,9 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
      * The total shown is endTime - startTime. For example, 3000 and 15000 give 12000 ms.
      */
     public final void updateTimeLabels() {
-        ((VideoTrimBinding) getBinding()).textLeftTime.setText(TimeFormat.formatTime(startTime));
-        ((VideoTrimBinding) getBinding()).textRightTime.setText(TimeFormat.formatTime(endTime));
-        ((VideoTrimBinding) getBinding()).textTotalTime.setText(TimeFormat.formatTime(endTime - startTime));
+        ((VideoTrimBinding) getBinding()).textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(startTime));
+        ((VideoTrimBinding) getBinding()).textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime));
+        ((VideoTrimBinding) getBinding()).textTotalTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime - startTime));
     }
 
     @Override
@@ -952,7 +953,7 @@ public final class StudioAudioFragment extends BaseFragment implements View.OnCl
             switch (event.getAction()) {
                 // Action 0 (ACTION_DOWN) does one step at once and arms the delayed repeat.
                 case 0:
-                    switch (SeekStep.resolve(touchMode)) {
+                    switch (touchMode - 1) {
                         case 0:
                             stopRepeat();
                             break;

@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.export.FileItem
 import app.export.VideoModel
 import app.fragment.BaseFragment
@@ -22,18 +21,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class StudioFragment : BaseFragment() {
+class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     companion object {
         private const val START_INDEX = 0
     }
 
 
     private var loadJob: Job? = null
-    private var videoType = 0
-    private val adapter: StudioAdapter = StudioAdapter()
+    @JvmField
+    var videoType = 0
+    @JvmField
+    val adapter: StudioAdapter = StudioAdapter()
 
-    private val binding: FragmentStudioBinding get() = requireBinding() as FragmentStudioBinding
-    override fun createBinding(): ViewBinding = FragmentStudioBinding.inflate(this.layoutInflater)
+    override fun createBinding(): FragmentStudioBinding = FragmentStudioBinding.inflate(this.layoutInflater)
 
     override fun setupView(view: View) {
         // Export type 0 when no argument is given. It picks the save folder and filters the query.
@@ -43,24 +43,15 @@ class StudioFragment : BaseFragment() {
 
         adapter.onItemClick = { clickedIndex ->
             if (requireActivity() is StudioActivity) {
-                (requireActivity() as StudioActivity).openItem(clickedIndex)
+                (requireActivity() as StudioActivity).setSelectedTitle(clickedIndex)
             }
         }
         loadData()
-        adapter.onItemSelect = StudioSelectCallback(this)
-        adapter.onMoreClick = StudioMoreCallback(this)
-        // Type 1 is saved under the public Music folder, any other type under DCIM. The folder is
-        // created so the shown path exists.
+        adapter.onItemSelect = ItemPlayLambda(this)
+        adapter.onMoreClick = ItemMenuLambda(this)
+        // Type 1 (video cutter) is saved under the public DCIM folder, any other type under Music.
+        // The folder is created so the shown path exists.
         if (this.videoType == 1) {
-            val path = Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_MUSIC
-                ).toString() + "/VideoToMp3"
-            val file = File(path)
-            if (!file.exists()) {
-                file.mkdirs()
-            }
-            binding.textPath.setText("${J(R.string.local_save)}: $path")
-        } else {
             val path = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DCIM
                 ).toString() + "/VideoToMp3"
@@ -68,13 +59,22 @@ class StudioFragment : BaseFragment() {
             if (!file.exists()) {
                 file.mkdirs()
             }
-            binding.textPath.setText("${J(R.string.local_save)}: $path")
+            binding.textPath.setText("${getString(R.string.local_save)}: $path")
+        } else {
+            val path = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_MUSIC
+                ).toString() + "/VideoToMp3"
+            val file = File(path)
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+            binding.textPath.setText("${getString(R.string.local_save)}: $path")
         }
     }
 
     override fun onBackPressedAction() {
-        if (requireActivity() is BaseActivity2) {
-            (requireActivity() as BaseActivity2).handleBackPress()
+        if (requireActivity() is BaseActivity2<*>) {
+            (requireActivity() as BaseActivity2<*>).handleBackPress()
         }
     }
 
@@ -91,7 +91,7 @@ class StudioFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun loadData() {
+    fun loadData() {
         val videoModels = ArrayList<FileItem>()
 
         // Reading and pruning the database runs on the IO dispatcher. The list is handed to the
@@ -110,7 +110,7 @@ class StudioFragment : BaseFragment() {
                         )
                         if (cursor.moveToFirst()) {
                             do {
-                                val video = videoHelper.readVideo(cursor)
+                                val video = videoHelper.cursorToVideo(cursor)
                                 // Drop database rows whose file no longer exists
                                 if (File(video.path).exists()) {
                                     list.add(video)
@@ -161,9 +161,9 @@ class StudioFragment : BaseFragment() {
         }
     }
 
-    override fun S() {
+    override fun onDestroy() {
         // Cancels a load still in progress.
         loadJob?.cancel()
-        this.J = true
+        super.onDestroy()
     }
 }

@@ -2,27 +2,27 @@ package app.cutter.ui;
 
 import android.view.View;
 
-import functions.Action3;
-import lambdas.LambdaBase;
-import units.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the three tag strings from the tag dialog and stores them on the fragment as they are,
  * without trimming or checks. The view field is stored but not read here.
  */
-public final class TagEditCallback extends LambdaBase implements Action3 {
+public final class TagEditCallback extends Lambda<Unit> implements Function3<String, String, String, Unit> {
     public final View view;
     public final StudioAudioFragment fragment;
 
     @Override
-    public Object invoke(Object titleValue, Object artistValue, Object albumValue) {
-        String title = (String) titleValue;
-        String artist = (String) artistValue;
-        String album = (String) albumValue;
+    public Unit invoke(String titleValue, String artistValue, String albumValue) {
+        String title = titleValue;
+        String artist = artistValue;
+        String album = albumValue;
         fragment.title = title;
         fragment.artist = artist;
         fragment.album = album;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public TagEditCallback(View view, StudioAudioFragment fragment) {

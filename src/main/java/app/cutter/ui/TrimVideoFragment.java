@@ -44,19 +44,16 @@ import com.dalravik.videotomp3.custom_view.VideoControllerView;
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
-import admob.AdaptiveBannerSize;
-import bindings.ViewBindings;
-import core.Unit;
-import functions.Function0;
-import model.TrimMode;
-import numbers.DurationFormatter;
-import playback.MediaPlaybackControl;
-import player.MediaPlayerController;
-import runtime.Intrinsics;
-import tasks.DelayedPostRunnable;
-import tools.SeekStep;
-import types.ToolType;
-import viewbinding.ViewBinding;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.ads.AdSize;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import app.model.TrimMode;
+import model.ToolType;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -64,7 +61,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-public final class TrimVideoFragment extends BaseFragment implements MediaPlayer.OnCompletionListener, View.OnTouchListener {
+public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtractBinding> implements MediaPlayer.OnCompletionListener, View.OnTouchListener {
 
     public static final int DEFAULT_FLAG = 0;
     public Handler handler;
@@ -83,8 +80,8 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
     public Runnable progressRunnable = new Runnable() {
         @Override
         public final void run() {
-            if (isPlayerReady()) {
-                int step = SeekStep.fromAction(pressAction);
+            if (isAdded()) {
+                int step = pressAction - 1;
                 if (step != 0) {
                     if (step != 1) {
                         if (step != 2) {
@@ -281,7 +278,7 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
 
 
     @Override
-    public void onViewCreated(View view) {
+    public void setupView(View view) {
         String mPath;
         Bundle b = getArguments();
         if (b != null) {
@@ -292,13 +289,13 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
         videoPath = mPath;
         // There is nothing to trim without a path, so the screen closes before any view is wired.
         if (videoPath == null) {
-            closeScreen();
+            popBackStackSafely();
             return;
         }
         // There are two duration sources. durationMs comes from TimeFormatter and is used to turn
         // milliseconds into percentages. The retriever value sets the initial end marker and the
         // controller's maximum. If they disagree, the handles and the labels will not match.
-        durationMs = TimeFormatter.readDuration(requireContext(), videoPath);
+        durationMs = TimeFormatter.INSTANCE.getMediaDuration(requireContext(), videoPath);
         // Stays -1 if the retriever throws or has no duration key. The initial end marker then
         // becomes -1.
         long duration = -1;
@@ -320,34 +317,34 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
 
 
         ((FragmentExtractBinding) getBinding()).videoControllerView.setMaxDuration(trimEndMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.post(new DelayedPostRunnable(this,
-                videoPath, 4));
+        // Once laid out, the crop view reads the length and the thumbnail strip of the video.
+        ((FragmentExtractBinding) getBinding()).cropTimeView.post(() -> getCropView().loadImage(videoPath, getCropView().getWidth()));
 
         handler = new Handler(Looper.getMainLooper());
         ((FragmentExtractBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
             @Override
-            public void onSeekTo(int pos) {
-                MediaPlayerController mp = mediaController;
+            public void onSeek(int pos) {
+                ExoPlayer mp = player;
                 if (mp != null) {
-                    mp.seekTo(pos, 5);
+                    mp.seekTo(pos);
                 }
             }
 
             @Override
             public void onSeekPercent(float percent) {
-                MediaPlayerController mp = mediaController;
+                ExoPlayer mp = player;
                 if (mp != null) {
                     // percent is 0 to 100 of durationMs. For example, 25 of 8000 seeks to 2000.
-                    mp.seekTo((long) (percent * durationMs / 100), 5);
+                    mp.seekTo((long) (percent * durationMs / 100));
                 }
             }
         });
         ((FragmentExtractBinding) getBinding()).cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
             @Override
             public void onTouchStart() {
-                MediaPlaybackControl pc = mediaController;
+                ExoPlayer pc = player;
                 if (pc != null) {
-                    pc.setPlaying(false);
+                    pc.setPlayWhenReady(false);
                 }
                 bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
             }
@@ -361,20 +358,20 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                 if (fnan) {
                     return;
                 } else {
-                    trimStartMs = DurationFormatter.toMillis(left);
+                    trimStartMs = MathKt.roundToInt(left);
                 }
-                MediaPlayerController mp = mediaController;
+                ExoPlayer mp = player;
                 if (mp != null) {
                     // The raw float is passed to the player as milliseconds, while trimStartMs
                     // goes through DurationFormatter. Both must use the same unit.
-                    mp.seekTo((long) (left), 5);
+                    mp.seekTo((long) (left));
                 }
-                MediaPlaybackControl pc = mediaController;
+                ExoPlayer pc = player;
                 if (pc != null) {
-                    pc.setPlaying(false);
+                    pc.setPlayWhenReady(false);
                 }
                 bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
-                if (bindingOf(TrimVideoFragment.this).cropTimeView.showCurrentProgress) {
+                if (bindingOf(TrimVideoFragment.this).cropTimeView.getShowCurrentProgress()) {
                     bindingOf(TrimVideoFragment.this).cropTimeView.setShowCurrentProgress(false);
                 }
                 updateTimeLabels();
@@ -386,9 +383,9 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                 if (fnan22) {
                     return;
                 }
-                MediaPlayerController mp = mediaController;
+                ExoPlayer mp = player;
                 if (mp != null) {
-                    mp.seekTo((long) (seek), 5);
+                    mp.seekTo((long) (seek));
                 }
             }
 
@@ -398,25 +395,25 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                 if (fnan3) {
                     return;
                 }
-                trimStartMs = DurationFormatter.toMillis(left);
+                trimStartMs = MathKt.roundToInt(left);
                 // In trim mode, the preview restarts at the new start. In the other mode, it
                 // restarts at 0.
                 if (trimMode == TrimMode.TRIM) {
-                    MediaPlayerController mp = mediaController;
+                    ExoPlayer mp = player;
                     if (mp != null) {
-                        mp.seekTo((long) (left), 5);
+                        mp.seekTo((long) (left));
                     }
                 } else {
-                    MediaPlayerController mp = mediaController;
+                    ExoPlayer mp = player;
                     if (mp != null) {
-                        mp.seekTo(0, 5);
+                        mp.seekTo(0);
                     }
                 }
                 updateTimeLabels();
                 VideoControllerView controllerView = bindingOf(TrimVideoFragment.this).videoControllerView;
                 // Keeps the controller's start in step with the left handle, so its drawing
                 // matches the kept range.
-                controllerView.startPosition = DurationFormatter.toLongMillis(left);
+                controllerView.startPosition = MathKt.roundToLong(left);
                 controllerView.invalidate();
             }
 
@@ -426,20 +423,20 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                 if (fnan4) {
                     return;
                 }
-                trimEndMs = DurationFormatter.toMillis(right);
+                trimEndMs = MathKt.roundToInt(right);
                 // Preview from two seconds before the end marker.
-                MediaPlayerController mp = mediaController;
+                ExoPlayer mp = player;
                 if (mp != null) {
                     // For example, with the end at 10000, playback seeks to 8000. With an end
                     // under 2000, the target is negative.
-                    mp.seekTo((long) (right) - 2000, 5);
+                    mp.seekTo((long) (right) - 2000);
                 }
-                MediaPlaybackControl pc2 = mediaController;
+                ExoPlayer pc2 = player;
                 if (pc2 != null) {
-                    pc2.setPlaying(false);
+                    pc2.setPlayWhenReady(false);
                 }
                 bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
-                if (bindingOf(TrimVideoFragment.this).cropTimeView.showCurrentProgress) {
+                if (bindingOf(TrimVideoFragment.this).cropTimeView.getShowCurrentProgress()) {
                     bindingOf(TrimVideoFragment.this).cropTimeView.setShowCurrentProgress(false);
                 }
                 updateTimeLabels();
@@ -451,21 +448,21 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                 if (fnan5) {
                     return;
                 }
-                trimEndMs = DurationFormatter.toMillis(seek);
-                MediaPlayerController mp = mediaController;
+                trimEndMs = MathKt.roundToInt(seek);
+                ExoPlayer mp = player;
                 if (mp != null) {
                     // This first seek is overridden at once by the seek below, in either mode.
-                    mp.seekTo((long) (seek) - 2000, 5);
+                    mp.seekTo((long) (seek) - 2000);
                 }
                 if (trimMode == TrimMode.TRIM) {
-                    MediaPlayerController mp2 = mediaController;
+                    ExoPlayer mp2 = player;
                     if (mp2 != null) {
-                        mp2.seekTo(((FragmentExtractBinding) getBinding()).cropTimeView.getLeftProgress(), 5);
+                        mp2.seekTo(((FragmentExtractBinding) getBinding()).cropTimeView.getLeftProgress());
                     }
                 } else {
-                    MediaPlayerController mp3 = mediaController;
+                    ExoPlayer mp3 = player;
                     if (mp3 != null) {
-                        mp3.seekTo(0, 5);
+                        mp3.seekTo(0);
                     }
                 }
                 updateTimeLabels();
@@ -477,9 +474,9 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                 if (fnan6) {
                     return;
                 }
-                MediaPlaybackControl pc2 = mediaController;
+                ExoPlayer pc2 = player;
                 if (pc2 != null) {
-                    pc2.setPlaying(false);
+                    pc2.setPlayWhenReady(false);
                 }
             }
 
@@ -513,14 +510,14 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
 
         String str = videoPath;
         Intrinsics.checkNotNull(str);
-        loadVideo(str);
+        initPlayer(str);
 
         // Ads are set up only when hosted by SelectMediaActivity, and only if that activity allows
         // them. Premium users get the container hidden instead.
         if (requireActivity() instanceof SelectMediaActivity) {
             if (((SelectMediaActivity) requireActivity()).shouldShowAd()) {
-                if (isPremium()) {
-                    ((FragmentExtractBinding) getBinding()).bannerContainer.setVisibility(View.GONE);
+                if (isPro()) {
+                    ((FragmentExtractBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
                 } else {
                     Display display = requireActivity().getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -530,29 +527,29 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                     // The adaptive banner width is in dp. For example, 1080 px at density 2.75
                     // gives 392 dp.
                     int adWidth = (int) (widthPixels / density);
-                    AdaptiveBannerSize adaptiveSize = AdaptiveBannerSize.create(this.requireContext(), adWidth);
-                    ViewGroup.LayoutParams frameLayout = ((FragmentExtractBinding) getBinding()).bannerContainer.getLayoutParams();
+                    AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.requireContext(), adWidth);
+                    ViewGroup.LayoutParams frameLayout = ((FragmentExtractBinding) getBinding()).textAdLoading.getLayoutParams();
                     // The container gets the full pixel width and the adaptive height, so the
                     // layout does not jump when the ad loads.
                     frameLayout.width = (int) widthPixels;
-                    frameLayout.height = adaptiveSize.getHeight(requireContext());
-                    ((FragmentExtractBinding) getBinding()).bannerContainer.invalidate();
+                    frameLayout.height = adaptiveSize.getHeightInPixels(requireContext());
+                    ((FragmentExtractBinding) getBinding()).textAdLoading.invalidate();
                     FragmentActivity fragmentActivity = requireActivity();
                     FrameLayout frameLayout2 = ((FragmentExtractBinding) getBinding()).layoutBannerAd;
                     Intrinsics.checkNotNullExpressionValue(frameLayout2, "mBinding.layoutBannerAd");
-                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, frameLayout2, null);
-                    bannerAdLoader.adListener = new ProgressHideListener(this);
+                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, frameLayout2);
+                    bannerAdLoader.setListener(new ProgressHideListener(this));
                     bannerAdLoader.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-                    bannerAdLoader.load(true);
+                    bannerAdLoader.loadCollapsible(true);
                 }
             } else {
-                ((FragmentExtractBinding) getBinding()).bannerContainer.setVisibility(View.GONE);
+                ((FragmentExtractBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public void onBackNavigation() {
+    public void onBackPressedAction() {
         if (requireActivity() instanceof BaseActivity2) {
             ((BaseActivity2) requireActivity()).handleBackPress();
         }
@@ -563,17 +560,17 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
     }
 
     @Override
-    public CropVideoTimeView getCropTimeView() {
+    public CropVideoTimeView getCropView() {
         return ((FragmentExtractBinding) getBinding()).cropTimeView;
     }
 
     @Override
-    public int getTrimEndMs() {
+    public int getEndPosition() {
         return trimEndMs;
     }
 
     @Override
-    public ImageView getPlayIcon() {
+    public ImageView getPlayButton() {
         return ((FragmentExtractBinding) getBinding()).icPlay;
     }
 
@@ -583,7 +580,7 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
     }
 
     @Override
-    public int getTrimStartMs() {
+    public int getStartPosition() {
         return trimStartMs;
     }
 
@@ -591,7 +588,7 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
      * Trim mode maps to 1, and every other mode maps to 2.
      */
     @Override
-    public int getTrimModeValue() {
+    public int getPlaybackMode() {
         return trimMode == TrimMode.TRIM ? 1 : 2;
     }
 
@@ -624,7 +621,7 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
     }
 
     @Override
-    public long getDurationMs() {
+    public long getDuration() {
         return durationMs;
     }
 
@@ -660,9 +657,9 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
         if (trimStartMs < 0) {
             trimStartMs = 0;
         }
-        MediaPlayerController mp = mediaController;
+        ExoPlayer mp = player;
         if (mp != null) {
-            mp.seekTo(trimStartMs, 5);
+            mp.seekTo(trimStartMs);
         }
         // This is a percent of the full clip. For example, start 2500 with duration 10000 gives
         // 25.0. If durationMs is 0, the result is NaN or infinity.
@@ -703,9 +700,9 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
         if (trimEndMs - trimStartMs < 1000) {
             trimStartMs = trimEndMs - 1000;
         }
-        MediaPlayerController mp = mediaController;
+        ExoPlayer mp = player;
         if (mp != null) {
-            mp.seekTo(trimStartMs, 5);
+            mp.seekTo(trimStartMs);
         }
         float mStartPosition = ((100f *  trimStartMs) / durationMs);
         ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(mStartPosition);
@@ -755,7 +752,7 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
         Intrinsics.checkNotNull(str);
         java.lang.String fileName = uniqueId + helper.getFileExtension(str);
         String dirPath = helper.getDcimDirPath() + File.separator;
-        helper.ensureDirectory(dirPath);
+        helper.ensureDirectoryExists(dirPath);
         java.lang.String outputPath = dirPath + fileName;
         String tempPath;
         // With scoped storage, the command writes to a temp file, and outputPath is passed along
@@ -785,6 +782,14 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
         // range duration.
         String[] command = {"-ss", helper.formatDuration(startMs), "-accurate_seek", "-i", inputPath,
                 "-t", helper.formatDuration(clipDurationMs), "-preset", "ultrafast", dstPath};
+        if (trimMode == TrimMode.CUT) {
+            // CUT keeps what lies outside the range, so frames and samples between start and end
+            // are dropped and the rest is re-timed to play on without a gap.
+            String range = "between(t," + trimStartMs / 1000.0 + "," + trimEndMs / 1000.0 + ")";
+            command = new String[]{"-i", inputPath, "-vf", "select='not(" + range + ")',setpts=N/FRAME_RATE/TB",
+                    "-af", "aselect='not(" + range + ")',asetpts=N/SR/TB", "-preset", "ultrafast", dstPath};
+            clipDurationMs = durationMs - duration;
+        }
         // Only builds a readable string of the command. Nothing here reads it.
         String commandText = "Command= ";
         for (String arg : command) {
@@ -801,7 +806,10 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
             startActivity(intent);
             return Unit.INSTANCE;
         };
-        showAdThen(getAdSource(), func);
+        showInterstitialAd(getAdDelaySeconds(), shown -> {
+            func.invoke();
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -842,7 +850,7 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
                 // runnable. Keep both switches in the same order, or a held button will change
                 // direction after the first 500 ms.
                 case 0:
-                    int step = SeekStep.fromAction(pressAction);
+                    int step = pressAction - 1;
                     if (step == 0) {
                         stopProgressUpdates();
                     } else if (step == 1) {
@@ -899,26 +907,26 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
             if (ordinal == 1) {
                 ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(4);
                 ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(0);
-                MediaPlaybackControl pc = mediaController;
+                ExoPlayer pc = player;
                 if (pc != null) {
-                    pc.setPlaying(false);
+                    pc.setPlayWhenReady(false);
                 }
-                MediaPlayerController mp = mediaController;
+                ExoPlayer mp = player;
                 if (mp != null) {
-                    mp.seekTo(0, 5);
+                    mp.seekTo(0);
                 }
                 ((FragmentExtractBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
             }
         } else {
             ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(0);
             ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(4);
-            MediaPlaybackControl pc = mediaController;
+            ExoPlayer pc = player;
             if (pc != null) {
-                pc.setPlaying(false);
+                pc.setPlayWhenReady(false);
             }
-            MediaPlayerController mp = mediaController;
+            ExoPlayer mp = player;
             if (mp != null) {
-                mp.seekTo(0, 5);
+                mp.seekTo(0);
             }
             ((FragmentExtractBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
         }
@@ -930,10 +938,10 @@ public final class TrimVideoFragment extends BaseFragment implements MediaPlayer
      * start, as with the -1 default.
      */
     public final void updateTimeLabels() {
-        ((FragmentExtractBinding) getBinding()).textLeftTime.setText(Intrinsics.formatTime(trimStartMs));
-        ((FragmentExtractBinding) getBinding()).textRightTime.setText(Intrinsics.formatTime(trimEndMs));
+        ((FragmentExtractBinding) getBinding()).textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(trimStartMs));
+        ((FragmentExtractBinding) getBinding()).textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(trimEndMs));
         int value = trimEndMs - trimStartMs;
-        java.lang.String str = Intrinsics.formatTime(value);
+        java.lang.String str = TimeFormatter.INSTANCE.formatDuration(value);
         ((FragmentExtractBinding) getBinding()).textTotalTime.setText(str);
     }
 }

@@ -13,32 +13,36 @@ import com.dalravik.videotomp3.custom_view.CropVideoTimeView;
 import com.dalravik.videotomp3.custom_view.VideoControllerView;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
 
-import f1.a0_2;
-import f1.o0_2;
-
-import fragment.BaseFragment;
-
-import i1.b0_2;
-
-import ic.q0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Objects;
 
-import m1.m0_2;
-import m1.x1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
 
+import app.fragment.BaseFragment;
 import app.ui2.ProgressUpdateRunnable;
 
 /**
  * Subclasses supply the views and a start and end range; progress polling runs on handler every 50
  * ms.
  */
-public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment<C> {
+public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFragment<C> {
 
 
-  public x1_2 player;
+  public ExoPlayer player;
   public Handler handler;
 
   /**
@@ -62,44 +66,44 @@ public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment
 
   public abstract VideoControllerView getControllerView();
 
-  final class PlaybackProgressTask extends xb.h_2 implements wb.a_2 {
+  final class PlaybackProgressTask extends Lambda<Unit> implements Function0<Unit> {
     PlaybackProgressTask() {
       super(0);
     }
 
     /**
-     * Modes 0 and 3 return to the start position and modes 1 and 2 to zero; D(false) follows in
+     * Modes 0 and 3 return to the start position and modes 1 and 2 to zero; playback pauses in
      * every case.
      */
-    @Override public Object d() {
-      int mode = t.g_2.d(VideoPlayerFragment.this.getPlaybackMode());
+    @Override public Unit invoke() {
+      int mode = VideoPlayerFragment.this.getPlaybackMode() - 1;
       if (mode != 0) {
         if (mode != 1) {
           if (mode != 2) {
             if (mode == 3) {
-              f1.g_2 controller = VideoPlayerFragment.this.player;
-              if (controller != null) controller.d(VideoPlayerFragment.this.getStartPosition(), 5);
+              ExoPlayer controller = VideoPlayerFragment.this.player;
+              if (controller != null) controller.seekTo(VideoPlayerFragment.this.getStartPosition());
             }
           } else {
-            f1.g_2 controller = VideoPlayerFragment.this.player;
-            if (controller != null) controller.d(0L, 5);
+            ExoPlayer controller = VideoPlayerFragment.this.player;
+            if (controller != null) controller.seekTo(0L);
             Objects.requireNonNull(VideoPlayerFragment.this);
           }
         } else {
-          f1.g_2 controller = VideoPlayerFragment.this.player;
-          if (controller != null) controller.d(0L, 5);
+          ExoPlayer controller = VideoPlayerFragment.this.player;
+          if (controller != null) controller.seekTo(0L);
         }
       } else {
-        f1.g_2 controller = VideoPlayerFragment.this.player;
-        if (controller != null) controller.d(VideoPlayerFragment.this.getStartPosition(), 5);
+        ExoPlayer controller = VideoPlayerFragment.this.player;
+        if (controller != null) controller.seekTo(VideoPlayerFragment.this.getStartPosition());
       }
-      x1_2 player = VideoPlayerFragment.this.player;
-      if (player != null) player.D(false);
-      return nb.l_2.a;
+      ExoPlayer player = VideoPlayerFragment.this.player;
+      if (player != null) player.setPlayWhenReady(false);
+      return Unit.INSTANCE;
     }
   }
 
-  final class PlaybackStateListener extends xb.h_2 implements wb.l_2 {
+  final class PlaybackStateListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
     PlaybackStateListener() {
       super(1);
     }
@@ -108,20 +112,20 @@ public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment
      * When playback is not running, the play button is shown and pending progress passes are
      * cancelled.
      */
-    @Override public Object b(Object o) {
-      boolean isPlaying = (Boolean) o;
+    @Override public Unit invoke(Boolean o) {
+      boolean isPlaying = o;
       if (isPlaying) {
         VideoPlayerFragment.this.onPlaybackStarted();
       } else {
         VideoPlayerFragment.this.getPlayButton().setVisibility(View.VISIBLE);
         VideoPlayerFragment.this.handler.removeCallbacks(VideoPlayerFragment.this.progressRunnable);
       }
-      return nb.l_2.a;
+      return Unit.INSTANCE;
     }
   }
 
-  public final wb.a_2<nb.l_2> onPlaybackEnded = new PlaybackProgressTask();
-  public final wb.l_2<Boolean, nb.l_2> onPlayingChanged = new PlaybackStateListener();
+  public final Function0<Unit> onPlaybackEnded = new PlaybackProgressTask();
+  public final Function1<Boolean, Unit> onPlayingChanged = new PlaybackStateListener();
 
 
   public VideoPlayerFragment() {
@@ -133,25 +137,25 @@ public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment
 
   // Keeps playback inside the range of the current mode and refreshes the progress views.
   public static void updateProgress(VideoPlayerFragment fragment) {
-    int mode = t.g_2.d(fragment.getPlaybackMode());
+    int mode = fragment.getPlaybackMode() - 1;
     if (mode != 0) {
       if (mode != 1) {
         if (mode != 2) {
           if (mode == 3) {
-            long currentPosition = fragment.player != null ? fragment.player.g0() : 0L;
+            long currentPosition = fragment.player != null ? fragment.player.getCurrentPosition() : 0L;
             if (currentPosition > ((long) fragment.getEndPosition())) {
-              f1.g_2 controller = fragment.player;
-              if (controller != null) controller.d(fragment.getStartPosition(), 5);
-              x1_2 controller2 = fragment.player;
-              if (controller2 != null) controller2.D(false);
+              ExoPlayer controller = fragment.player;
+              if (controller != null) controller.seekTo(fragment.getStartPosition());
+              ExoPlayer controller2 = fragment.player;
+              if (controller2 != null) controller2.setPlayWhenReady(false);
             } else if (currentPosition <= ((long) fragment.getStartPosition())) {
-              f1.g_2 controller3 = fragment.player;
-              if (controller3 != null) controller3.d(fragment.getStartPosition(), 5);
+              ExoPlayer controller3 = fragment.player;
+              if (controller3 != null) controller3.seekTo(fragment.getStartPosition());
             }
             VideoControllerView controllerView = fragment.getControllerView();
             if (controllerView != null) {
-              x1_2 controller5 = fragment.player;
-              controllerView.setCurrentDuration(controller5 != null ? controller5.g0() : 0L);
+              ExoPlayer controller5 = fragment.player;
+              controllerView.setCurrentDuration(controller5 != null ? controller5.getCurrentPosition() : 0L);
             }
             // Percent of the full duration: 2500 of 10000 gives 25.0. A zero duration gives
             // Infinity, or NaN at position 0.
@@ -163,37 +167,37 @@ public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment
             fragment.scheduleProgressUpdate();
           }
         } else {
-          f1.g_2 controller6 = fragment.player;
-          // Mode 2 refreshes the time only while K() is true; otherwise no further pass is posted.
-          if (controller6 != null && controller6.K()) {
+          ExoPlayer controller6 = fragment.player;
+          // Mode 2 refreshes the time only while playing; otherwise no further pass is posted.
+          if (controller6 != null && controller6.isPlaying()) {
             VideoControllerView controllerView2 = fragment.getControllerView();
             if (controllerView2 != null) {
-              x1_2 controller8 = fragment.player;
-              controllerView2.setCurrentDuration(controller8 != null ? controller8.g0() : 0L);
+              ExoPlayer controller8 = fragment.player;
+              controllerView2.setCurrentDuration(controller8 != null ? controller8.getCurrentPosition() : 0L);
             }
             fragment.scheduleProgressUpdate();
           }
         }
       } else {
-        long currentPosition2 = fragment.player != null ? fragment.player.g0() : 0L;
+        long currentPosition2 = fragment.player != null ? fragment.player.getCurrentPosition() : 0L;
         // Mode 1 plays the whole file but skips the range. At the end it rewinds to zero; inside
         // the range it jumps to the end, e.g. start 2000, end 5000, position 3000 seeks to 5000.
         if (currentPosition2 >= fragment.getDuration()) {
-          f1.g_2 controller9 = fragment.player;
-          if (controller9 != null) controller9.d(0L, 5);
-          x1_2 controller10 = fragment.player;
-          if (controller10 != null) controller10.D(false);
+          ExoPlayer controller9 = fragment.player;
+          if (controller9 != null) controller9.seekTo(0L);
+          ExoPlayer controller10 = fragment.player;
+          if (controller10 != null) controller10.setPlayWhenReady(false);
         } else {
           int startPosition = fragment.getStartPosition();
           if (currentPosition2 <= ((long) fragment.getEndPosition()) && startPosition <= currentPosition2) {
-            f1.g_2 controller11 = fragment.player;
-            if (controller11 != null) controller11.d(fragment.getEndPosition(), 5);
+            ExoPlayer controller11 = fragment.player;
+            if (controller11 != null) controller11.seekTo(fragment.getEndPosition());
           }
         }
         VideoControllerView controllerView3 = fragment.getControllerView();
         if (controllerView3 != null) {
-          x1_2 controller13 = fragment.player;
-          controllerView3.setCurrentDuration(controller13 != null ? controller13.g0() : 0L);
+          ExoPlayer controller13 = fragment.player;
+          controllerView3.setCurrentDuration(controller13 != null ? controller13.getCurrentPosition() : 0L);
         }
         float f2 = ((((float) currentPosition2) * 100.0f) / ((float) fragment.getDuration()));
         CropVideoTimeView cropView2 = fragment.getCropView();
@@ -203,22 +207,22 @@ public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment
         fragment.scheduleProgressUpdate();
       }
     } else {
-      long currentPosition3 = fragment.player != null ? fragment.player.g0() : 0L;
-      // Past the end it returns to start and calls D(false); at or before start it snaps to start.
+      long currentPosition3 = fragment.player != null ? fragment.player.getCurrentPosition() : 0L;
+      // Past the end it returns to start and pauses; at or before start it snaps to start.
       // With start 2000, end 5000, position 5050 seeks to 2000.
       if (currentPosition3 > ((long) fragment.getEndPosition())) {
-        f1.g_2 controller14 = fragment.player;
-        if (controller14 != null) controller14.d(fragment.getStartPosition(), 5);
-        x1_2 controller15 = fragment.player;
-        if (controller15 != null) controller15.D(false);
+        ExoPlayer controller14 = fragment.player;
+        if (controller14 != null) controller14.seekTo(fragment.getStartPosition());
+        ExoPlayer controller15 = fragment.player;
+        if (controller15 != null) controller15.setPlayWhenReady(false);
       } else if (currentPosition3 <= ((long) fragment.getStartPosition())) {
-        f1.g_2 controller16 = fragment.player;
-        if (controller16 != null) controller16.d(fragment.getStartPosition(), 5);
+        ExoPlayer controller16 = fragment.player;
+        if (controller16 != null) controller16.seekTo(fragment.getStartPosition());
       }
       VideoControllerView controllerView4 = fragment.getControllerView();
       if (controllerView4 != null) {
-        x1_2 controller18 = fragment.player;
-        controllerView4.setCurrentDuration(controller18 != null ? controller18.g0() : 0L);
+        ExoPlayer controller18 = fragment.player;
+        controllerView4.setCurrentDuration(controller18 != null ? controller18.getCurrentPosition() : 0L);
       }
       float f3 = ((((float) currentPosition3) * 100.0f) / ((float) fragment.getDuration()));
       CropVideoTimeView cropView3 = fragment.getCropView();
@@ -237,104 +241,67 @@ public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment
 
   public final void initPlayer(String str) {
     Context context = VideoToMP3Application.getContext();
-    m1.r_2 builder = new m1.r_2(context);
-    // The builder's t flag is checked before being set, so building twice from it would see true.
-    i1.a_2.d(!builder.t);
-    builder.t = true;
-    player = new x1_2(builder);
+    player = new ExoPlayer.Builder(context).build();
     PlayerView playerView = getPlayerView();
     if (playerView != null) {
       playerView.setPlayer(player);
     }
     Context appContext = VideoToMP3Application.getContext();
 
-    w1.g_2 build = new w1.g_2.b_2(appContext).a();
-    k1.i downloaderFactory = new k1.i(k0(), "videomaker", build);
+    DefaultBandwidthMeter build = new DefaultBandwidthMeter.Builder(appContext).build();
+    DefaultDataSourceFactory downloaderFactory = new DefaultDataSourceFactory(requireContext(), "videomaker", build);
 
-    z1.j_2 extractorsFactory = new z1.j_2();
-    m0_2 defaultMediaSourceFactory = new m0_2(extractorsFactory);
+    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+    DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-    Object lock = new Object();
-    w1.h_2 loadErrorHandlingPolicy = new w1.h_2();
-
-    a0_2 mediaItem = a0_2.a(Uri.fromFile(new File(str)));
-    Objects.requireNonNull(mediaItem.b);
-    Objects.requireNonNull(mediaItem.b);
-    a0_2.e_2 drmConfiguration = mediaItem.b.c;
-    // An item with a DRM configuration always ends in an exception here.
-    if (drmConfiguration != null && b0_2.a_5 >= 18) {
-      synchronized (lock) {
-        if (b0_2.a(drmConfiguration, null)) {
-          Objects.requireNonNull(null);
-          throw null;
-        }
-        new HashMap<>();
-        new HashMap<>();
-        throw null;
-      }
-    }
-
-    p1.j_2 drmSessionManager = p1.j_2.a;
-    t1.y_2 progressiveMediaSource = new t1.y_2(mediaItem, downloaderFactory, defaultMediaSourceFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576, null);
+    MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(str)));
+    ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(downloaderFactory, extractorsFactory)
+        .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+        .setContinueLoadingCheckIntervalBytes(1048576)
+        .createMediaSource(mediaItem);
 
 
-    x1_2 player2 = player;
+    ExoPlayer player2 = player;
 
     if (player2 != null) {
-      player2.D(true);
+      player2.setPlayWhenReady(true);
     }
 
-    x1_2 player3 = player;
+    ExoPlayer player3 = player;
 
     if (player3 != null) {
-      o0_2.d_2 listener = new o0_2.d_2() {
+      Player.Listener listener = new Player.Listener() {
         @Override
-        public void W(boolean playing, int state) {
-          VideoPlayerFragment.this.onPlayingChanged.b(playing);
+        public void onPlayerStateChanged(boolean playing, int state) {
+          VideoPlayerFragment.this.onPlayingChanged.invoke(playing);
           // Runs after onPlayingChanged, so a button shown for a stopped state is hidden again; 8
           // is View.GONE.
           if (state == 4) {
-            VideoPlayerFragment.this.onPlaybackEnded.d();
+            VideoPlayerFragment.this.onPlaybackEnded.invoke();
             VideoPlayerFragment.this.getPlayButton().setVisibility(8);
           }
         }
-
-        @Override
-        public void A(boolean loading) {
-        }
-
-        @Override
-        public void B(int value) {
-        }
-
-        @Override
-        public void Q(boolean enabled) {
-        }
-
-        @Override
-        public void Z(int value) {
-        }
       };
-      player3.c.a();
-      player3.b.l.a(listener);
+      player3.addListener(listener);
     }
     PlayerView playerView2 = getPlayerView();
     if (playerView2 != null) {
       // The built-in controller is off; this fragment's own views drive playback.
       playerView2.setUseController(false);
     }
-    x1_2 player4 = player;
+    ExoPlayer player4 = player;
     if (player4 != null) {
-      player4.D(false);
+      player4.setPlayWhenReady(false);
     }
-    x1_2 player5 = player;
+    ExoPlayer player5 = player;
     if (player5 != null) {
-      player5.m0(progressiveMediaSource, true, true);
+      player5.setMediaSource(progressiveMediaSource, true);
+      player5.prepare();
     }
-    f1.g_2 player6 = player;
+    ExoPlayer player6 = player;
     if (player6 != null) {
       // Playback begins at getStartPosition() in every mode.
-      player6.d(getStartPosition(), 5);
+      player6.seekTo(getStartPosition());
     }
     // Starts polling now; scheduleProgressUpdate keeps it going every 50 ms.
     handler.post(progressRunnable);
@@ -350,33 +317,33 @@ public abstract class VideoPlayerFragment<C extends t3.a_2> extends BaseFragment
   }
 
   @Override
-  public void S() {
-    // Cancels the crop view's loading job and calls n0(), then drops the player so later null
+  public void onDestroy() {
+    // Cancels the crop view's loading job and releases the player, then drops it so later null
     // checks skip it.
-    J = true;
+    super.onDestroy();
     CropVideoTimeView cropView = getCropView();
     if (cropView != null) {
       cropView.loadCancelled = true;
-      q0_2 job = cropView.job;
+      Job job = cropView.getLoadJob();
       if (job != null) {
-        q0_2.a_2.a(job, null, 1, null);
+        job.cancel(null);
       }
     }
-    x1_2 exoPlayer = player;
+    ExoPlayer exoPlayer = player;
     if (exoPlayer != null) {
-      exoPlayer.n0();
+      exoPlayer.release();
     }
     player = null;
   }
 
-  @Override public void X() {
-    // Shows the play button, stops polling and calls D(false); the player reference is kept.
-    super.X();
+  @Override public void onPause() {
+    // Shows the play button, stops polling and pauses; the player reference is kept.
+    super.onPause();
     getPlayButton().setVisibility(View.VISIBLE);
     handler.removeCallbacks(progressRunnable);
-    x1_2 player2 = player;
+    ExoPlayer player2 = player;
     if (player2 != null) {
-      player2.D(false);
+      player2.setPlayWhenReady(false);
     }
   }
 }

@@ -17,12 +17,11 @@ import android.view.View
 
 import com.dalravik.mp3cutter.videotoaudio.R
 
-import d5.TrimMode
+import app.model.TrimMode
 
 import app.media.TimeFormatter
 
-import z4.ScopeFactory
-
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -174,7 +173,8 @@ class CropVideoTimeView : View {
     private val textPaint = Paint()
 
     var loadJob: Job? = null //track job hiện có
-    private var loadCancelled = false
+    @JvmField
+    var loadCancelled = false
 
     private val timePaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.LINEAR_TEXT_FLAG)
     private val textBounds = Rect()
@@ -293,7 +293,7 @@ class CropVideoTimeView : View {
         }
         setMax(duration.toInt())
 
-        loadJob = ScopeFactory.create(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             var view_width = getWidth().toFloat()
             if (view_width <= 0) view_width = defaultWidth.toFloat()
 
@@ -397,7 +397,7 @@ class CropVideoTimeView : View {
             )
 
             val string =
-                TimeFormatter.formatMillis((currentProgress * maxDuration / 100).toLong())
+                TimeFormatter.formatDuration((currentProgress * maxDuration / 100).toLong())
 
             timePaint.getTextBounds(string, 0, string.length, textBounds)
 

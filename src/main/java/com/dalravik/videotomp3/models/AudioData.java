@@ -1,9 +1,5 @@
 package com.dalravik.videotomp3.models;
 
-import android.support.v4.media.d_2;
-
-import androidx.appcompat.widget.v0_2;
-
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -70,6 +66,12 @@ public final class AudioData implements Serializable, Comparable {
         this.artUri = artUriValue;
         this.dateAdded = dateAddedValue;
         this.count = countValue;
+    }
+
+    /** Only the path, name, mime type and duration; every other field takes its default. */
+    public AudioData(String filePath, String musicName, String mineType, long duration) {
+        this(filePath, musicName, mineType, duration, "", false, false, "", false, "", false, "", "",
+                "", 0L, 0, 0xFFF0);
     }
 
     @Override
@@ -146,20 +148,20 @@ public final class AudioData implements Serializable, Comparable {
         // filePath is dereferenced directly, so a null filePath throws here even though equals
         // tolerates it.
         int hash = this.filePath.hashCode() * 31;
-        hash = v0_2.b(this.musicName, hash, 31);
-        hash = v0_2.b(this.mineType, hash, 31);
+        hash = (this.musicName.hashCode() + hash) * 31;
+        hash = (this.mineType.hashCode() + hash) * 31;
         // Each step folds the next field in with the usual multiply-by-31 scheme.
         hash = (Long.hashCode(this.duration) + hash) * 31;
-        hash = v0_2.b(this.url, hash, 31);
+        hash = (this.url.hashCode() + hash) * 31;
         hash = (hash + (this.isDownloaded ? 1 : 0)) * 31;
         hash = (hash + (this.isDownloading ? 1 : 0)) * 31;
-        hash = v0_2.b(this.description, hash, 31);
+        hash = (this.description.hashCode() + hash) * 31;
         hash = (hash + (this.isOnline ? 1 : 0)) * 31;
-        hash = v0_2.b(this.saveDownloadPath, hash, 31);
+        hash = (this.saveDownloadPath.hashCode() + hash) * 31;
         hash = (hash + (this.isSelected ? 1 : 0)) * 31;
-        hash = v0_2.b(this.folderName, hash, 31);
-        hash = v0_2.b(this.folderId, hash, 31);
-        hash = v0_2.b(this.artUri, hash, 31);
+        hash = (this.folderName.hashCode() + hash) * 31;
+        hash = (this.folderId.hashCode() + hash) * 31;
+        hash = (this.artUri.hashCode() + hash) * 31;
         hash = (Long.hashCode(this.dateAdded) + hash) * 31;
         // count is the last term and is added without a further multiply.
         return Integer.hashCode(this.count) + hash;
@@ -167,7 +169,7 @@ public final class AudioData implements Serializable, Comparable {
 
     @Override
     public String toString() {
-        return d_2.d("AudioData(filePath=").append(this.filePath).append(", musicName=").append(this.musicName)
+        return new StringBuilder("AudioData(filePath=").append(this.filePath).append(", musicName=").append(this.musicName)
                 .append(", mineType=").append(this.mineType).append(", duration=").append(this.duration)
                 .append(", url=").append(this.url).append(", isDownloaded=").append(this.isDownloaded)
                 .append(", isDownloading=").append(this.isDownloading).append(", description=")

@@ -9,8 +9,10 @@ import app.adapter.ProductAdapter
 import app.binding.ProgressListBinding
 import app.export.TextItem
 import app.ui.CallbackHub
-import billing.BillingManager
+import app.billing.BillingManager
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.ui.activity.HomeActivity
@@ -20,17 +22,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import product.ProductQuery
-import product.SubscriptionOffer
 
-class ProdActivity : BaseActivity2() {
+class ProdActivity : BaseActivity2<ProgressListBinding>() {
 
     private var openPremium: Boolean = false
     private var prodAfterAd: Boolean = false
     private var navigationStarted = false
-    private var billingClient: BillingManager? = null
-    private var product: SubscriptionOffer? = null
-    private var products = ArrayList<SubscriptionOffer>()
+    @JvmField
+    var billingClient: BillingManager? = null
+    private var product: ProductDetails? = null
+    private var products = ArrayList<ProductDetails>()
     private var subscriptionId: String = ""
     /** Job de refreshPurchases; se cancela en onDestroy. */
     private var pendingJob: Job? = null
@@ -61,10 +62,10 @@ class ProdActivity : BaseActivity2() {
         // no adConfig; products are later matched against this same id.
         subscriptionId = (application as? VideoToMP3Application)?.adConfig?.defaultSubscriptionId ?: "sub_1_week_2"
         billingClient = BillingManager(this, callbackHub).apply {
-            val productBuilder = ProductQuery.Product.Builder()
-            productBuilder.productId = subscriptionId
-            productBuilder.productType = "subs"
-            productQuery = mutableListOf(productBuilder.build())
+            val productBuilder = QueryProductDetailsParams.Product.newBuilder()
+            productBuilder.setProductId(subscriptionId)
+            productBuilder.setProductType("subs")
+            productList = mutableListOf(productBuilder.build())
             listener = object : BillingManager.BillingListener {
                 override fun onPremiumChecked(isPremium: Boolean) {}
 
@@ -73,12 +74,12 @@ class ProdActivity : BaseActivity2() {
                         // refreshPurchases runs on the IO dispatcher; the job is kept so onDestroy
                         // can cancel it.
                         pendingJob = CoroutineScope(Dispatchers.IO).launch {
-                            billingClient?.refreshPurchases()
+                            this@ProdActivity.billingClient?.queryPurchases()
                         }
                         pendingJob!!.start()
                     }
                 }
-                override fun onProductsLoaded(list: List<SubscriptionOffer>) {
+                override fun onProductsLoaded(list: List<ProductDetails>) {
                     // Billing callbacks may arrive off the main thread, so fields are assigned on
                     // the UI thread, and only while the activity is still alive.
                     if (isActivityAlive()) runOnUiThread {
@@ -89,7 +90,7 @@ class ProdActivity : BaseActivity2() {
                         product = list.firstOrNull { it.productId == subscriptionId }
                     }
                 }
-                override fun onProductsFailed(list: List<SubscriptionOffer>) {
+                override fun onProductsFailed(list: List<ProductDetails>) {
                 }
                 // A successful update, a failed purchase and an acknowledgment all log the same
                 // event and leave for HomeActivity.
@@ -117,7 +118,7 @@ class ProdActivity : BaseActivity2() {
             // The client connects before products are queried; the purchase refresh waits for
             // onBillingClientReady.
             connect()
-            queryProducts()
+            loadProducts()
         }
 
         (binding as ProgressListBinding).titleThree.text = getString(R.string.text_or) + " " + getString(R.string.text_try_limited)
@@ -125,16 +126,22 @@ class ProdActivity : BaseActivity2() {
         (binding as ProgressListBinding).titleThree.setOnClickListener { tryClick() }
         (binding as ProgressListBinding).divider.setOnClickListener { tryClick() }
         (binding as ProgressListBinding).image.setOnClickListener { finish() }
+        // The continue card buys the offered subscription once its details are loaded.
+        (binding as ProgressListBinding).video.setOnClickListener {
+            val offered = product
+            if (offered != null) billingClient?.launchPurchase(this, offered)
+        }
 
         // When openPremium is set, the close image is hidden and the try-limited text is shown, so
-        // leaving goes through goToNextScreen; otherwise the text keeps its layout space but is
-        // hidden.
+        // leaving goes through goToNextScreen; otherwise the text and its divider keep their
+        // layout space but are hidden, so neither can be tapped.
         if (openPremium) {
             (binding as ProgressListBinding).titleThree.visibility = View.VISIBLE
             (binding as ProgressListBinding).image.visibility = View.GONE
         } else {
             (binding as ProgressListBinding).image.visibility = View.VISIBLE
             (binding as ProgressListBinding).titleThree.visibility = View.INVISIBLE
+            (binding as ProgressListBinding).divider.visibility = View.INVISIBLE
         }
     }
 
@@ -209,7 +216,7 @@ class ProdActivity : BaseActivity2() {
         // The job is cancelled and the client is disconnected before super.onDestroy, and the
         // reference is cleared so late callbacks find billingClient null.
         pendingJob?.cancel()
-        billingClient?.disconnect()
+        billingClient?.release()
         billingClient = null
         super.onDestroy()
     }

@@ -12,7 +12,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.dalravik.videotomp3.ui.activity.SplashActivity;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.Objects;
 
@@ -21,18 +22,8 @@ import app.ads.InterstitialAdLoader;
 import app.ads.InterstitialHolder;
 import app.ads.NoOpAdShowCallback;
 import app.media.AdConfig;
-import configfetch.FetchContinuation;
-import executors.SameThreadExecutor;
-import firebasecore.FirebaseCore;
-import helpers.AdHelper;
-import mediacommon.TaskContinuations;
+import app.videoexport.ExportCallback;
 import playback.RemoteConfigCompleteListener;
-import playback.RemoteConfigContinuation;
-import remoteconfig.ApplySettingsTask;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigProvider;
-import remoteconfig.RemoteConfigSettings;
-import taskutil.TaskUtils;
 
 /**
  * Registers itself both for activity callbacks, to track the current activity, and for process
@@ -41,7 +32,7 @@ import taskutil.TaskUtils;
 public final class VideoToMP3Application extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static VideoToMP3Application instance;
     public AppOpenAdManager interstitialAd;
-    public AdHelper adHelper;
+    public ExportCallback adHelper;
     public Activity currentActivity;
     public boolean isAdShowing;
     public AdConfig adConfig;
@@ -95,7 +86,7 @@ public final class VideoToMP3Application extends Application implements Applicat
     @Override
     public void onActivityStarted(Activity activity) {
         AppOpenAdManager appOpenAdManager = this.interstitialAd;
-        if (appOpenAdManager != null && !appOpenAdManager.isShowingAd) {
+        if (appOpenAdManager == null || !appOpenAdManager.showing) {
             this.currentActivity = activity;
         }
     }
@@ -112,31 +103,20 @@ public final class VideoToMP3Application extends Application implements Applicat
         registerActivityLifecycleCallbacks(this);
         // Adds this object as an observer of the process lifecycle, which leads to
         // onMoveToForeground on ON_START.
-        ProcessLifecycleOwner.o.l.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         AdConfig adConfig = new AdConfig();
         this.adConfig = adConfig;
-        FirebaseCore firebaseCore = FirebaseCore.getInstance();
-        firebaseCore.checkNotDeleted();
-        adConfig.remoteConfig = firebaseCore.components.get(RemoteConfigProvider.class).getDefault();
+        adConfig.remoteConfig = FirebaseRemoteConfig.getInstance();
         // Apply the remote config settings, then fetch its values
-        RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         // Allows a fetch at most every 60 seconds.
-        builder.fetchIntervalSeconds = 60L;
-        RemoteConfigSettings settings = new RemoteConfigSettings(builder, null);
-        RemoteConfig remoteConfig = adConfig.remoteConfig;
+        builder.setMinimumFetchIntervalInSeconds(60L);
+        FirebaseRemoteConfigSettings settings = builder.build();
+        FirebaseRemoteConfig remoteConfig = adConfig.remoteConfig;
         Objects.requireNonNull(remoteConfig);
-        TaskUtils.call(remoteConfig.executor, new ApplySettingsTask(remoteConfig, settings));
-        RemoteConfig remoteConfig2 = adConfig.remoteConfig;
-        Objects.requireNonNull(remoteConfig2);
-        a_2 fetchHandler = remoteConfig2.fetchHandler;
-        // Falls back to the handler's default interval when no stored value exists.
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", a_2.i);
-        // The chained tasks run the fetch, then the step after it on the remote config executor,
-        // and finally hand the result to adConfig through the listener.
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, minimumFetchInterval))
-                .onSuccessTask(SameThreadExecutor.INSTANCE, TaskContinuations.IGNORE_RESULT)
-                .onSuccessTask(remoteConfig2.executor, new RemoteConfigContinuation(remoteConfig2, 3))
-                .addOnCompleteListener(new RemoteConfigCompleteListener(adConfig));
+        remoteConfig.setConfigSettingsAsync(settings);
+        // The fetch is activated, then the result is handed to adConfig through the listener.
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener(adConfig));
     }
 
     /**
@@ -166,7 +146,7 @@ public final class VideoToMP3Application extends Application implements Applicat
         }
         InterstitialAdLoader interstitialLoader = InterstitialHolder.interstitialLoader;
         // Skip while an interstitial is still loading, so the two ads do not collide.
-        if (interstitialLoader != null ? interstitialLoader.isLoading : false) {
+        if (interstitialLoader != null ? interstitialLoader.loading : false) {
             return;
         }
         AppOpenAdManager appOpenAdManager = this.interstitialAd;

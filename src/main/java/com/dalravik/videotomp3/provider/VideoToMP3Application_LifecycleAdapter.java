@@ -5,8 +5,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.Map;
-
 /**
  * Passes lifecycle events to VideoToMP3Application and only forwards ON_START.
  */
@@ -25,16 +23,10 @@ public class VideoToMP3Application_LifecycleAdapter implements GeneratedAdapter 
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (loggerPresent) {
-                Integer num = (Integer) ((Map) logger.b).get("onMoveToForeground");
-                int callMask = num != null ? num : 0;
-                // Bit 1 marks onMoveToForeground as already called for this dispatch, so the same
-                // event does not run it twice.
-                boolean alreadyCalled = (callMask & 1) != 0;
-                ((Map) logger.b).put("onMoveToForeground", callMask | 1);
-                if (alreadyCalled) {
-                    return;
-                }
+            // The logger marks onMoveToForeground as already called for this dispatch, so the same
+            // event does not run it twice.
+            if (loggerPresent && !logger.approveCall("onMoveToForeground", 1)) {
+                return;
             }
             this.app.onMoveToForeground();
         }

@@ -133,7 +133,8 @@ class ExportService : Service() {
             service.deleteOutputs()
             Toast.makeText(service.applicationContext, R.string.error, Toast.LENGTH_SHORT).show()
             VideoToMP3Application.getInstance().adHelper?.onClose()
-            service.finishService()
+            Config.enableStatisticsCallback(null)
+            service.stopSelf()
         }
 
         /** Percent done from ffmpeg's statistics time (ms) over the job's length (ms). */

@@ -88,7 +88,7 @@ class MergeService : Service() {
                     runPart(index + 1, doneMs + part.totalDuration)
                 } else {
                     handleMergeError()
-                    finishService()
+                    stopSelf()
                 }
             }
         }
@@ -105,7 +105,7 @@ class MergeService : Service() {
                     }
                 } else {
                     handleMergeError()
-                    finishService()
+                    stopSelf()
                 }
             }
         }

@@ -1,19 +1,19 @@
 package com.dalravik.videotomp3.ui.activity;
 
-import billing.BillingManager;
+import app.billing.BillingManager;
 
-import common.ViewBindings;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Runs on the IO scope once the billing client is ready; it queries existing purchases.
@@ -24,7 +24,7 @@ public final class BillingReadyCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewBindings.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The manager is read when the coroutine runs, not when it is launched, so a manager
         // cleared in onDestroy makes this do nothing.
         BillingManager manager = BillingReadyCoroutine.this.activity.billingManager;

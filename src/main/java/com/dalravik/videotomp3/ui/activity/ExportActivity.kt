@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import com.bumptech.glide.Glide
 import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.VideoToMP3Application
@@ -26,17 +27,17 @@ import app.export.VideoModel
 import app.ui.AudioPlayer
 import app.videoexport.ExportCallback
 import app.listeners.StopExportClickListener
-import app.listeners.ExportProgressRunnable
+import app.listeners.ExportMenuListener
 import app.listeners.RenderProgressRunnable
 import app.listeners.AdLoadListener2
 import app.ads.NativeAdLoader
-import app.media.AppHelper
+import app.media.RingtoneSetter
 import app.media.TimeFormatter
 import app.cutter.ui.MainFragment
 import java.io.File
 
 class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, View.OnClickListener,
-    AudioPlayer.OnPlayerListener, SeekBar.OnSeekBarChangeListener {
+    AudioPlayer.PlayerListener, SeekBar.OnSeekBarChangeListener {
 
     var audioPlayer: AudioPlayer? = null
     var videoModel: VideoModel? = null
@@ -45,7 +46,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
     var isExportComplete = false
     var exportTask: ExportTask? = null
     var exportModel: ExportModel? = null
-    override fun getActivityBinding(): ActivityExportBinding {
+    override fun createBinding(): ActivityExportBinding {
         return ActivityExportBinding.inflate(layoutInflater)
     }
 
@@ -62,20 +63,21 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         ).apply()
 
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.inflateMenu(R.menu.menu_export)
+        binding.toolbar.setOnMenuItemClickListener(ExportMenuListener(this))
         // Pro users get no ad, and its card is hidden.
         if (isPro) {
-            binding.layoutAd.cardview.visibility = View.GONE
+            binding.adLayout.cardview.visibility = View.GONE
         } else {
             val layout: FrameLayout = findViewById(R.id.layout_ad_native)
             NativeAdLoader(
                 this,
                 layout,
                 "YOUR_NATIVE_AD_UNIT_ID",
-                R.layout.layout_ad_native,
-                null
+                R.layout.layout_ad_native
             ).also { b ->
-                b.loadAd()
-                b.adListener = AdLoadListener2(this)
+                b.listener = AdLoadListener2(this)
+                b.load()
             }
         }
         binding.btnFacebook.setOnClickListener(this)
@@ -135,7 +137,6 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 val audioPath: String = model.path!!
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
-                    intent.type = "audio/*"
                     // The read grant lets the receiving app open the FileProvider URI. The
                     // authority must match the provider declared for this app, or getUriForFile
                     // throws and the action is silently dropped.
@@ -145,7 +146,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                         "com.dalravik.mp3cutter.videotoaudio.provider",
                         File(audioPath)
                     )
-                    intent.putExtra(Intent.EXTRA_STREAM, uri)
+                    intent.setDataAndType(uri, if (model.orientation == 1) "video/*" else "audio/*")
                     startActivity(intent)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -361,7 +362,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                     e.printStackTrace()
                 }
             } else {
-                AppHelper.setRingtone(this, model.path, RingtoneManager.TYPE_RINGTONE)
+                RingtoneSetter.setRingtone(this, model.path, RingtoneManager.TYPE_RINGTONE)
             }
         } else {
             // Without WRITE_SETTINGS access the user is sent to the system screen for this app.
@@ -381,7 +382,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         // duration is known.
         binding.seekBarProgress.progress = (progress * 100 / durationMs).toInt()
         binding.textAudioProgress.text =
-            TimeFormatter.format(progress.toLong()) + "/" + TimeFormatter.format(durationMs)
+            TimeFormatter.formatDuration(progress.toLong()) + "/" + TimeFormatter.formatDuration(durationMs)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -403,14 +404,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
             if (isMyServiceRunning) {
                 return
             }
-            val sharedPreferences = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
-            if (sharedPreferences.getBoolean("pref_is_export_complete", false)) {
-                isExportComplete = true
-                getSharedPreferences("video_maker_preference", MODE_PRIVATE).getString(
-                    "pref_video_path_exported",
-                    null
-                )
-            }
+            restoreResult()
             return
         }
 
@@ -465,6 +459,33 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         runOnUiThread {
             this.videoModel = videoModel
             isExportComplete = true
+            if (videoModel == null) {
+                finish()
+                return@runOnUiThread
+            }
+            // The progress part gives way to the result: name, thumbnail and the inline player's
+            // length.
+            durationMs = videoModel.duration
+            binding.layoutProgress.visibility = View.GONE
+            binding.layoutResult.visibility = View.VISIBLE
+            binding.textName.text = videoModel.title
+            Glide.with(this).load(videoModel.uri ?: videoModel.path).into(binding.ivThumb)
+            updateProgress(0)
+        }
+    }
+
+    /** A job that ended while this screen was not registered: its result is read back from prefs. */
+    fun restoreResult() {
+        val sharedPreferences = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
+        if (sharedPreferences.getBoolean("pref_is_export_complete", false)) {
+            isExportComplete = true
+            getSharedPreferences("video_maker_preference", MODE_PRIVATE).getString(
+                "pref_video_path_exported",
+                null
+            )?.let { path ->
+                onRenderResult(VideoModel(path, File(path).name,
+                    TimeFormatter.getMediaDuration(this, path), File(path).length(), 0))
+            }
         }
     }
 
@@ -475,7 +496,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         if (supportFragmentManager.findFragmentById(R.id.main_container) is MainFragment) {
             supportFragmentManager.popBackStack()
         } else if (isExportComplete) {
-            showInterstitialAd(delayInLoading) { finish() }
+            showInterstitialAd(adDelaySeconds) { finish() }
         } else {
             val builder = AlertDialog.Builder(this).setTitle(R.string.confirm)
             builder.setMessage(R.string.msg_stop_export)
@@ -490,11 +511,6 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
 
     override fun onLoadingProgress(progress: Int) {
         runOnUiThread(RenderProgressRunnable(progress, this))
-    }
-
-    override fun onExportProgress(hour: Int, minute: Int, second: Int) {
-        // Only the hour value is passed on; minute and second are not used here.
-        runOnUiThread(ExportProgressRunnable(hour, this))
     }
 
     override fun onProgress(progress: Int) {
@@ -524,6 +540,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         // clears that registration.
         VideoToMP3Application.instance.adHelper = this
         VideoToMP3Application.instance.isAdShowing = false
+        if (!isExportComplete) restoreResult()
     }
 
     override fun onStop() {
@@ -543,5 +560,8 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
 
     companion object {
         const val RENDER_TYPE_MODEL = 0
+
+        @JvmStatic
+        fun bindingOf(activity: ExportActivity): ActivityExportBinding = activity.binding
     }
 }

@@ -32,7 +32,7 @@ import app.ads.BannerAdLoader
 import app.ads.DialogClickListener
 import app.ads.InterstitialAdLoader
 import app.ads.InterstitialHolder
-import ads.NativeAdHolder
+import app.ads.AdRegistry
 import app.ads.NativeAdLoader
 import app.ads.RewardedAdLoader
 import app.ads.RewardedHolder
@@ -283,7 +283,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         if (application is VideoToMP3Application) {
             val adConfig = (application as VideoToMP3Application).adConfig
             if (adConfig != null) {
-                bannerEnabled = adConfig.isBannerEnabled
+                bannerEnabled = adConfig.bannerEnabled
             }
         }
 
@@ -540,7 +540,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         InterstitialHolder.interstitialLoader = null
         RewardedHolder.rewardedLoader = null
         // Each cached native ad is destroyed before the list is cleared.
-        NativeAdHolder.getInstance()?.let { holder ->
+        AdRegistry.getInstance()?.let { holder ->
             holder.ads.forEach { ad ->
                 (ad as NativeAd).destroy()
             }

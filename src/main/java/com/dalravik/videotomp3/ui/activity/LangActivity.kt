@@ -22,7 +22,7 @@ class LangActivity : BaseActivity2<NativeAdContentBinding>() {
     var selectedLanguage = ""
     var currentLanguage = ""
 
-    override fun inflateBinding(): NativeAdContentBinding =
+    override fun createBinding(): NativeAdContentBinding =
         NativeAdContentBinding.inflate(layoutInflater)
 
     override fun initViews() {

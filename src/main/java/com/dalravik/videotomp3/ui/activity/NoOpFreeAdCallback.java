@@ -1,15 +1,13 @@
 package com.dalravik.videotomp3.ui.activity;
 
-import functions.Function1;
-
-import lambdas.LambdaBase;
-
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ad-finished callback used on the non-pro back path; it ignores the result.
  */
-public final class NoOpFreeAdCallback extends LambdaBase implements Function1 {
+public final class NoOpFreeAdCallback extends Lambda implements Function1 {
     public static final NoOpFreeAdCallback INSTANCE = new NoOpFreeAdCallback();
 
     public final void invoke(boolean value) {

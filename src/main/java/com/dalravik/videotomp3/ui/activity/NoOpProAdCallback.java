@@ -1,15 +1,13 @@
 package com.dalravik.videotomp3.ui.activity;
 
-import functions.Function1;
-
-import lambdas.LambdaBase;
-
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ad-finished callback for pro users that ignores the result; the singleton is shared.
  */
-public final class NoOpProAdCallback extends LambdaBase implements Function1 {
+public final class NoOpProAdCallback extends Lambda implements Function1 {
     public static final NoOpProAdCallback INSTANCE = new NoOpProAdCallback();
 
     public final void invoke(boolean value) {

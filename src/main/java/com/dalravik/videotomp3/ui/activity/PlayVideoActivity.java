@@ -27,82 +27,58 @@ import app.binding.ActivityShareVideoBinding;
 import app.media.AnimationEndCallback;
 import app.media.AnimatorEndListener;
 
-import bindings.ScreenBinding;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import clicks.PlayControlClickListener;
-
-import datasource.DataSourceFactory;
-
-import drm.DrmManager;
-
-import extractor.DefaultExtractors;
-
-import functions.Action0;
-import functions.Action1;
+import app.listeners.PlayVideoClickListener;
+import app.ui2.ProgressUpdateRunnable;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Objects;
 
-import lambdas.LambdaBase;
-
-import mediacommon.DownloadClient;
-import mediacommon.MediaEntry;
-import mediacommon.MediaPlayerController;
-
-import mediasource.BackgroundRunnable;
-import mediasource.PostedRunnable;
-import mediasource.ProgressiveSource;
-
-import mediautil.Checks;
-import mediautil.PlatformUtil;
-
-import navigation.NavigationClickListener;
-
-import playback.ExtractorAdapterFactory;
-import playback.MediaPlaybackControl;
-import playback.PlayerBuilder;
-
-import progress.ProgressRunnable;
-
-import results.NoResult;
-
-import upstream.BandwidthEstimator;
-import upstream.LoadErrorPolicy;
-
-import viewfinder.ViewFinder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PlayVideoActivity extends BaseActivity2 {
     public static final int DEFAULT_FLAG = 0;
     public int startY;
     public boolean isFinishing;
-    public MediaPlaybackControl player;
+    public ExoPlayer player;
     public int videoDuration;
     public int startX;
     public String videoPath = "";
     public Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable progressRunnable = new ProgressRunnable(this, 1);
-    public final Action0<NoResult> onPlaybackEnded;
-    public final Action1<Boolean, NoResult> onPlayingChanged;
+    public Runnable progressRunnable = new ProgressUpdateRunnable(this, 1);
+    public final Function0<Unit> onPlaybackEnded;
+    public final Function1<Boolean, Unit> onPlayingChanged;
 
     /**
      * Builds the callbacks used for playback end and for changes in playing state.
      */
     public PlayVideoActivity() {
-        final class PlaybackEndedLambda extends LambdaBase implements Action0 {
+        final class PlaybackEndedLambda extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                MediaPlayerController controller = PlayVideoActivity.this.player;
+                ExoPlayer controller = PlayVideoActivity.this.player;
                 if (controller != null) {
                     // On end, go back to the start and pause, so the next press of play starts
                     // over.
-                    controller.seekToCurrentItem(0L, 5);
+                    controller.seekTo(0L);
                 }
-                MediaPlaybackControl playback = PlayVideoActivity.this.player;
+                ExoPlayer playback = PlayVideoActivity.this.player;
                 if (playback != null) {
                     playback.setPlayWhenReady(false);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public PlaybackEndedLambda() {
@@ -110,7 +86,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
             }
         }
         onPlaybackEnded = new PlaybackEndedLambda();
-        final class PlayingChangedLambda extends LambdaBase implements Action1 {
+        final class PlayingChangedLambda extends Lambda implements Function1 {
             @Override
             public Object invoke(Object isPlaying) {
                 if ((Boolean) isPlaying) {
@@ -123,7 +99,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
                     activity.handler.removeCallbacks(activity.progressRunnable);
                     ((ActivityShareVideoBinding) activity.getBinding()).imageControlPlay.setImageResource(R.drawable.ic_play_exo);
                 }
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public PlayingChangedLambda() {
@@ -147,24 +123,24 @@ public final class PlayVideoActivity extends BaseActivity2 {
     }
 
     @Override
-    public ScreenBinding createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_share_video, null, false);
         // missingId keeps the last view looked up, so the exception names the first required view
         // that was not found.
         int missingId = R.id.exoPlayerView;
-        PlayerView exoPlayerView = (PlayerView) ViewFinder.findChildViewById(view, R.id.exoPlayerView);
+        PlayerView exoPlayerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.exoPlayerView);
         if (exoPlayerView != null) {
             missingId = R.id.imageControlPlay;
-            ImageView imageControlPlay = (ImageView) ViewFinder.findChildViewById(view, R.id.imageControlPlay);
+            ImageView imageControlPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.imageControlPlay);
             if (imageControlPlay != null) {
                 missingId = R.id.rootView1;
-                ConstraintLayout rootView1 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.rootView1);
+                ConstraintLayout rootView1 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.rootView1);
                 if (rootView1 != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         missingId = R.id.videoControllerView;
-                        VideoControllerView videoControllerView = (VideoControllerView) ViewFinder.findChildViewById(view,
+                        VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(view,
                                 R.id.videoControllerView);
                         if (videoControllerView != null) {
                             return new ActivityShareVideoBinding((ConstraintLayout) view, exoPlayerView, imageControlPlay,
@@ -190,7 +166,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
         // player.
         try {
             this.handler.removeCallbacks(this.progressRunnable);
-            MediaPlaybackControl playback = this.player;
+            ExoPlayer playback = this.player;
             if (playback != null) {
                 playback.release();
             }
@@ -254,27 +230,31 @@ public final class PlayVideoActivity extends BaseActivity2 {
         ((ActivityShareVideoBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
             @Override
             public void onSeek(int seekProgress) {
-                MediaPlayerController controller = PlayVideoActivity.this.player;
+                ExoPlayer controller = PlayVideoActivity.this.player;
                 if (controller != null) {
-                    controller.seekToCurrentItem(seekProgress, 5);
+                    controller.seekTo(seekProgress);
                 }
             }
 
             @Override
             public void onSeekPercent(float progress) {
                 PlayVideoActivity activity = PlayVideoActivity.this;
-                MediaPlayerController controller = activity.player;
+                ExoPlayer controller = activity.player;
                 if (controller != null) {
                     // Percent to milliseconds: 25 on a 60000 ms video seeks to 15000.
-                    controller.seekToCurrentItem((long) (activity.videoDuration * progress / 100), 5);
+                    controller.seekTo((long) (activity.videoDuration * progress / 100));
                 }
             }
         });
         ((ActivityShareVideoBinding) getBinding()).toolbar.setTitle(new File(this.videoPath).getName());
         ((ActivityShareVideoBinding) getBinding()).toolbar.setNavigationIcon(R.drawable.ic_back);
-        ((ActivityShareVideoBinding) getBinding()).toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
-        ((ActivityShareVideoBinding) getBinding()).imageControlPlay.setOnClickListener(new PlayControlClickListener(this, 2));
-        ((ActivityShareVideoBinding) getBinding()).imageControlPlay.post(new PostedRunnable(this, 1));
+        ((ActivityShareVideoBinding) getBinding()).toolbar.setNavigationOnClickListener(new PlayVideoClickListener(this, 0));
+        // The play button toggles playback; the icon follows through onPlayingChanged.
+        ((ActivityShareVideoBinding) getBinding()).imageControlPlay.setOnClickListener(v -> {
+            if (this.player != null) {
+                this.player.setPlayWhenReady(!this.player.getPlayWhenReady());
+            }
+        });
     }
 
     /**
@@ -283,50 +263,31 @@ public final class PlayVideoActivity extends BaseActivity2 {
      */
     public final void preparePlayer(String videoPath) {
         Context context = VideoToMP3Application.getContext();
-        PlayerBuilder playerBuilder = new PlayerBuilder(context);
-        // A builder can be used once; the flag is set right after the check.
-        Checks.checkState(!playerBuilder.buildCalled);
-        playerBuilder.buildCalled = true;
-        this.player = new MediaPlaybackControl(playerBuilder);
+        this.player = new ExoPlayer.Builder(context).build();
         ((ActivityShareVideoBinding) getBinding()).exoPlayerView.setPlayer(this.player);
         Context context2 = VideoToMP3Application.getContext();
-        BandwidthEstimator bandwidthEstimator = new BandwidthEstimator.Builder(context2).build();
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(this, "videomaker-2", bandwidthEstimator);
-        DefaultExtractors extractors = new DefaultExtractors();
-        ExtractorAdapterFactory extractorAdapterFactory = new ExtractorAdapterFactory(extractors);
-        Object lock = new Object();
-        LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
-        MediaEntry mediaEntry = MediaEntry.fromUri(Uri.fromFile(new File(videoPath)));
-        Objects.requireNonNull(mediaEntry.localConfiguration);
-        Objects.requireNonNull(mediaEntry.localConfiguration);
-        MediaEntry.DrmConfiguration drmConfiguration = mediaEntry.localConfiguration.drmConfiguration;
-        if (drmConfiguration != null && PlatformUtil.SDK_INT >= 18) {
-            synchronized (lock) {
-                if (PlatformUtil.areEqual(drmConfiguration, null)) {
-                    Objects.requireNonNull(null);
-                    throw null;
-                }
-                new HashMap<>();
-                new HashMap<>();
-                throw null;
-            }
-        }
-        DrmManager drmManager = DrmManager.UNSUPPORTED;
-        // 1048576 bytes (1 MiB) is passed to the source together with the unsupported DRM manager.
-        ProgressiveSource mediaSource = new ProgressiveSource(mediaEntry, dataSourceFactory, extractorAdapterFactory,
-                drmManager, loadErrorPolicy, 1048576, null);
-        MediaPlaybackControl playback = this.player;
+        DefaultBandwidthMeter bandwidthEstimator = new DefaultBandwidthMeter.Builder(context2).build();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "videomaker-2", bandwidthEstimator);
+        DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+        MediaItem mediaEntry = MediaItem.fromUri(Uri.fromFile(new File(videoPath)));
+        // 1048576 bytes (1 MiB) is the continue-loading check interval of the source.
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
+                .setLoadErrorHandlingPolicy(loadErrorPolicy)
+                .setContinueLoadingCheckIntervalBytes(1048576)
+                .createMediaSource(mediaEntry);
+        ExoPlayer playback = this.player;
         if (playback != null) {
             playback.setPlayWhenReady(false);
         }
         ((ActivityShareVideoBinding) getBinding()).exoPlayerView.setUseController(false);
-        MediaPlaybackControl playback2 = this.player;
+        ExoPlayer playback2 = this.player;
         if (playback2 != null) {
             playback2.setRepeatMode(0);
         }
-        MediaPlaybackControl playback3 = this.player;
+        ExoPlayer playback3 = this.player;
         if (playback3 != null) {
-            DownloadClient.DownloadCallback listener = new DownloadClient.DownloadCallback() {
+            Player.Listener listener = new Player.Listener() {
                 @Override
                 public void onPlayerStateChanged(boolean isPlaying, int playbackState) {
                     PlayVideoActivity.this.onPlayingChanged.invoke(isPlaying);
@@ -337,17 +298,14 @@ public final class PlayVideoActivity extends BaseActivity2 {
                     }
                 }
             };
-            // Waits until the player is ready before adding the listener to it.
-            playback3.readyCondition.block();
-            playback3.impl.listeners.add(listener);
+            playback3.addListener(listener);
         }
-        MediaPlaybackControl playback4 = this.player;
+        ExoPlayer playback4 = this.player;
         if (playback4 != null) {
-            playback4.prepare(mediaSource, true, true);
+            playback4.setMediaSource(mediaSource, true);
+            playback4.prepare();
         }
         this.handler.post(this.progressRunnable);
-        BackgroundRunnable backgroundRunnable = new BackgroundRunnable(this, 4);
-        new Thread(backgroundRunnable).start();
     }
 
     @Override
@@ -383,7 +341,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
     @Override
     public void onPause() {
         super.onPause();
-        MediaPlaybackControl playback = this.player;
+        ExoPlayer playback = this.player;
         if (playback != null) {
             playback.setPlayWhenReady(false);
         }

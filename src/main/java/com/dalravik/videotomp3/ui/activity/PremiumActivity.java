@@ -1,7 +1,6 @@
 package com.dalravik.videotomp3.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,32 +13,34 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseListAdapter;
-import adapter.PlanAdapter;
+import app.adapter.PremiumAdapter;
 import app.ads.InterstitialAdLoader;
 import app.ads.InterstitialHolder;
-import anim.ObjectAnimator;
-import billing.BillingManager;
-import checks.Intrinsics;
-import common.ViewBindings;
+import android.animation.ObjectAnimator;
+import app.billing.BillingManager;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 import app.binding.IconTextBinding;
 import app.binding.PremiumBinding;
 import app.ui.TryMoreDialog;
-import factory.ScopeFactory;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.media.AppHelper;
-import jobs.IoDispatcher;
-import jobs.Job;
-import lambdas.LambdaBase;
-import launch.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Lambda;
 import app.listeners.ClickListener;
 import app.listeners.NoOpTask;
 import app.listeners.PriceUpdateTask;
@@ -47,23 +48,23 @@ import app.listeners.ProPurchaseTask;
 import app.listeners.ProRestoreTask;
 import app.listeners.PurchaseResultTask;
 import app.export.TextItem;
-import nav.CancelClickAction;
-import nav.NavigationClickListener;
+import app.ui2.CancelClickAction;
+import app.ui2.NavigationClickListener;
 import nav.SetupFinishedTask;
 import nav.SubscriptionCheckedTask;
-import playbilling.ProductList;
-import playbilling.SubscriptionOffer;
-import runtime.Unit;
-import shared.ListUtils;
+import kotlin.Unit;
 import utils.ProductCallback;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.base.BaseActivity2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -76,10 +77,10 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
     public Job loadJob;
     public Job restoreJob;
     /**
-     * Filled outside initViews; the click handlers read it by fixed index (0 = month offer, 1 =
-     * week offer, 3 = year offer), so its order matters.
+     * Filled by PriceUpdateTask in its PLAN_ORDER; the click handlers read it by fixed index
+     * (0 = month offer, 1 = week offer, 3 = year offer), so its order matters.
      */
-    public ArrayList<SubscriptionOffer> productDetailsList;
+    public ArrayList<ProductDetails> productDetailsList;
     /**
      * True when the screen was opened with "extra_open_premium"; then leaving starts HomeActivity
      * instead of only finishing.
@@ -90,7 +91,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
      * Set by the plan buttons and bought by viewClickBuy; it stays null until a plan button is
      * tapped, so buying before that does nothing.
      */
-    public SubscriptionOffer selectedProduct;
+    public ProductDetails selectedProduct;
     public ArrayList<TextItem> featureItems = new ArrayList<>();
     public long lastResumeTime = 0;
     /**
@@ -99,7 +100,17 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
      */
     public int billingCallbackCount;
 
-    public Runnable hideDelayedTask = new k_2(this, 2);
+    /**
+     * Moves the looping feature list on by a few pixels and posts itself again, so the features
+     * scroll by on their own until the screen is destroyed.
+     */
+    public Runnable hideDelayedTask = new Runnable() {
+        @Override
+        public void run() {
+            ((PremiumBinding) getBinding()).rvPremium.scrollBy(2, 0);
+            handler.postDelayed(this, 10L);
+        }
+    };
     /**
      * Set just before a purchase launched from the back-press dialog so onPurchaseCompleted logs
      * the "bought_on_back" event instead of the plain one.
@@ -118,7 +129,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
         featureItems.add(new TextItem(getString(R.string.text_many_format), R.drawable.ic_file, false, false, 12));
         featureItems.add(new TextItem(getString(R.string.remove_ad), R.drawable.ic_lock_ad, false, false, 12));
         featureItems.add(new TextItem(getString(R.string.text_more_feature), R.drawable.ic_menu, false, false, 12));
-        BaseListAdapter<TextItem, IconTextBinding> adapter = new PlanAdapter(this);
+        BaseListAdapter<TextItem, IconTextBinding> adapter = new PremiumAdapter(this);
         adapter.setItems(featureItems);
         ((PremiumBinding) getBinding()).rvPremium.setHasFixedSize(true);
         ((PremiumBinding) getBinding()).rvPremium.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -137,32 +148,32 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
 
         // The array holds four products; its length must match the number of entries filled below,
         // or a null product ends up in the query list.
-        ProductList.Product[] products = new ProductList.Product[4];
-        ProductList.Product.Builder builder = new ProductList.Product.Builder();
-        builder.productId = "sub_1_week_2";
-        builder.productType = "subs";
+        QueryProductDetailsParams.Product[] products = new QueryProductDetailsParams.Product[4];
+        QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+        builder.setProductId("sub_1_week_2");
+        builder.setProductType("subs");
         products[0] = builder.build();
-        ProductList.Product.Builder builder2 = new ProductList.Product.Builder();
-        builder2.productId = "sub_1_month_50_off";
-        builder2.productType = "subs";
+        QueryProductDetailsParams.Product.Builder builder2 = QueryProductDetailsParams.Product.newBuilder();
+        builder2.setProductId("sub_1_month_50_off");
+        builder2.setProductType("subs");
         products[1] = builder2.build();
-        ProductList.Product.Builder builder3 = new ProductList.Product.Builder();
-        builder3.productId = "sub_1_year";
-        builder3.productType = "subs";
+        QueryProductDetailsParams.Product.Builder builder3 = QueryProductDetailsParams.Product.newBuilder();
+        builder3.setProductId("sub_1_year");
+        builder3.setProductType("subs");
         products[2] = builder3.build();
-        ProductList.Product.Builder builder4 = new ProductList.Product.Builder();
-        builder4.productId = "sub_1_year_80_off";
-        builder4.productType = "subs";
+        QueryProductDetailsParams.Product.Builder builder4 = QueryProductDetailsParams.Product.newBuilder();
+        builder4.setProductId("sub_1_year_80_off");
+        builder4.setProductType("subs");
         products[3] = builder4.build();
         // Must be set before connect() and loadProducts() further down, which query these
         // products.
-        billing.productList = ScopeFactory.of(products);
+        billing.productList = Arrays.asList(products);
 
         // Every callback checks isAlive() and posts its UI work to the main thread, because
         // billing results can arrive after the activity has finished or on another thread.
         billing.callback = new BillingManager.BillingCallback() {
             @Override
-            public void onProductDetailsLoaded(List<SubscriptionOffer> detailsList) {
+            public void onProductDetailsLoaded(List<ProductDetails> detailsList) {
                 if (isAlive()) {
                     // The details are dropped here; the prices shown come through
                     // onProductsFetched instead.
@@ -191,15 +202,15 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             }
 
             @Override
-            public void onPurchaseCompleted(Purchase purchase, boolean success) {
+            public void onPurchaseCompleted(Purchase purchase, boolean restoring) {
                 final PremiumActivity self = PremiumActivity.this;
                 if (self.isAlive()) {
-                    // The analytics event is logged once the purchase flow ends, whatever the
-                    // value of success.
+                    // The analytics event is logged for every acknowledged purchase, restored ones
+                    // included.
                     if (self.boughtOnBack) {
                         FirebaseAnalytics.getInstance(self).logEvent("vtmp3_event_premium_bought_on_back", null);
                     } else FirebaseAnalytics.getInstance(self).logEvent("vtmp3_event_premium_bought", null);
-                    self.runOnUiThread(new PurchaseResultTask(success, self));
+                    self.runOnUiThread(new PurchaseResultTask(restoring, self));
                 }
             }
 
@@ -212,7 +223,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             }
 
             @Override
-            public void onProductsFetched(List<SubscriptionOffer> products) {
+            public void onProductsFetched(List<ProductDetails> products) {
                 PremiumActivity self = PremiumActivity.this;
                 if (self.isAlive()) {
                     // PriceUpdateTask gets the fetched list; the click handlers read it back by
@@ -233,15 +244,14 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             public void onBillingClientReady() {
                 PremiumActivity self = PremiumActivity.this;
                 if (self.isAlive()) {
+                    billing.loadProducts();
                     // Purchases are queried on the IO dispatcher. The job is kept so onDestroy can
                     // cancel it, then started explicitly.
-                    self.loadJob = Launcher.launch(
-                            ScopeFactory.createScope(IoDispatcher.INSTANCE),
-                            null,
-                            0,
-                            new BillingReadyCoroutine(self, null),
-                            3,
-                            null);
+                    self.loadJob = BuildersKt.launch(
+                            CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new BillingReadyCoroutine(self, null));
 
                     Job job = self.loadJob;
                     Intrinsics.checkNotNull(job);
@@ -250,11 +260,10 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             }
         };
 
-        // Connect is called before loadProducts; both run before the manager is stored, so
-        // billingManager stays null until this point.
-        billing.connect();
-        billing.loadProducts();
+        // The manager is stored before connecting, so a ready callback finds it; the products are
+        // queried once the client is ready (onBillingClientReady).
         this.billingManager = billing;
+        billing.connect();
 
         ((PremiumBinding) getBinding()).btnChooseOneWeek.setOnClickListener(this);
         ((PremiumBinding) getBinding()).btnChooseOneMonth.setOnClickListener(this);
@@ -283,7 +292,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
 
         // Only one of the two exit icons is shown. Which one depends on the region check, and each
         // icon has its own click action.
-        if (AppHelper.instance.isSpecialRegion(this)) {
+        if (AppHelper.INSTANCE.isSpecialRegion(this)) {
             ((PremiumBinding) getBinding()).ivExit.setVisibility(View.VISIBLE);
             ((PremiumBinding) getBinding()).ivExit1.setVisibility(View.GONE);
         } else {
@@ -303,7 +312,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             finish();
 
         } else {
-            Navigator.navigateHome();
+            Navigator.navigateHome(this);
         }
     }
 
@@ -319,11 +328,18 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
         }
     }
 
+    /**
+     * Restore needs the billing manager (gone after onDestroy) and a tap that is not a repeat.
+     */
+    public final boolean canRestorePurchases() {
+        return billingManager != null && isClickAllowed();
+    }
+
     @Override
     public void handleBackPress() {
         // Users who are not pro and not in the special region may get the retry offer. Pro users
         // and the special region only leave, with an ad when opened with the extra.
-        if (!isPro() && !AppHelper.instance.isSpecialRegion(this)) {
+        if (!isPro() && !AppHelper.INSTANCE.isSpecialRegion(this)) {
             if (openPremiumExtra) {
                 startActivity(new Intent(PremiumActivity.this, HomeActivity.class));
                 finish();
@@ -334,29 +350,26 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                 // through the ad path.
                 if (productDetailsList != null && productDetailsList.size() >= 4) {
 
-                    ArrayList<SubscriptionOffer> listOffer = productDetailsList;
+                    ArrayList<ProductDetails> listOffer = productDetailsList;
                     Intrinsics.checkNotNull(listOffer);
-                    final SubscriptionOffer offer = listOffer.get(0);
+                    final ProductDetails offer = listOffer.get(0);
                     boolean isShow = false;
 
                     // show try more dialog and handler buy
                     if (offer != null) {
-                        List<SubscriptionOffer.PricingDetails> listDetail = offer.pricingDetailsList;
-                        if (listDetail != null) {
-                            // Reads element 0 before the size check two lines down, so an empty
-                            // details list fails here rather than falling through to
-                            // finishOrGoHomeWithAd.
-                            List<SubscriptionOffer.PricingPhase> listPhase = listDetail.get(0).pricingPhases.pricingPhaseList;
+                        List<ProductDetails.SubscriptionOfferDetails> listDetail = offer.getSubscriptionOfferDetails();
+                        if (listDetail != null && listDetail.size() > 0) {
+                            List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
                             Intrinsics.checkNotNullExpressionValue(listPhase, "listOffer[0].pricingPhases.pricingPhaseList");
-                            if (listDetail.size() > 0 && listPhase.size() > 0) {
+                            if (listPhase.size() > 0) {
                                 // The last pricing phase is used, which is the recurring price
                                 // when an intro or trial phase comes first; the "/month" label is
                                 // added to it.
-                                String price = listPhase.get(listPhase.size() - 1).formattedPrice;
+                                String price = listPhase.get(listPhase.size() - 1).getFormattedPrice();
 
                                 price = price + '/' + getString(R.string.text_month);
 
-                                final class BuyOnBackLambda extends LambdaBase implements Function0 {
+                                final class BuyOnBackLambda extends Lambda implements Function0 {
 
                                     BuyOnBackLambda() {
                                         super(0);
@@ -379,7 +392,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
 
                                 // Dismissing the dialog runs ItemRemovedLambda (finish);
                                 // confirming runs BuyOnBackLambda.
-                                Dialog dialog = new TryMoreDialog(this, price, new ItemRemovedLambda(), new BuyOnBackLambda()).dialog;
+                                AlertDialog dialog = new TryMoreDialog(this, price, new ItemRemovedLambda(), new BuyOnBackLambda()).dialog;
                                 if (dialog != null) {
                                     dialog.show();
                                 }
@@ -438,7 +451,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
     public final void finishOrGoHomeWithAd() {
         boolean canShowFullAds = false;
         if (!isPro()) {
-            InterstitialHolder holder = InterstitialAdLoader.holder;
+            InterstitialAdLoader holder = InterstitialHolder.interstitialLoader;
             if (holder != null && holder.interstitialAd != null) {
                 SharedPreferences pref = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(pref, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
@@ -508,9 +521,9 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
 
                         // Needs size >= 3 although only index 1 is read.
                         if (productDetailsList != null && productDetailsList.size() >= 3) {
-                            SubscriptionOffer mProductDetails = productDetailsList.get(1);
+                            ProductDetails mProductDetails = productDetailsList.get(1);
                             if (mProductDetails != null) {
-                                List<SubscriptionOffer.PricingDetails> listDetail = mProductDetails.pricingDetailsList;
+                                List<ProductDetails.SubscriptionOfferDetails> listDetail = mProductDetails.getSubscriptionOfferDetails();
                                 if (listDetail != null) {
                                     if (listDetail.size() > 0) {
 
@@ -523,7 +536,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                                         // In the special region a tap only selects the plan; the
                                         // purchase waits for viewClickBuy. Elsewhere a tap buys at
                                         // once.
-                                        if (AppHelper.instance.isSpecialRegion(this)) {
+                                        if (AppHelper.INSTANCE.isSpecialRegion(this)) {
                                             return;
                                         }
 
@@ -540,23 +553,19 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                     if (isClickAllowed()) {
                         // Index 0 holds the month offer; the check needs at least two items.
                         if (productDetailsList != null && productDetailsList.size() >= 2) {
-                            SubscriptionOffer mProductDetails = productDetailsList.get(0);
+                            ProductDetails mProductDetails = productDetailsList.get(0);
                             if (mProductDetails != null) {
-                                List<SubscriptionOffer.PricingDetails> listDetail = mProductDetails.pricingDetailsList;
+                                List<ProductDetails.SubscriptionOfferDetails> listDetail = mProductDetails.getSubscriptionOfferDetails();
                                 if (listDetail != null) {
-                                    // Reads element 0 before the size check below, so an empty
-                                    // details list fails here.
-                                    List<SubscriptionOffer.PricingPhase> listPhase = listDetail.get(0).pricingPhases.pricingPhaseList;
-
                                     if (listDetail.size() > 0) {
+                                        List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
                                         //check trial
-                                        if (Intrinsics.areEqual(listDetail.get(0).offerId, "sub-1-month-trial")) {
+                                        if (Intrinsics.areEqual(listDetail.get(0).getOfferId(), "sub-1-month-trial")) {
 
                                             ((PremiumBinding) getBinding()).tvDetailTrial.setVisibility(View.INVISIBLE);
 
-                                            // ListUtils.get picks entry 1 with listPhase as
-                                            // fallback; the result is cast to a pricing phase.
-                                            String priceAfter = ((SubscriptionOffer.PricingPhase) ListUtils.get(listDetail, 1, listPhase)).formattedPrice + "/"
+                                            // The phase after the free one is the recurring price.
+                                            String priceAfter = listPhase.get(listPhase.size() > 1 ? 1 : listPhase.size() - 1).getFormattedPrice() + "/"
                                                     + getString(R.string.text_month) + " " + getString(R.string.text_after_3_day_trial);
                                             ((PremiumBinding) getBinding()).tvDetailTrial.setText(priceAfter);
                                             ((PremiumBinding) getBinding()).textBuy.setText(getString(R.string.text_3_days_free_trial));
@@ -568,7 +577,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                                         selectedProduct = mProductDetails;
                                         highlightPlan(2);
 
-                                        if (AppHelper.instance.isSpecialRegion(this)) {
+                                        if (AppHelper.INSTANCE.isSpecialRegion(this)) {
                                             return;
                                         }
 
@@ -584,19 +593,19 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
 
                         // Index 3 is read, so all four products must be loaded.
                         if (productDetailsList != null && productDetailsList.size() >= 4) {
-                            SubscriptionOffer mProductDetails = productDetailsList.get(3);
+                            ProductDetails mProductDetails = productDetailsList.get(3);
                             if (mProductDetails != null) {
-                                List<SubscriptionOffer.PricingDetails> listDetail = mProductDetails.pricingDetailsList;
+                                List<ProductDetails.SubscriptionOfferDetails> listDetail = mProductDetails.getSubscriptionOfferDetails();
                                 if (listDetail != null) {
-                                    List<SubscriptionOffer.PricingPhase> listPhase = listDetail.get(0).pricingPhases.pricingPhaseList;
                                     if (listDetail.size() > 0) {
+                                        List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
                                         // Same trial handling as the month plan, with the year
                                         // label.
-                                        if (Intrinsics.areEqual(listDetail.get(0).offerId, "sub-1-year-trial")) {
+                                        if (Intrinsics.areEqual(listDetail.get(0).getOfferId(), "sub-1-year-trial")) {
 
                                             ((PremiumBinding) getBinding()).tvDetailTrial.setVisibility(View.INVISIBLE);
 
-                                            String priceAfter = ((SubscriptionOffer.PricingPhase) ListUtils.get(listDetail, 1, listPhase)).formattedPrice + "/"
+                                            String priceAfter = listPhase.get(listPhase.size() > 1 ? 1 : listPhase.size() - 1).getFormattedPrice() + "/"
                                                     + getString(R.string.text_year) + " " + getString(R.string.text_after_3_day_trial);
                                             ((PremiumBinding) getBinding()).tvDetailTrial.setText(priceAfter);
                                             ((PremiumBinding) getBinding()).textBuy.setText(getString(R.string.text_3_days_free_trial));
@@ -609,7 +618,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                                         selectedProduct = mProductDetails;
                                         highlightPlan(3);
 
-                                        if (AppHelper.instance.isSpecialRegion(this)) {
+                                        if (AppHelper.INSTANCE.isSpecialRegion(this)) {
                                             return;
                                         }
 
@@ -846,12 +855,15 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
         // a released client.
         Job job = this.loadJob;
         if (job != null) {
-            Job.DefaultImpls.cancel(job, null, 1, null);
+            job.cancel(null);
         }
 
         Job restoreJob = this.restoreJob;
         if (restoreJob != null) {
-            Job.DefaultImpls.cancel(restoreJob, null, 1, null);
+            restoreJob.cancel(null);
+        }
+        if (handler != null) {
+            handler.removeCallbacks(hideDelayedTask);
         }
 
         BillingManager billingManager = this.billingManager;
@@ -882,7 +894,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
     /**
      * Passed as the dialog's dismiss action; it only finishes the screen.
      */
-    final class ItemRemovedLambda extends LambdaBase implements Function0 {
+    final class ItemRemovedLambda extends Lambda implements Function0 {
         ItemRemovedLambda() {
             super(0);
         }
@@ -898,7 +910,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
      * Called when the interstitial ends; the boolean result is unboxed and ignored, and the screen
      * finishes either way.
      */
-    public final class ResultChoiceLambda extends LambdaBase implements Function1 {
+    public final class ResultChoiceLambda extends Lambda implements Function1 {
         @Override
         public Object invoke(Object p1) {
             ((Boolean) p1).booleanValue();

@@ -20,6 +20,7 @@ import app.listeners.PreviewPageChangeListener
 import app.export.ProcessInfo
 
 class PreviewActivity : BaseActivity2<ViewPagerDialogBinding>(), View.OnClickListener {
+    @JvmField
     var currentPage: Int = 0
 
     var prodAfterAd: Boolean = false
@@ -63,7 +64,7 @@ class PreviewActivity : BaseActivity2<ViewPagerDialogBinding>(), View.OnClickLis
      * Back does the same as finishing the last page, so there is no way to go back to an earlier
      * screen from here.
      */
-    override fun onBackPress() {
+    override fun handleBackPress() {
         goNext()
     }
 

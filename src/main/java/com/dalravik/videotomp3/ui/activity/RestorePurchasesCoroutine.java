@@ -1,24 +1,23 @@
 package com.dalravik.videotomp3.ui.activity;
 
-import billing.BillingManager;
-import billing.InAppQueryCallback;
+import app.billing.BillingManager;
+import app.billing.PurchasesResponseHandler;
 
-import common.ViewBindings;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import continuation.Continuation;
+import kotlin.ResultKt;
 
-import coroutine.DebugMetadata;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import jobs.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
-import playbilling.QueryRequest;
+import kotlinx.coroutines.CoroutineScope;
 
-import queries.SubscriptionQueryCallback;
-
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Restores purchases by querying both subscription ("subs") and one-time ("inapp") purchases.
@@ -34,25 +33,25 @@ public final class RestorePurchasesCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ViewBindings.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         BillingManager manager = RestorePurchasesCoroutine.this.activity.billingManager;
         // Returns without any query if the activity's manager was already cleared in onDestroy.
         if (manager != null) {
-            android.support.v4.media.c_2 billingClient = manager.billingClient;
+            BillingClient billingClient = manager.billingClient;
             if (billingClient != null) {
-                QueryRequest.Builder builder = new QueryRequest.Builder();
-                builder.productType = "subs";
+                QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+                builder.setProductType("subs");
                 // The true flag is passed to both query callbacks; the subscription query is
                 // issued before the in-app one.
-                billingClient.m(builder.build(), new SubscriptionQueryCallback(manager, true));
+                billingClient.queryPurchasesAsync(builder.build(), new PurchasesResponseHandler(manager, true));
             }
 
             // The client is read again before the second query.
-            android.support.v4.media.c_2 baseBillingClient = manager.billingClient;
+            BillingClient baseBillingClient = manager.billingClient;
             if (baseBillingClient != null) {
-                QueryRequest.Builder builder = new QueryRequest.Builder();
-                builder.productType = "inapp";
-                baseBillingClient.m(builder.build(), new InAppQueryCallback(manager, true));
+                QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+                builder.setProductType("inapp");
+                baseBillingClient.queryPurchasesAsync(builder.build(), new PurchasesResponseHandler(manager, true));
             }
         }
 

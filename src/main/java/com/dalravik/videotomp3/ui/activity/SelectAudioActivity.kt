@@ -9,7 +9,6 @@ import app.ads.RewardLoadingDialogs
 import app.ads.RewardedAdLoader
 import app.ads.RewardedFullScreenAdapter
 import app.ads.RewardedHolder
-import adsize.AdaptiveBannerSize
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.annotation.SuppressLint
@@ -41,6 +40,7 @@ import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.models.AudioData
 import com.dalravik.videotomp3.provider.VideoToMP3Application
+import com.google.android.gms.ads.AdSize
 import app.dialogs.RingtoneDialog
 import app.fragment.ExitDialog
 import extensions.startAnimator
@@ -51,15 +51,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.CancelDialogListener
-import listeners.ClickListener
-import listeners.FolderSelectedListener
+import app.adapter.DismissDialogListener
+import app.listeners.ClickListener
+import app.listeners.SelectAudioResultAction
 import app.listeners.NavigationClickListener
-import listeners.ProClickListener
+import app.listeners.SelectAudioClickListener
 import app.listeners.SelectAudioAdListener
-import listeners.SelectAudioNativeListener
+import app.listeners.SelectAudioLoadListener
 import app.listeners.TrimClickListener
-import listeners.fetchAudio
+import app.listeners.fetchAudio
 import app.export.TypedName
 import runnables.PostRunnable
 import app.ui.AudioListAdapter
@@ -67,7 +67,7 @@ import app.ui.ClickRouter
 import tasks.FFmpegTask
 import app.ui.LoadingAdDialog
 import tasks.convertSelectedAudios
-import tools.ToolType
+import model.ToolType
 import app.media.AppHelper
 import app.media.MediaStoreHelper
 import app.media.RingtoneSetter
@@ -85,7 +85,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     private var pendingAction: Int = 1
     private var pendingAudio: AudioData? = null
     private var isProUser = false
-    private var ringtoneJob: Job? = null
+    var ringtoneJob: Job? = null
     var typedName: TypedName? = null
     private var loadJob: Job? = null
     private var pendingJob: Job? = null
@@ -109,13 +109,13 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         }
         binding.textStart.setOnClickListener(this@SelectAudioActivity)
         binding.viewStart.setOnClickListener(this@SelectAudioActivity)
-        isProUser = VideoToMP3Application.getInstance().isProUser
+        isProUser = VideoToMP3Application.getInstance().isPro()
         binding.rvAudiosSelected.adapter = selectedAdapter
         binding.rvAudiosSelected.layoutManager =
             LinearLayoutManager(this@SelectAudioActivity, RecyclerView.HORIZONTAL, false)
         val filterProLabel = IntentFilter()
         filterProLabel.addAction("key_update_pro")
-        if (AppHelper.isAndroid13OrLater) registerReceiver(
+        if (AppHelper.isAndroid13OrLater()) registerReceiver(
             proUpdateReceiver,
             filterProLabel,
             RECEIVER_EXPORTED
@@ -126,16 +126,16 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         binding.layoutShowFolder.setOnClickListener(
             TrimClickListener(this@SelectAudioActivity, 0)
         )
-        audioCheckAdapter.withCheckButton = toolType == ToolType.MERGE_AUDIO
-        audioCheckAdapter.checkboxVisble = checkboxVisble
+        audioCheckAdapter.selectionEnabled = toolType == ToolType.MERGE_AUDIO
+        audioCheckAdapter.checkboxVisible = checkboxVisble
         audioCheckAdapter.notifyDataSetChanged()
         binding.rvAudio.layoutManager = LinearLayoutManager(this)
         binding.rvAudio.adapter = audioCheckAdapter
 
-        folderAdapter.onFolderSelected = FolderSelectedListener(this@SelectAudioActivity)
+        folderAdapter.onItemClick = SelectAudioResultAction(this@SelectAudioActivity)
         binding.rvFolder.layoutManager = LinearLayoutManager(this)
         binding.rvFolder.adapter = folderAdapter
-        lifecycleScope.launch(Dispatchers.IO) { fetchAudio(this@SelectAudioActivity) }
+        lifecycleScope.launch(Dispatchers.IO) { fetchAudio() }
         if (shouldShowBannerAd()) {
             binding.layoutAdNative.visibility = VISIBLE
             binding.layoutBannerAdAudio.visibility = GONE
@@ -149,7 +149,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                     null
                 )
                 nativeAdLoader.load()
-                nativeAdLoader.listener = SelectAudioNativeListener(this@SelectAudioActivity)
+                nativeAdLoader.listener = SelectAudioLoadListener(this@SelectAudioActivity)
             }
         }
         else {
@@ -163,10 +163,10 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                 val widthPixels = outMetrics.widthPixels.toFloat()
                 val density = outMetrics.density
                 val adWidth = (widthPixels / density).toInt()
-                val adSize = AdaptiveBannerSize.create(this@SelectAudioActivity, adWidth)
+                val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this@SelectAudioActivity, adWidth)
                 val layoutParams = binding.textAdLoading.layoutParams
                 layoutParams.width = widthPixels.toInt()
-                layoutParams.height = adSize.height(this@SelectAudioActivity)
+                layoutParams.height = adSize.getHeightInPixels(this@SelectAudioActivity)
                 binding.textAdLoading.invalidate()
                 val bannerAdLoader = BannerAdLoader(
                     this, binding.layoutBannerAdAudio, null
@@ -212,15 +212,15 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         ExitDialog(
                             this@SelectAudioActivity, object : ExitDialog.Listener {
                                 override fun onExit() {
-                                    if (shouldShowInterstitial(adDelayInSecond())) {
-                                        showInterstitialAd(adDelayInSecond(), {
+                                    if (shouldShowInterstitial(adDelaySeconds)) {
+                                        showInterstitialAd(adDelaySeconds, {
                                             supportFragmentManager.popBackStack()
                                         })
                                     } else supportFragmentManager.popBackStack()
                                 }
                             }
                         ).dialog?.show()
-                    } else showInterstitialAd(adDelayInSecond(), {
+                    } else showInterstitialAd(adDelaySeconds, {
                         supportFragmentManager.popBackStack()
                     })
                 }
@@ -241,7 +241,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         AppHelper.incrementActivityCount(this@SelectAudioActivity)
                         finish()
                     } else {
-                        showInterstitialAd(adDelayInSecond()) { showAdExit ->
+                        showInterstitialAd(adDelaySeconds) { showAdExit ->
                             if (showAdExit) {
                                 getSharedPreferences(
                                     "video_maker_preference",
@@ -262,16 +262,16 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
 
 
 
-    private val audioCheckAdapter = AudioCheckAdapter(
-        context = this,
-        onAudioClick = { },
-        onCheckChanged = { audio, checked ->
+    internal val audioCheckAdapter = AudioCheckAdapter(
+        this,
+        { },
+        { audio, checked ->
             if (checked) pickAudio(audio)
             else if (audio.isSelected) deselectAudio(audio)
             else pickAudio(audio)
         }
     )
-    private val folderAdapter = FolderAdapter()
+    internal val folderAdapter = FolderAdapter()
     fun onApplyClick() {
         when (toolType) {
             ToolType.MP3_CUTTER -> {
@@ -292,11 +292,11 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                     loadingAdDialog = LoadingAdDialog(this@SelectAudioActivity)
                     loadingAdDialog!!.show()
                     val text = getString(R.string.text_loading)
-                    loadingAdDialog!!.setText(text)
+                    loadingAdDialog!!.loadingText.text = text
                     val converter = AudioListAdapter(
                         selectedAdapter.items,
                         this,
-                        object : AudioListAdapter.Listener {
+                        object : AudioListAdapter.AudioListListener {
                             override fun onAudioListChanged(list: ArrayList<AudioData>) {
                                 if (isDestroyed || isFinishing) return
                                 loadingAdDialog?.dismiss()
@@ -343,6 +343,9 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     companion object {
         private const val CREATE_FILE_AUDIO_REQUEST_CODE: Int = 11
         private const val WRITE_SETTINGS_PERMISSION_CODE: Int = 8
+
+        @JvmStatic
+        fun bindingOf(activity: SelectAudioActivity): ActivitySelectAudioBinding = activity.binding
     }
 
     fun checkNetworkConnected(): Boolean {
@@ -369,13 +372,12 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                     )
                     if (currentFragment is AudioCutterFragment && currentFragment.isPro) {
                         if (currentFragment.isResumed) {
-                            currentFragment.binding.layoutAd.visibility =
-                                GONE
+                            currentFragment.hideAd()
                         }
                     } else if (currentFragment is ConvertFragment) {
                         if (currentFragment.isPro) {
                             if (currentFragment.isResumed) {
-                                currentFragment.binding.layoutAd.visibility = GONE
+                                currentFragment.hideAd()
                             }
                         }
                     }
@@ -400,13 +402,13 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     fun selectAudio(audio: AudioData) {
         when (toolType) {
             ToolType.SET_RINGTONE -> {
-                showInterstitialAd(adDelayInSecond()) {
+                showInterstitialAd(adDelaySeconds) {
                     ringtoneAdio = audio
-                    val ringtoneDialog = RingtoneDialog(this@SelectAudioActivity, SelectRingtoneListener(this@SelectAudioActivity))
+                    val ringtoneDialog = RingtoneDialog(this@SelectAudioActivity, SelectAudioResultHandler(this@SelectAudioActivity))
                     ringtoneDialog.dialog?.show()
                 }
             }
-            ToolType.EXTRACT_AUDIO -> {
+            ToolType.MP3_CUTTER, ToolType.EXTRACT_AUDIO -> {
                 FFmpegTask(
                     arrayOf("-i", audio.filePath), { result: String ->
                         val matcher = Pattern.compile(": Audio: ").matcher(result)
@@ -415,8 +417,8 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         }
                         if (!isFinishing && !isDestroyed) {
                             showInterstitialAd(
-                                adDelayInSecond(),
-                                ShowRingtoneDialogLambda(this@SelectAudioActivity, audio)
+                                adDelaySeconds,
+                                ShowAudioFragmentAction(this@SelectAudioActivity, audio)
                             )
                         }
                     }
@@ -434,7 +436,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                 val avItems = selectedAdapter.items
                 avItems.add(audio)
                 val selected: ArrayList<AudioData> = selectedAdapter.items
-                selectedAdapter.notifyItemChanged(selected.size, audio)
+                selectedAdapter.notifyItemInserted(selected.size - 1)
                 setViewSelectedVisibility(VISIBLE)
                 updateSelectedUi()
             }
@@ -495,12 +497,12 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                     )
                 )
                 dialogBinding.goPremium.setOnClickListener(
-                    ProClickListener(
+                    SelectAudioClickListener(
                         this@SelectAudioActivity,
                         0
                     )
                 )
-                dialogBinding.watchAd.setOnClickListener(ClickListener(this@SelectAudioActivity, 1))
+                dialogBinding.title.setOnClickListener(ClickListener(this@SelectAudioActivity, 1))
 
                 val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0.5f, 1f)
                 val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.5f, 1f)
@@ -527,7 +529,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                 settingsIntent.data = Uri.parse(StringBuilder("package:").append(packageName).toString())
                 startActivityForResult(settingsIntent, WRITE_SETTINGS_PERMISSION_CODE)
             }
-            builder.setNegativeButton(getString(R.string.text_cancel), CancelDialogListener)
+            builder.setNegativeButton(getString(R.string.text_cancel), DismissDialogListener.INSTANCE)
             builder.create().show()
             return
         }
@@ -540,14 +542,14 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                 )
                 withContext(Dispatchers.Main) {
                     if (!isDestroyed && !isFinishing) {
-                        val message = when (typedName!!.type.ordinal) {
-                            0 -> if (success) getString(R.string.msg_ringtone_successful)
+                        val message = when (typedName!!.type) {
+                            1 -> if (success) getString(R.string.msg_ringtone_successful)
                             else getString(R.string.msg_can_not_set_ringtone)
 
-                            1 -> if (success) getString(R.string.msg_notification_successful)
+                            2 -> if (success) getString(R.string.msg_notification_successful)
                             else getString(R.string.msg_can_not_set_notification)
 
-                            2 -> if (success) getString(R.string.msg_alarm_successful)
+                            3 -> if (success) getString(R.string.msg_alarm_successful)
                             else getString(R.string.msg_can_not_set_alarm)
 
                             else -> ""
@@ -576,7 +578,8 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         }
     }
 
-    private val rewardedCallback = object : RewardedAdLoader.RewardedCallback {
+    @JvmField
+    val rewardedCallback: RewardedAdLoader.RewardedAdCallback = object : RewardedAdLoader.RewardedAdCallback {
         override fun onLoaded(loaded: Boolean) {
             if (isDestroyed || isFinishing) return
             alertDialog?.dismiss()
@@ -590,7 +593,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
 
         override fun onShowStarted() {
             if (isDestroyed || isFinishing) return
-            alertDialog = RewardLoadingDialogs.create(this@SelectAudioActivity, object : RewardLoadingDialogs.LoadingCancelCallback {
+            alertDialog = RewardLoadingDialogs.createRewardLoadingDialog(this@SelectAudioActivity, object : RewardLoadingDialogs.LoadingCancelCallback {
                 override fun onCancel() {
                     RewardedHolder.rewardedLoader?.loading = true
                     VideoToMP3Application.getInstance().isAdShowing = false
@@ -695,12 +698,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         }
                         if (title == null) title = File(path!!).name
 
-                        audioData = AudioData(
-                            filePath = path!!,
-                            musicName = title!!,
-                            mineType = "",
-                            duration = duration
-                        )
+                        audioData = AudioData(path!!, title!!, "", duration)
                     } catch (e: Exception) {
                         path = null
                         audioData = null

@@ -2,18 +2,16 @@ package com.dalravik.videotomp3.ui.activity;
 
 import app.export.TypedName;
 
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-
-import kotlincore.Unit;
-
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that stores the chosen TypedName on the activity and reloads its list.
+ * Callback that stores the chosen TypedName on the activity and sets the ringtone, asking for the
+ * write-settings permission first.
  */
-public final class SelectAudioResultHandler extends Lambda implements Function1 {
+public final class SelectAudioResultHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SelectAudioActivity activity;
 
     public SelectAudioResultHandler(SelectAudioActivity activity) {
@@ -22,12 +20,12 @@ public final class SelectAudioResultHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object it) {
+    public Unit invoke(Object it) {
         TypedName typedName = (TypedName) it;
         Intrinsics.checkNotNullParameter(typedName, "it");
-        // Stored before refreshList so the refresh reads the new selection.
-        this.activity.selectedTypedName = typedName;
-        this.activity.refreshList(true);
+        // Stored before checkWriteSettingsAndSetRingtone so it reads the new selection.
+        this.activity.setTypedName(typedName);
+        this.activity.checkWriteSettingsAndSetRingtone(true);
         return Unit.INSTANCE;
     }
 }

@@ -9,19 +9,16 @@ import com.dalravik.videotomp3.models.AudioData;
 
 import app.cutter.ui.AudioCutterFragment;
 
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-
-import kotlincore.Unit;
-
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that opens the audio cutter for one audio file; the Boolean argument is read but has no
  * effect on the result.
  */
-public final class ShowAudioFragmentAction extends Lambda implements Function1 {
+public final class ShowAudioFragmentAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final AudioData audioData;
     public final SelectAudioActivity activity;
 
@@ -32,13 +29,13 @@ public final class ShowAudioFragmentAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object it) {
+    public Unit invoke(Object it) {
         ((Boolean) it).booleanValue();
         SelectAudioActivity activity = this.activity;
         AudioData audioData = this.audioData;
         // Both branches build identical arguments and differ only in the container:
-        // main_container_all on tablets, main_container otherwise.
-        if (activity.isTablet()) {
+        // main_container_all when the native ad layout is used, main_container otherwise.
+        if (activity.shouldShowBannerAd()) {
             String audioPath = audioData.filePath;
             // Throws if the file path is null, before any fragment is created.
             Intrinsics.checkNotNullParameter(audioPath, "audioPath");

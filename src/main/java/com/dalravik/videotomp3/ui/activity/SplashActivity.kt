@@ -1,26 +1,24 @@
 package com.dalravik.videotomp3.ui.activity
 
 import android.content.Intent
-import android.os.RemoteException
-import android.support.v4.media.PurchaseClient
 import android.util.Log
 
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.ProdActivity
 import com.dalravik.videotomp3.provider.VideoToMP3Application
-import com.google.android.gms.internal.ads.zzbbf
-import com.google.android.gms.internal.ads.zzbcw
-import com.google.android.gms.internal.ads.zzbnq
-import com.google.android.gms.internal.ads.zzbzd
-import com.google.android.gms.internal.ads.zzbzo
-
-import purchases.BillingOptions
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
 
 import videos.VideoListFragment
 
 import app.binding.ProgressCardBinding
 
-import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
 
 import studio.ConsentCallback
@@ -33,15 +31,7 @@ import app.listeners.SplashAdInitListener
 
 import handlers.InAppPurchasesListener
 
-import billing.ConnectionListener
-import billing.PurchaseClientImpl
-import billing.PurchaseQuery
-import billing.SetupResult
-
-import consent.ConsentManager
-
-import consentparams.DebugSettings
-import consentparams.RequestParameters
+import app.consent.ConsentManager
 
 import app.ads.InterstitialAdLoader
 import app.ads.InterstitialHolder
@@ -49,12 +39,6 @@ import app.ads.InterstitialLoadAdapter
 
 import app.media.AppHelper
 import utils.PrefUtils
-
-import adsinit.AdsSettingManager
-import adsinit.BackgroundInitTask
-import adsinit.ClientConfig
-import adsinit.ExecutorInitTask
-import adsinit.InitStatusListener
 
 class SplashActivity : BaseActivity2<ProgressCardBinding>() {
 
@@ -70,7 +54,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
     @JvmField
     val adsInitStarted = AtomicBoolean(false)
     @JvmField
-    var billingClient: PurchaseClient? = null
+    var billingClient: BillingClient? = null
     @JvmField
     var consentHelper: ConsentManager? = null
 
@@ -78,39 +62,38 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
 
     override fun initViews() {
         val purchasesListener = VideoListFragment.instance
-        val options = BillingOptions(true, false, null)
-        val client = PurchaseClientImpl(options, this, purchasesListener)
+        val options = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
+        val client = BillingClient.newBuilder(this).setListener(purchasesListener)
+            .enablePendingPurchases(options).build()
         billingClient = client
 
-        client.connect(object : ConnectionListener {
-            override fun onSetupFinished(billingResult: SetupResult) {
-                // Response code 0 is the success code; on any other code no purchases are queried
-                // and the splash waits for another callback.
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                // Response code 0 is the success code; on any other code no purchases can be
+                // queried, so the splash goes on as when the service disconnects.
                 if (billingResult.responseCode == 0) {
                     val subsClient = billingClient
                     if (subsClient != null) {
-                        val builder = PurchaseQuery.Builder()
-                        builder.productType = "subs"
-                        val query = builder.build()
+                        val query = QueryPurchasesParams.newBuilder().setProductType("subs").build()
                         // Subscriptions and one-time purchases are queried separately, each with
                         // its own listener; each call checks billingClient again because it can be
                         // cleared by back press or destroy.
-                        subsClient.queryPurchases(query, StudioAudioFragment(this@SplashActivity, 3))
+                        subsClient.queryPurchasesAsync(query, StudioAudioFragment(this@SplashActivity, 3))
                     }
                     val inAppClient = billingClient
                     if (inAppClient != null) {
-                        val builder = PurchaseQuery.Builder()
-                        builder.productType = "inapp"
-                        val query = builder.build()
-                        inAppClient.queryPurchases(query, InAppPurchasesListener(this@SplashActivity))
+                        val query = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
+                        inAppClient.queryPurchasesAsync(query, InAppPurchasesListener(this@SplashActivity))
                     }
+                } else {
+                    onBillingServiceDisconnected()
                 }
             }
 
             // Ignored once the activity is finishing or has already navigated. Otherwise the
             // stored pro flag decides between going to the next screen and running the consent
             // flow.
-            override fun onDisconnected() {
+            override fun onBillingServiceDisconnected() {
                 if (!isActivityAlive() || hasNavigated) return
                 val pref = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
 
@@ -130,7 +113,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
      * callback keeps this activity in use.
      */
     override fun handleBackPress() {
-        billingClient?.disconnect()
+        billingClient?.endConnection()
         billingClient = null
         if (InterstitialHolder.interstitialLoader != null) InterstitialHolder.interstitialLoader = null
         finish()
@@ -182,49 +165,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
         // so repeated splash callbacks cannot start a second SDK initialization.
         if (adsInitStarted.getAndSet(true)) return
         Log.w(tag, "init ads sdk")
-        val listener = SplashAdInitListener(this)
-        val manager = AdsSettingManager.getInstance()
-        // The state check and the flag update share one lock so two threads cannot both see "not
-        // initializing" and both start; a late caller is queued as a listener or answered at once
-        // if init already finished.
-        synchronized(manager.lock) {
-            if (manager.initializing) {
-                manager.listeners.add(listener)
-                return
-            }
-            if (manager.initialized) {
-                listener.onInitialized(manager.getInitStatus())
-                return
-            }
-            manager.initializing = true
-            manager.listeners.add(listener)
-        }
-        // Client setup and the thread choice run under a separate settings lock, after the state
-        // lock is released, so queued listeners can be added while this work runs.
-        synchronized(manager.settingLock) {
-            try {
-                manager.ensureSettingManager(this)
-                manager.client.zzs(InitStatusListener(manager))
-                manager.client.zzo(zzbnq())
-                Objects.requireNonNull(manager.requestConfiguration)
-                Objects.requireNonNull(manager.requestConfiguration)
-            } catch (e: RemoteException) {
-                zzbzo.zzk("MobileAdsSettingManager initialization failed", e)
-            }
-            zzbbf.zza(this)
-            // Three paths: a background executor, a second executor, or the calling thread, picked
-            // by the two gates together with the same config flag; if neither gate passes,
-            // initialization runs on the calling thread.
-            if ((zzbcw.zza.zze() as Boolean) && (ClientConfig.instance.flags.zzb(zzbbf.zzjz) as Boolean)) {
-                zzbzo.zze("Initializing on bg thread")
-                zzbzd.zza.execute(BackgroundInitTask(manager, this))
-            } else if ((zzbcw.zzb.zze() as Boolean) && (ClientConfig.instance.flags.zzb(zzbbf.zzjz) as Boolean)) {
-                zzbzd.zzb.execute(ExecutorInitTask(manager, this, 0))
-            } else {
-                zzbzo.zze("Initializing on calling thread")
-                manager.startInitialization(this)
-            }
-        }
+        MobileAds.initialize(this, SplashAdInitListener(this))
     }
 
     fun isActivityAlive() = !isFinishing && !isDestroyed
@@ -365,7 +306,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
     }
 
     override fun onDestroy() {
-        billingClient?.disconnect()
+        billingClient?.endConnection()
         billingClient = null
         super.onDestroy()
     }
@@ -392,16 +333,16 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
                 }
                 activity.consentHelper = manager
                 val listener = ConsentCallback(activity, 3)
-                val debugBuilder = DebugSettings.Builder(activity)
+                val debugBuilder = ConsentDebugSettings.Builder(activity)
                 // Geography 1, a fixed test device id and forced testing go into the debug
                 // builder, but the built settings are not passed to the request parameters below.
-                debugBuilder.debugGeography = 1
-                debugBuilder.testDeviceIds.add("333422B3F7088CEC57E7E9C24342C760")
-                debugBuilder.forceTesting = true
+                debugBuilder.setDebugGeography(1)
+                debugBuilder.addTestDeviceHashedId("333422B3F7088CEC57E7E9C24342C760")
+                debugBuilder.setForceTesting(true)
                 debugBuilder.build()
-                val paramsBuilder = RequestParameters.Builder()
-                paramsBuilder.underAgeOfConsent = false
-                val requestParameters = RequestParameters(paramsBuilder)
+                val paramsBuilder = ConsentRequestParameters.Builder()
+                paramsBuilder.setTagForUnderAgeOfConsent(false)
+                val requestParameters = paramsBuilder.build()
                 manager.consentInformation.requestConsentInfoUpdate(
                     activity,
                     requestParameters,

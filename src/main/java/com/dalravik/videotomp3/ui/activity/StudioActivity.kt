@@ -9,15 +9,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.dalravik.mp3cutter.videotoaudio.R
 import app.adapter.TabAdapter
-import adsize.AdaptiveBannerSize
 import app.ads.BannerAdLoader
 import app.binding.ActivityStudioBinding
 import app.cutter.ui.MainFragment
-import fragment.StudioVideoFragment
-import handlers.NavigationClickListener
+import app.cutter.ui.StudioFragment
+import app.ui2.NavigationClickListener
 import app.listeners.AdLoadListener
 import app.listeners.ClickListener
 import app.listeners.DeleteSelectedMenuListener
@@ -26,28 +24,33 @@ import app.listeners.StudioMenuListener
 import app.listeners.TabClickListener
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.VideoToMP3Application
+import com.google.android.gms.ads.AdSize
 
 class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
     companion object {
-        val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
+
+        @JvmStatic
+        fun bindingOf(activity: StudioActivity): ActivityStudioBinding = activity.binding
     }
 
+    @JvmField
     var tabAdapter: TabAdapter? = null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityStudioBinding {
         return ActivityStudioBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {
-        mBinding.layoutToolbar.toolbar.setTitle(R.string.my_studio)
-        mBinding.layoutToolbar.toolbar.setNavigationOnClickListener(ClickListener(this, 2))
-        mBinding.layoutToolbar.toolbar.menu.clear()
-        mBinding.layoutToolbar.toolbar.inflateMenu(R.menu.menu_multi_select)
-        mBinding.layoutToolbar.toolbar.setOnMenuItemClickListener(StudioMenuListener(this))
-        mBinding.toolbarMultiDelete.setNavigationOnClickListener(NavigationClickListener(this, 5))
-        mBinding.toolbarMultiDelete.menu.clear()
-        mBinding.toolbarMultiDelete.inflateMenu(R.menu.menu_multi_delete)
-        mBinding.toolbarMultiDelete.setOnMenuItemClickListener(DeleteSelectedMenuListener(this))
+        binding.layoutToolbar.toolbar.setTitle(R.string.my_studio)
+        binding.layoutToolbar.toolbar.setNavigationOnClickListener(ClickListener(this, 2))
+        binding.layoutToolbar.toolbar.menu.clear()
+        binding.layoutToolbar.toolbar.inflateMenu(R.menu.menu_multi_select)
+        binding.layoutToolbar.toolbar.setOnMenuItemClickListener(StudioMenuListener(this))
+        binding.toolbarMultiDelete.setNavigationOnClickListener(NavigationClickListener(this, 5))
+        binding.toolbarMultiDelete.menu.clear()
+        binding.toolbarMultiDelete.inflateMenu(R.menu.menu_multi_delete)
+        binding.toolbarMultiDelete.setOnMenuItemClickListener(DeleteSelectedMenuListener(this))
         val tabList = ArrayList<String>()
         tabList.add(getString(R.string.text_video_to_mp3))
         tabList.add(getString(R.string.text_trim_video))
@@ -55,21 +58,21 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
         tabList.add(getString(R.string.text_merge_audio))
         tabAdapter = TabAdapter(TabClickListener(this))
         tabAdapter!!.setItems(tabList)
-        mBinding.rvTabList.setLayoutManager(
+        binding.rvTabList.setLayoutManager(
             LinearLayoutManager(
                 this, RecyclerView.HORIZONTAL, false
             )
         )
-        mBinding.rvTabList.setAdapter(tabAdapter)
+        binding.rvTabList.setAdapter(tabAdapter)
         val adapter = StudioPagerAdapter(supportFragmentManager, this)
-        mBinding.viewPager.setAdapter(adapter)
+        binding.viewPager.setAdapter(adapter)
         // A limit of 4 covers every page, so all four fragments stay created while the user moves
         // between tabs.
-        mBinding.viewPager.setOffscreenPageLimit(4)
-        mBinding.viewPager.addOnPageChangeListener(PageChangeListener(this))
+        binding.viewPager.setOffscreenPageLimit(4)
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(this))
         // Pro users get no banner, so the placeholder is hidden and no ad is requested.
-        if (isPro) {
-            mBinding.textAdLoading.visibility = View.GONE
+        if (isPro()) {
+            binding.textAdLoading.visibility = View.GONE
         } else {
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -80,13 +83,13 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
             val density = outMetrics.density
 
             // Reserve the adaptive banner's size while the ad is loading
-            val adSize = AdaptiveBannerSize.create(this, (widthPixels / density).toInt())
-            val layoutParams = mBinding.textAdLoading.getLayoutParams()
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (widthPixels / density).toInt())
+            val layoutParams = binding.textAdLoading.getLayoutParams()
 
             layoutParams.width = widthPixels.toInt()
-            layoutParams.height = adSize.height(this)
+            layoutParams.height = adSize.getHeightInPixels(this)
 
-            mBinding.textAdLoading.invalidate()
+            binding.textAdLoading.invalidate()
 
             val app = application
             // Stays false when the application is not VideoToMP3Application or its adConfig is
@@ -101,7 +104,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
 
             // The loader fills layoutBannerAd; AdLoadListener is attached before any load call so
             // load results reach this activity.
-            val bannerAdLoader = BannerAdLoader(this, mBinding.layoutBannerAd, null)
+            val bannerAdLoader = BannerAdLoader(this, binding.layoutBannerAd, null)
             bannerAdLoader.listener = AdLoadListener(this)
             bannerAdLoader.loadAd("ca-app-pub-0000000000000000/0000000000")
             bannerAdLoader.load(defaultBannerEnable)
@@ -127,7 +130,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
      * The flag is written to pagingDisabled and to the tab adapter as given, without inversion.
      */
     fun setSwipeEnabled(enabled: Boolean) {
-        mBinding.viewPager.pagingDisabled = enabled
+        binding.viewPager.pagingDisabled = enabled
         tabAdapter?.let {
             it.enabled = enabled
         }
@@ -136,24 +139,24 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
     /**
      * instantiateItem returns the fragment already created for the current page instead of
      * building a new one; the cast throws if that page holds anything other than
-     * StudioVideoFragment.
+     * StudioFragment.
      */
-    val currentFragment: StudioVideoFragment?
+    val currentFragment: StudioFragment?
         get() {
-            if (mBinding.viewPager.adapter == null) {
+            if (binding.viewPager.adapter == null) {
                 return null
             }
-            return mBinding.viewPager.adapter?.instantiateItem(
-                mBinding.viewPager,
-                mBinding.viewPager.currentItem
-            ) as StudioVideoFragment
+            return binding.viewPager.adapter?.instantiateItem(
+                binding.viewPager,
+                binding.viewPager.currentItem
+            ) as StudioFragment
         }
 
     /**
      * Title reads as the count, a space, then the localized "selected" string, e.g. "3 selected".
      */
     fun setSelectedTitle(selectedCount: Int) {
-        mBinding.toolbarMultiDelete.setTitle(selectedCount.toString() + " " + getString(R.string.selected))
+        binding.toolbarMultiDelete.setTitle(selectedCount.toString() + " " + getString(R.string.selected))
     }
 
     /**
@@ -193,13 +196,13 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
         }
 
         /**
-         * Each page gets a new StudioVideoFragment whose "extra_video_type" argument is its page
+         * Each page gets a new StudioFragment whose "extra_video_type" argument is its page
          * position, 0 to 3.
          */
         override fun getItem(position: Int): Fragment {
             val bundle = Bundle()
             bundle.putInt("extra_video_type", position)
-            val fragment: Fragment = StudioVideoFragment()
+            val fragment: Fragment = StudioFragment()
             fragment.setArguments(bundle)
             return fragment
         }

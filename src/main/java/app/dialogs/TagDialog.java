@@ -1,0 +1,50 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+
+import databinding.DialogTagBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Edits the title, artist and album tags; OK (ButtonClickListener kind 3) reports the three texts
+ * as typed, cancel only closes.
+ */
+public final class TagDialog extends BaseDialog {
+    public final Function3<String, String, String, Unit> listener;
+    public final String title;
+    public final String artist;
+    public final String album;
+
+    public TagDialog(Context context, String title, String artist, String album, Function3<? super String, ? super String, ? super String, Unit> onTagsSelected) {
+        super(context);
+        this.listener = (Function3<String, String, String, Unit>) onTagsSelected;
+        this.title = title;
+        this.artist = artist;
+        this.album = album;
+        initDialog();
+    }
+
+    @Override
+    public ViewBinding inflateBinding() {
+        return DialogTagBinding.inflate(LayoutInflater.from(this.context));
+    }
+
+    @Override
+    public void setupViews() {
+        DialogTagBinding binding = (DialogTagBinding) getBinding();
+        binding.titleInput.setText(this.title);
+        binding.tagInput.setText(this.artist);
+        binding.descriptionInput.setText(this.album);
+        binding.ok.setOnClickListener(v -> {
+            this.listener.invoke(binding.titleInput.getText().toString(),
+                    binding.tagInput.getText().toString(), binding.descriptionInput.getText().toString());
+            dismissDialog();
+        });
+        binding.cancel.setOnClickListener(v -> dismissDialog());
+    }
+}

@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Called once an animation has ended.
+ */
+public interface AnimationEndCallback {
+    void onEnd();
+}

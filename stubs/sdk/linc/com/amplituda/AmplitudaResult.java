@@ -1,0 +1,25 @@
+// Stand-in for Amplituda's linc.com.amplituda.AmplitudaResult (native library that can't load on
+// this JVM): the amplitudes of one audio source.
+package linc.com.amplituda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AmplitudaResult<T> {
+
+    private final T audioSource;
+    private final List<Integer> amplitudes;
+
+    AmplitudaResult(T audioSource, List<Integer> amplitudes) {
+        this.audioSource = audioSource;
+        this.amplitudes = amplitudes;
+    }
+
+    public T getAudioSource() {
+        return audioSource;
+    }
+
+    public List<Integer> amplitudesAsList() {
+        return new ArrayList<>(amplitudes);
+    }
+}
