@@ -19,8 +19,6 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
 
     @Override
     public void onConsentFormDismissed(FormError formError) {
-        if (activity.isActivityAlive()) {
-            activity.initAdsSdk();
-        }
+        activity.initAdsSdk();
     }
 }

@@ -17,6 +17,7 @@ import app.adapter.BitrateAdapter;
 import app.binding.ListTextBinding;
 import app.binding.TextCardBinding;
 import app.export.IndexHolder;
+import app.ui.ClickRouter;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -101,6 +102,6 @@ public final class BitrateDialog extends BaseDialog {
         adapterBinding.setItems(arrayList);
         ((ListTextBinding) getBinding()).recycler.setLayoutManager(new LinearLayoutManager(this.context));
         ((ListTextBinding) getBinding()).recycler.setAdapter(adapterBinding);
-        ((ListTextBinding) getBinding()).text.setOnClickListener(v -> dismissDialog());
+        ((ListTextBinding) getBinding()).text.setOnClickListener(new ClickRouter(this, 2));
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Picks the fade-in and fade-out lengths in seconds, in steps of half a second up to
- * MAX_FADE_SECONDS; OK (MultiActionClickListener kind 2) reports both through the callback, cancel
+ * MAX_FADE_SECONDS; OK reports both through the callback, cancel
  * only closes.
  */
 public final class FadeDialog extends BaseDialog {

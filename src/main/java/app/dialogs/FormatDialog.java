@@ -15,6 +15,7 @@ import com.dalravik.mp3cutter.videotoaudio.R;
 
 import app.binding.ResolutionDialogBinding;
 import app.export.FormatOptions;
+import app.ui.ClickRouter;
 import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -137,6 +138,6 @@ public final class FormatDialog extends BaseDialog {
         // formatAdapter is assigned in every branch above, so this check never fails here.
         Intrinsics.checkNotNull(this.formatAdapter);
         ((ResolutionDialogBinding) getBinding()).recycler.setAdapter(this.formatAdapter);
-        ((ResolutionDialogBinding) getBinding()).ok.setOnClickListener(v -> dismissDialog());
+        ((ResolutionDialogBinding) getBinding()).ok.setOnClickListener(new ClickRouter(this, 2));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Edits the title, artist and album tags; OK (ButtonClickListener kind 3) reports the three texts
+ * Edits the title, artist and album tags; OK reports the three texts
  * as typed, cancel only closes.
  */
 public final class TagDialog extends BaseDialog {

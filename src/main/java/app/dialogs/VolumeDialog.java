@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Picks the volume as a multiplier, shown in percent from 0 to MAX_PERCENT; 100% (1.0) leaves the
- * volume unchanged. OK (ActionClickListener kind 1) reports the multiplier through the callback,
+ * volume unchanged. OK reports the multiplier through the callback,
  * cancel only closes.
  */
 public final class VolumeDialog extends BaseDialog {

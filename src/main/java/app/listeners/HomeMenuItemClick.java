@@ -33,7 +33,7 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
                 (homeActivity.adManager = new YesNoDialog(homeActivity, homeActivity)).initDialog();
                 BaseDialog baseDialog = homeActivity.adManager;
                 if (baseDialog != null) {
-                    baseDialog.showDialog();
+                    baseDialog.show();
                 }
             } else {
                 SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);

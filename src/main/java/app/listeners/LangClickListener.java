@@ -3,12 +3,15 @@ package app.listeners;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
 
 import app.cutter.ui.AudioCutterFragment;
 import app.dialogs.BaseDialog;
 import app.dialogs.TagDialog;
 import com.dalravik.videotomp3.ui.activity.LangActivity;
 import com.dalravik.videotomp3.ui.activity.SettingActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for four targets. Kind 0 is LangActivity, kind 1 is SettingActivity, kind 2 is
@@ -28,28 +31,26 @@ public final class LangClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ComponentActivity langActivity = (LangActivity) this.target;
-                int langValue = LangActivity.DEFAULT_VALUE;
-                t1.f_2.h(langActivity, "this$0");
-                // Calls b() on the activity's member l; kind 1 does the same for settings.
-                langActivity.l.b();
+                Intrinsics.checkNotNullParameter(langActivity, "this$0");
+                // Goes through the back dispatcher, so the screen's own back handling runs; kind 1
+                // does the same for settings.
+                langActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ComponentActivity settingActivity = (SettingActivity) this.target;
-                int settingValue = SettingActivity.DEFAULT_VALUE;
-                t1.f_2.h(settingActivity, "this$0");
-                settingActivity.l.b();
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+                settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 BaseDialog tagDialog = (TagDialog) this.target;
-                t1.f_2.h(tagDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tagDialog, "this$0");
                 tagDialog.dismissDialog();
                 return;
             default:
-                androidx.fragment.app.n_2 fragment = (AudioCutterFragment) this.target;
-                int fragmentValue = AudioCutterFragment.DEFAULT_FLAG;
-                t1.f_2.h(fragment, "this$0");
-                // Calls b() on member l of the object that j0() returns for the fragment.
-                fragment.j0().l.b();
+                Fragment fragment = (AudioCutterFragment) this.target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // Back through the host activity's dispatcher.
+                fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

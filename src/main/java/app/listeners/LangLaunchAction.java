@@ -4,19 +4,23 @@ import android.content.Intent;
 
 import com.dalravik.videotomp3.ui.activity.LangActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts the stored intent after the ad step. The boolean result is unboxed but ignored, so the
  * launch happens either way.
  */
-public final class LangLaunchAction extends xb.h_2 implements wb.l_2 {
+public final class LangLaunchAction extends Lambda implements Function1 {
     public final LangActivity activity;
     public final Intent intent;
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         this.activity.startActivity(this.intent);
-        return nb.l_2.a;
+        return Unit.INSTANCE;
     }
 
     public LangLaunchAction(LangActivity langActivity, Intent intent) {

@@ -1,13 +1,15 @@
 package app.listeners;
 
 import app.ui.ChoiceDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class TextCallbackAdapter implements ChoiceDialog.OnChoiceListener {
 
-    public final wb.l_2<String, nb.l_2> callback;
+    public final Function1<String, Unit> callback;
 
-    public TextCallbackAdapter(wb.l_2<? super String, nb.l_2> callback) {
-        this.callback = (wb.l_2<String, nb.l_2>) callback;
+    public TextCallbackAdapter(Function1<? super String, Unit> callback) {
+        this.callback = (Function1<String, Unit>) callback;
     }
 
     /**
@@ -15,6 +17,6 @@ public final class TextCallbackAdapter implements ChoiceDialog.OnChoiceListener 
      */
     @Override
     public void onChoice(int index, String value) {
-        this.callback.b(value);
+        this.callback.invoke(value);
     }
 }

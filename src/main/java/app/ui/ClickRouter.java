@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity;
 import app.binding.FragmentExtractBinding;
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.BaseDialog;
-import app.dialogs.FormatDialog;
 
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
@@ -56,7 +55,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             }
             case 2: {
-                BaseDialog dialog = (FormatDialog) this.target;
+                BaseDialog dialog = (BaseDialog) this.target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissDialog();
                 break;

@@ -19,12 +19,14 @@ import app.ads.RewardedHolder;
 import app.ads.RewardedLoadCallback;
 import databinding.DialogTagBinding;
 import app.dialogs.TagDialog;
-import app.cutter.ui.VideoTrimFragment;
+import app.cutter.ui.StudioAudioFragment;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. The action value picks the branch, and target must
@@ -61,7 +63,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     String localeCode = langActivity.selectedLanguage;
                     // "pt-rBR" is in Android resource qualifier form, not a language tag, so it is
                     // reduced to "pt" before the Locale is built.
-                    if (t1.f_2.a(localeCode, "pt-rBR")) {
+                    if (Intrinsics.areEqual(localeCode, "pt-rBR")) {
                         localeCode = "pt";
                     }
                     Resources resources = langActivity.getResources();
@@ -84,9 +86,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (langActivity.showExitButton) {
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.setFlags(268468224);
-                    // This path starts through the activity's launcher action rather than
-                    // startActivity, and does not call finish here.
-                    langActivity.startAction(langActivity.getLauncher(), new LangLaunchAction(langActivity, intent));
+                    // This path starts Home after the interstitial step rather than directly, and
+                    // does not call finish here.
+                    langActivity.showInterstitialAd(langActivity.getAdDelaySeconds(), new LangLaunchAction(langActivity, intent));
                     return;
                 } else if (langActivity.prodAfterAd) {
                     if (langActivity.isPurchased()) {
@@ -145,11 +147,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 TagDialog tagDialog = (TagDialog) this.target;
                 // Submit runs before the dialog is dismissed. All three fields are passed as plain
                 // strings, which may be empty.
-                tagDialog.listener.submit(((DialogTagBinding) tagDialog.getBinding()).titleInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).tagInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).descriptionInput.getText().toString());
+                tagDialog.listener.invoke(((DialogTagBinding) tagDialog.getBinding()).titleInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).tagInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).descriptionInput.getText().toString());
                 tagDialog.dismissDialog();
                 return;
             default:
-                VideoTrimFragment videoTrimFragment = (VideoTrimFragment) this.target;
+                StudioAudioFragment videoTrimFragment = (StudioAudioFragment) this.target;
                 videoTrimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

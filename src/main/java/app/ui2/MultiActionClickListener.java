@@ -7,10 +7,10 @@ import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
 import app.binding.VideoTrimBinding;
-import app.cutter.ui.VideoTrimFragment;
+import app.cutter.ui.StudioAudioFragment;
 import app.dialogs.FadeDialog;
 
-import playback.MediaPlaybackControl;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import runtime.Intrinsics;
 
@@ -60,29 +60,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 selectMediaActivity.startActivity(new Intent(selectMediaActivity, ProdActivity.class));
             }
         } else if (i != 2) {
-            VideoTrimFragment videoTrimFragment = (VideoTrimFragment) this.target;
-            int marker = VideoTrimFragment.INIT_MARKER;
+            StudioAudioFragment videoTrimFragment = (StudioAudioFragment) this.target;
             Intrinsics.checkNotNullParameter(videoTrimFragment, "this$0");
-            MediaPlaybackControl player = videoTrimFragment.player;
+            ExoPlayer player = videoTrimFragment.player;
             if (player != null) {
-                player.setPlaying(!player.isPlaying());
+                player.setPlayWhenReady(!player.getPlayWhenReady());
             }
             // The icon follows the player state read after the toggle: GONE while playing, and
             // VISIBLE otherwise, including when there is no player.
-            MediaPlaybackControl currentPlayer = videoTrimFragment.player;
-            if (currentPlayer == null || !currentPlayer.isPlaying()) {
+            ExoPlayer currentPlayer = videoTrimFragment.player;
+            if (currentPlayer == null || !currentPlayer.getPlayWhenReady()) {
                 playing = false;
             }
             if (playing) {
-                ((VideoTrimBinding) videoTrimFragment.getBinding()).playIcon.setVisibility(8);
+                ((VideoTrimBinding) videoTrimFragment.getBinding()).icPlay.setVisibility(8);
             } else {
-                ((VideoTrimBinding) videoTrimFragment.getBinding()).playIcon.setVisibility(0);
+                ((VideoTrimBinding) videoTrimFragment.getBinding()).icPlay.setVisibility(0);
             }
         } else {
             FadeDialog fadeDialog = (FadeDialog) this.target;
             Intrinsics.checkNotNullParameter(fadeDialog, "this$0");
             // Both fade values go to the callback before the dialog closes.
-            fadeDialog.callback.onFadeSelected(fadeDialog.fadeIn, fadeDialog.fadeOut);
+            fadeDialog.callback.invoke(fadeDialog.fadeIn, fadeDialog.fadeOut);
             fadeDialog.close();
         }
     }

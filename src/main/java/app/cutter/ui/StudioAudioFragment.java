@@ -37,6 +37,8 @@ import app.export.FormatOptions;
 import app.export.IndexHolder;
 import app.media.AppHelper;
 import app.media.TimeFormatter;
+import app.ui2.ButtonClickListener;
+import app.ui2.MultiActionClickListener;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.base.BaseActivity2;
@@ -418,15 +420,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             }
         });
 
-        ((VideoTrimBinding) getBinding()).bgView.setOnClickListener(v -> {
-            ExoPlayer togglePlayer = player;
-            // Toggles play state; the icon shows while paused and hides while playing.
-            if (togglePlayer != null) {
-                togglePlayer.setPlayWhenReady(!togglePlayer.getPlayWhenReady());
-            }
-            ((VideoTrimBinding) getBinding()).icPlay.setVisibility(
-                    togglePlayer != null && togglePlayer.getPlayWhenReady() ? View.GONE : View.VISIBLE);
-        });
+        ((VideoTrimBinding) getBinding()).bgView.setOnClickListener(new MultiActionClickListener(this, 3));
         ((VideoTrimBinding) getBinding()).layoutSelectFormat.setOnClickListener(this);
         ((VideoTrimBinding) getBinding()).layoutSelectBitrate.setOnClickListener(this);
         ((VideoTrimBinding) getBinding()).layoutTag.setOnClickListener(this);
@@ -446,7 +440,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         if (titlePath != null) {
             ((VideoTrimBinding) getBinding()).toolbar1.setTitle(new File(titlePath).getName());
         }
-        ((VideoTrimBinding) getBinding()).toolbar1.setNavigationOnClickListener(v -> onBackPressedAction());
+        ((VideoTrimBinding) getBinding()).toolbar1.setNavigationOnClickListener(new ButtonClickListener(this, 4));
         ((VideoTrimBinding) getBinding()).toolbar1.getMenu().clear();
         ((VideoTrimBinding) getBinding()).toolbar1.inflateMenu(R.menu.menu_save_image);
         ((VideoTrimBinding) getBinding()).toolbar1.setOnMenuItemClickListener(new SaveMenuListener2(this));

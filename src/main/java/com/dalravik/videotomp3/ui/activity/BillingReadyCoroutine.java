@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Runs on the IO scope once the billing client is ready; it queries existing purchases.
  */
 @DebugMetadata(c = "com.dalravik.videotomp3.ui.activity.PremiumActivity$initViews$1$onBillingClientReady$1", f = "PremiumActivity.kt", l = {}, m = "invokeSuspend")
-public final class BillingReadyCoroutine extends SuspendLambda implements Function2 {
+public final class BillingReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumActivity activity;
 
     @Override
@@ -36,7 +36,7 @@ public final class BillingReadyCoroutine extends SuspendLambda implements Functi
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((BillingReadyCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BillingReadyCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public BillingReadyCoroutine(PremiumActivity activity, Continuation<? super BillingReadyCoroutine> continuation) {
@@ -48,7 +48,7 @@ public final class BillingReadyCoroutine extends SuspendLambda implements Functi
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         BillingReadyCoroutine coroutine = new BillingReadyCoroutine(BillingReadyCoroutine.this.activity, (Continuation) continuation);
-        return (Continuation<Unit>) coroutine;
+        return (Continuation) coroutine;
     }
 
 }

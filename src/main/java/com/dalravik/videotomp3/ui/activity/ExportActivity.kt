@@ -388,7 +388,8 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A non-null saved state means the activity is being recreated, so no new export is
-        // started here. If ExportService is still running, nothing else is done in this branch.
+        // started here. If ExportService or MergeService is still running, nothing else is done
+        // in this branch.
         // Otherwise the saved completion flag is read back so that back-press can finish without
         // the stop dialog.
         if (savedInstanceState != null) {
@@ -396,7 +397,9 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
             val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
             var isMyServiceRunning = false
             for (runningServiceInfo in activityManager.getRunningServices(Int.MAX_VALUE)) {
-                if (runningServiceInfo.service.className == ExportService::class.java.name) {
+                if (runningServiceInfo.service.className == ExportService::class.java.name ||
+                    runningServiceInfo.service.className == MergeService::class.java.name
+                ) {
                     isMyServiceRunning = true
                     break
                 }

@@ -17,8 +17,11 @@ import com.dalravik.videotomp3.provider.VideoToMP3Application
 import java.util.Locale
 
 class LangActivity : BaseActivity2<NativeAdContentBinding>() {
+    @JvmField
     var prodAfterAd = false
+    @JvmField
     var showExitButton = true
+    @JvmField
     var selectedLanguage = ""
     var currentLanguage = ""
 

@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Restores purchases by querying both subscription ("subs") and one-time ("inapp") purchases.
  */
 @DebugMetadata(c = "com.dalravik.videotomp3.ui.activity.PremiumActivity$initViews$4$1", f = "PremiumActivity.kt", l = {}, m = "invokeSuspend")
-public final class RestorePurchasesCoroutine extends SuspendLambda implements Function2 {
+public final class RestorePurchasesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public RestorePurchasesCoroutine(PremiumActivity activity, Continuation<? super RestorePurchasesCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -60,7 +60,7 @@ public final class RestorePurchasesCoroutine extends SuspendLambda implements Fu
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((RestorePurchasesCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RestorePurchasesCoroutine) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final PremiumActivity activity;
@@ -68,7 +68,7 @@ public final class RestorePurchasesCoroutine extends SuspendLambda implements Fu
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         RestorePurchasesCoroutine coroutine = new RestorePurchasesCoroutine(RestorePurchasesCoroutine.this.activity, (Continuation) completion);
-        return (Continuation<Unit>) coroutine;
+        return (Continuation) coroutine;
     }
 
 }
