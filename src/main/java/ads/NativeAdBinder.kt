@@ -103,7 +103,7 @@ class NativeAdBinder(
             container.removeAllViews()
             container.addView(nativeAdView)
             // Listeners hear onAdLoaded only after the view is attached.
-            val adCallback = loader.listener
+            val adCallback = loader.callback
             adCallback?.onAdLoaded()
         }
     }

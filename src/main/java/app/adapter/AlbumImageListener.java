@@ -1,12 +1,14 @@
 package app.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.binding.AlbumItemBinding;
 
+
 import com.bumptech.glide.load.DataSource;
+
 import com.bumptech.glide.load.engine.GlideException;
+
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -14,7 +16,7 @@ import com.bumptech.glide.request.target.Target;
  * Hides the default icon when the cover loads and shows it when the load fails. Returning false
  * leaves Glide free to update the target.
  */
-public final class AlbumImageListener implements RequestListener<Drawable> {
+public final class AlbumImageListener implements RequestListener {
     public final AlbumItemBinding binding;
 
     public AlbumImageListener(AlbumItemBinding albumItemBinding) {
@@ -22,13 +24,13 @@ public final class AlbumImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         binding.iconDefault.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
         binding.iconDefault.setVisibility(View.VISIBLE);
         return false;
     }

@@ -41,11 +41,30 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
    public final Context context;
    public final Function1<Unit,Unit> onSelectionChanged;
    public final Function2<AudioData,Boolean,Unit> onCheckToggled;
+   /** The same callback, under the name AudioItemClickListener calls. */
+   public final Function2<AudioData,Boolean,Unit> onItemSelected;
    /**
     * Stored here but not read while binding; only checkboxVisible controls the check icon.
     */
    public boolean selectionEnabled;
    public boolean checkboxVisible;
+
+   /** SelectAudioActivity's names for selectionEnabled and checkboxVisible (Kotlin properties). */
+   public boolean getWithCheckButton() {
+      return selectionEnabled;
+   }
+
+   public void setWithCheckButton(boolean value) {
+      selectionEnabled = value;
+   }
+
+   public boolean getCheckboxVisble() {
+      return checkboxVisible;
+   }
+
+   public void setCheckboxVisble(boolean value) {
+      checkboxVisible = value;
+   }
 
    /**
     * @param context             Context for inflating and loading
@@ -60,6 +79,7 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
       this.context = context;
       this.onSelectionChanged = (Function1<Unit,Unit>) onSelectionChanged;
       this.onCheckToggled = (Function2<AudioData,Boolean,Unit>) onCheckToggled;
+      this.onItemSelected = this.onCheckToggled;
       // The check icon is shown by default until a caller clears this flag.
       this.checkboxVisible = true;
    }
@@ -70,7 +90,7 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
       int position
    ){
       BindingViewHolder<AudioWithTextCountBinding> itemHolder = (BindingViewHolder<AudioWithTextCountBinding>) holder;
-      AudioWithTextCountBinding view = itemHolder.binding;
+      AudioWithTextCountBinding view = itemHolder.getBinding();
       // Uses the holder's current adapter position rather than the bound position argument, so the
       // item matches the row after earlier removals.
       AudioData audio = this.items.get(itemHolder.getAdapterPosition());
@@ -92,20 +112,21 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
       view.textName.setText(new File(audio.filePath).getName());
 
       // formatted duration + size
-      String duration = TimeFormatter.INSTANCE.formatSeconds(
+      String duration = TimeFormatter.formatSeconds(
          MathKt.roundToInt(
             (float)audio.duration / 1000
          )
       );
       // Size is read from disk on every bind; a missing file gives File.length() of 0.
-      String size = TimeFormatter.INSTANCE.formatFileSize(
+      String size = TimeFormatter.formatFileSize(
          new File(audio.filePath).length()
       );
       view.textDuration.setText(duration + " | " + size);
 
       // load thumbnail
       Uri uri = Uri.parse(audio.artUri);
-      // The art URI is the request's model, set before options are applied.
+      // The art URI is set as the model directly on the request builder before options are
+      // applied.
       RequestBuilder<android.graphics.drawable.Drawable> placeholderRequest = Glide.with(this.context)
          .asDrawable().load(uri).placeholder(R.drawable.ic_none_image);
       // The listener is attached before the request starts so it sees both success and failure.

@@ -48,9 +48,9 @@ public final class AudioItemClickListener implements View.OnClickListener {
             // then rebinds the row.
             binding.textCount.setText(String.valueOf(count));
             adapter.notifyItemChanged(holder.getAdapterPosition());
-            adapter.onCheckToggled.invoke(audio, Boolean.TRUE);
+            adapter.onItemSelected.invoke(audio, Boolean.TRUE);
         } else {
-            adapter.onCheckToggled.invoke(audio, Boolean.FALSE);
+            adapter.onItemSelected.invoke(audio, Boolean.FALSE);
         }
     }
 }

@@ -90,7 +90,7 @@ public final class AudioMergeAdapter extends BaseListAdapter<AudioData, ItemRowB
       RecyclerView.ViewHolder viewHolder, int pos
    ) {
       BindingViewHolder<ItemRowBinding> holder = (BindingViewHolder<ItemRowBinding>) viewHolder;
-      ItemRowBinding binding = holder.binding;
+      ItemRowBinding binding = (ItemRowBinding)holder.getBinding();
       // The current adapter position is used so rows stay correct after earlier removals.
       AudioData audioDto = this.items.get(holder.getAdapterPosition());
       // The binding receives text_duration as subtitleText and text_name as titleText.
@@ -99,7 +99,7 @@ public final class AudioMergeAdapter extends BaseListAdapter<AudioData, ItemRowB
       // Duration goes from milliseconds to seconds; 90500 ms becomes 90.5 before rounding,
       // followed by the on-disk size.
       String details = TimeFormatter.INSTANCE.formatSeconds(MathKt.roundToInt((float)audioDto.duration / 1000.0F)) + " | "
-            + TimeFormatter.INSTANCE.formatFileSize((new File(audioDto.filePath)).length());
+            + TimeFormatter.formatFileSize((new File(audioDto.filePath)).length());
       durationView.setText((CharSequence)details);
       // The holder is passed rather than a position, so the removal position is read when the user
       // confirms.

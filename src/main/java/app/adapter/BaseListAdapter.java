@@ -40,5 +40,10 @@ public abstract class BaseListAdapter<T, C extends ViewBinding> extends Recycler
         notifyDataSetChanged();
     }
 
+    /** The list under the name the Kotlin callers read (itemList). */
+    public ArrayList<T> getItemList() {
+        return items;
+    }
+
     public abstract C createBinding(ViewGroup view);
 }

@@ -17,4 +17,8 @@ public class BindingViewHolder<C extends ViewBinding> extends RecyclerView.ViewH
         Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
     }
+
+    public C getBinding() {
+        return binding;
+    }
 }

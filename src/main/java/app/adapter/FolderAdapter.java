@@ -24,11 +24,13 @@ import com.bumptech.glide.request.RequestOptions;
 
 import androidx.viewbinding.ViewBindings;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album list with one selected row, kept in selectedPosition. Clicks are passed to onItemClick.
@@ -80,7 +82,7 @@ public final class FolderAdapter extends BaseListAdapter<AudioAlbum, AlbumItemBi
             Uri uri = Uri.parse(album.videos.get(0).artUri);
             RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = requestManager.asDrawable().load(uri);
             // Covers are decoded at 200x200 pixels.
-            RequestBuilder<android.graphics.drawable.Drawable> sizedBuilder = requestBuilder.apply(new RequestOptions().override(200, 200));
+            RequestBuilder sizedBuilder = requestBuilder.apply(new RequestOptions().override(200, 200));
             sizedBuilder.listener(new AlbumImageListener(albumItemBinding));
             sizedBuilder.into(albumItemBinding.albumCover);
         }

@@ -9,16 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBindings;
-
 import app.binding.ProductItemBinding;
-import app.export.TextItem;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 import org.jetbrains.annotations.NotNull;
+
+import app.export.TextItem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparison rows (TextItem: text = feature name, textSize = icon, bold = available in the free

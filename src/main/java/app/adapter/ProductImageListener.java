@@ -2,12 +2,13 @@ package app.adapter;
 
 import android.view.View;
 
-import android.graphics.drawable.Drawable;
 
 import app.binding.AudioWithTextCountBinding;
 
 import com.bumptech.glide.load.DataSource;
+
 import com.bumptech.glide.load.engine.GlideException;
+
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -15,7 +16,7 @@ import com.bumptech.glide.request.target.Target;
  * Hides the default icon when the image loads and shows it when the load fails. Returning false
  * leaves Glide free to update the target.
  */
-public final class ProductImageListener implements RequestListener<Drawable> {
+public final class ProductImageListener implements RequestListener {
     public final AudioWithTextCountBinding binding;
 
     public ProductImageListener(AudioWithTextCountBinding audioItemBinding) {
@@ -23,13 +24,13 @@ public final class ProductImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         binding.iconDefault.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object obj, Target<Drawable> target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
         binding.iconDefault.setVisibility(View.VISIBLE);
         return false;
     }

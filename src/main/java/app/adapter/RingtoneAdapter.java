@@ -37,7 +37,7 @@ public final class RingtoneAdapter extends BaseListAdapter<TypedName, IconLabelB
 
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      IconLabelBinding view = (IconLabelBinding)((BindingViewHolder)holder).binding;
+      IconLabelBinding view = (IconLabelBinding)((BindingViewHolder)holder).getBinding();
       // Compared with the holder's current position, so the checked row follows list changes that
       // were notified to the adapter.
       if (this.selectedPosition == holder.getAdapterPosition()) {

@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.export.AudioAlbum;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

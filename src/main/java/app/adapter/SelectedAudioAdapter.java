@@ -86,7 +86,7 @@ public final class SelectedAudioAdapter extends BaseListAdapter<AudioData, Selec
       RecyclerView.ViewHolder viewHolder, int pos
    ) {
       BindingViewHolder<SelectedAudioBinding> holder = (BindingViewHolder<SelectedAudioBinding>) viewHolder;
-      SelectedAudioBinding view = holder.binding;
+      SelectedAudioBinding view = (SelectedAudioBinding)holder.getBinding();
       AudioData item = this.items.get(holder.getAdapterPosition());
       RequestBuilder<Drawable> request = Glide.with(view.root.getContext()).load(item.artUri);
       // The listener is attached before loading so iconDelete reflects this item's result,

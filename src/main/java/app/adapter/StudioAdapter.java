@@ -105,7 +105,7 @@ public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBin
    public void onBindViewHolder(
       RecyclerView.ViewHolder viewHolder, int pos) {
       BindingViewHolder<StudioItemBinding> holder = (BindingViewHolder<StudioItemBinding>) viewHolder;
-      StudioItemBinding view = holder.binding;
+      StudioItemBinding view = (StudioItemBinding)holder.getBinding();
       FileItem item = this.items.get(holder.getAdapterPosition());
       // Types 0, 2, 3 and 4 get a listener that shows the note icon on failure; every other type
       // has the note hidden and no listener.
@@ -124,7 +124,7 @@ public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBin
       TextView detailsView = view.textDuration;
       // The size comes from the file on disk, and the duration is formatted from the fileSize
       // field.
-      String details = TimeFormatter.INSTANCE.formatFileSize((new File(item.filePath)).length()) + " | " + TimeFormatter.INSTANCE.formatDuration(item.fileSize);
+      String details = TimeFormatter.formatFileSize((new File(item.filePath)).length()) + " | " + TimeFormatter.formatDuration(item.fileSize);
       detailsView.setText(details);
       if (item.selected) {
          view.checkbox.setImageResource(R.drawable.baseline_check_box_24);

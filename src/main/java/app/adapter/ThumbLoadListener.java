@@ -22,7 +22,7 @@ public final class ThumbLoadListener implements RequestListener<Drawable> {
 
    @Override
    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-      this.holder.binding.iconDelete.setVisibility(View.GONE);
+      this.holder.getBinding().iconDelete.setVisibility(View.GONE);
       // Returning false lets Glide display the image as usual.
       return false;
    }
@@ -30,7 +30,7 @@ public final class ThumbLoadListener implements RequestListener<Drawable> {
    @Override
    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
       // Shows iconDelete on failure; returning false leaves the failure handling to Glide.
-      this.holder.binding.iconDelete.setVisibility(View.VISIBLE);
+      this.holder.getBinding().iconDelete.setVisibility(View.VISIBLE);
       return false;
    }
 }

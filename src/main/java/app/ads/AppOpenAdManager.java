@@ -78,7 +78,7 @@ public class AppOpenAdManager {
             boolean shouldWait
     ) {
         // Pro users get FAILED right away, so callers go on without an ad.
-        if (VideoToMP3Application.getInstance().isPro()) {
+        if (VideoToMP3Application.getInstance().isProUser()) {
             onShowAdCompleteListener.onResult(AdShowCallback.AdShowState.FAILED);
             return;
         }

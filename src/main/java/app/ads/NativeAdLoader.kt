@@ -1,6 +1,7 @@
 package app.ads
 
 import android.content.Context
+import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -62,5 +63,10 @@ class NativeAdLoader @JvmOverloads constructor(@JvmField val context: Context, c
         }
     }
 
+
     fun loadAd() = load()
+
+    /** The name NativeAdBinder reads the listener under. */
+    val callback: AdCallback?
+        get() = listener
 }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.airbnb.lottie.model.MutablePair;
+
 import com.airbnb.lottie.utils.Logger;
 
 /**

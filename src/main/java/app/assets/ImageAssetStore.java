@@ -13,6 +13,7 @@ import java.util.Map;
 
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieImageAsset;
+
 import com.airbnb.lottie.utils.Logger;
 
 public class ImageAssetStore {

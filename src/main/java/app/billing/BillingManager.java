@@ -1,7 +1,12 @@
 package app.billing;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -16,8 +21,14 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -141,6 +152,10 @@ public final class BillingManager {
     }
 
     public final BillingManager connect() {
+        return startConnection();
+    }
+
+    public final BillingManager startConnection() {
         BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
             billingClient.startConnection(new BillingClientStateListener() {
@@ -149,10 +164,13 @@ public final class BillingManager {
                 public void onBillingSetupFinished(BillingResult billingResult) {
                     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                     boolean ready = billingResult.getResponseCode() == 0;
-                    if (listener != null) listener.onSetupFinished(ready);
+                    if (BillingManager.this.listener != null) BillingManager.this.listener.onSetupFinished(ready);
                     if (callback != null) callback.onSetupFinished(ready);
                     if (ready) {
-                        events.onBillingReady();
+                        Listener listener = BillingManager.this.events;
+                        if (listener != null) {
+                            listener.onBillingReady();
+                        }
                     }
                 }
 
@@ -161,7 +179,7 @@ public final class BillingManager {
                 public void onBillingServiceDisconnected() {
                     BillingManager this$0 = BillingManager.this;
                     {
-                        this$0.connect();
+                        this$0.startConnection();
                     }
                 }
             });
@@ -170,6 +188,14 @@ public final class BillingManager {
     }
 
     public final void release() {
+        endConnection();
+    }
+
+    public final void disconnect() {
+        endConnection();
+    }
+
+    public final void endConnection() {
         BillingClient client = billingClient;
         if (client != null) {
             client.endConnection();
@@ -178,6 +204,10 @@ public final class BillingManager {
     }
     
     public final void launchPurchase(Activity activity, ProductDetails productDetails) {
+        launchBillingFlow(activity, productDetails);
+    }
+
+    public final void launchBillingFlow(Activity activity, ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(productDetails, "productDetails");
         ArrayList productParamsList = new ArrayList();
@@ -188,6 +218,9 @@ public final class BillingManager {
             List offerDetails = productDetails.getSubscriptionOfferDetails();
             Intrinsics.checkNotNull(offerDetails);
             String offerToken = ((ProductDetails.SubscriptionOfferDetails) offerDetails.get(0)).getOfferToken();
+            if (TextUtils.isEmpty(offerToken)) {
+                throw new IllegalArgumentException("offerToken can not be empty");
+            }
             productDetailsParams_1.setOfferToken(offerToken);
             productParamsList.add(productDetailsParams_1.build());
         } else {
@@ -205,20 +238,35 @@ public final class BillingManager {
         }
     }
 
+    /** ProdActivity's name for {@link #productList}. */
+    public final List<QueryProductDetailsParams.Product> getProductQuery() {return productList;}
+
+    public final void setProductQuery(List<QueryProductDetailsParams.Product> products) {this.productList = products;}
+
     public final BillingManager setListener(BillingListener listener) {this.listener = listener;return this;}
 
     public final BillingManager build() {
         Context context = this.context;
         PendingPurchasesParams pendingPurchasesParams = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
         PurchasesUpdatedListener listener = purchaseListener;
-        this.billingClient = BillingClient.newBuilder(context)
-                .setListener(listener)
-                .enablePendingPurchases(pendingPurchasesParams)
-                .build();
+        if (context == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        } else if (listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        } else {
+            this.billingClient = BillingClient.newBuilder(context)
+                    .setListener(listener)
+                    .enablePendingPurchases(pendingPurchasesParams)
+                    .build();
+        }
         return this;
     }
 
     public final void loadProducts() {
+        queryProducts();
+    }
+
+    public final void queryProducts() {
         List<QueryProductDetailsParams.Product> subs = productList;
         if (subs != null) {
             QueryProductDetailsParams queryProductDetailsParamsSubs = QueryProductDetailsParams.newBuilder()
@@ -281,6 +329,9 @@ public final class BillingManager {
 
     public final void acknowledgePurchase(Purchase purchase, boolean restoring) {
         String purchaseToken = purchase.getPurchaseToken();
+        if (purchaseToken == null) {
+            throw new IllegalArgumentException("Purchase token must be set");
+        }
         AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchaseToken)
                 .build();

@@ -3,13 +3,14 @@ package app.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import app.billing.BillingManager.Listener;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 public final class PurchaseAcknowledger implements AcknowledgePurchaseResponseListener {
 

@@ -1,14 +1,14 @@
 package app.billing;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
-
 import java.util.List;
 
 import app.billing.BillingManager.Listener;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 public final class PurchasesResponseHandler implements PurchasesResponseListener {
 

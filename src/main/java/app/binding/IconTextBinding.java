@@ -19,6 +19,9 @@ public final class IconTextBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
+  public final TextView text;
+
+  @NonNull
   public final TextView detailText;
 
   @NonNull
@@ -31,6 +34,7 @@ public final class IconTextBinding implements ViewBinding {
       @NonNull ImageView iconMore, @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
+    this.text = text;
     this.detailText = text;
     this.thumbImage = iconMore;
   }

@@ -21,6 +21,9 @@ public final class ImageRelativeBinding implements ViewBinding {
   public final RelativeLayout relativeLayout;
 
   @NonNull
+  public final AppCompatImageView adImage;
+
+  @NonNull
   public final AppCompatImageView mediaThumb;
 
   @NonNull
@@ -30,6 +33,7 @@ public final class ImageRelativeBinding implements ViewBinding {
       @NonNull RelativeLayout relativeLayout, @NonNull AppCompatImageView adImage) {
     this.rootView = rootView;
     this.relativeLayout = relativeLayout;
+    this.adImage = adImage;
     this.mediaThumb = adImage;
     this.removeButton = adIcon;
   }

@@ -28,6 +28,10 @@ public final class ProgressListBinding implements ViewBinding {
 
   /** The close button. */
   @NonNull
+  public final ImageView galleryLayout;
+
+  /** The same close button. */
+  @NonNull
   public final ImageView image;
 
   @NonNull
@@ -50,6 +54,9 @@ public final class ProgressListBinding implements ViewBinding {
   public final TextView textView2;
 
   @NonNull
+  public final View view26;
+
+  @NonNull
   public final TextView titleThree;
 
   @NonNull
@@ -66,12 +73,14 @@ public final class ProgressListBinding implements ViewBinding {
       @NonNull TextView textView2, @NonNull TextView textView3, @NonNull View view26,
       @NonNull CardView video) {
     this.rootView = rootView;
+    this.galleryLayout = galleryLayout;
     this.image = galleryLayout;
     this.progress = progress;
     this.recycler = recycler;
     this.textVievw1 = textVievw1;
     this.textView1 = textView1;
     this.textView2 = textView2;
+    this.view26 = view26;
     this.titleThree = textView3;
     this.divider = view26;
     this.video = video;

@@ -18,42 +18,81 @@ import com.dalravik.mp3cutter.videotoaudio.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Holds the home screen: toolbar, the five tool tiles, the studio button, and the native and banner
- * ad frames with their placeholders. The constructor takes about thirty views but keeps only those
- * with fields.
+ * Holds the views of a toolbar layout with a shimmer placeholder. The constructor takes about
+ * thirty views but keeps only those with fields.
+ * HomeActivity reads the home screen under the names below the original ones: frameOne (native ad container), frameTwo (banner container),
+ * frameThree (wrapper of the native ad and its placeholder), frameFour (banner placeholder, sized
+ * to the banner's height) and itemOne to itemFive (tool tiles: video cutter, video to audio, merge
+ * audio, MP3 cutter, set ringtone); content is the parent of the inline yes/no dialog and image the
+ * studio button (iv_studio).
  */
 public final class ShimmerToolbarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-    /** Parent of the inline yes/no dialog. */
     @NonNull
     public final ConstraintLayout content;
 
-    /** The studio button (iv_studio). */
     @NonNull
     public final ImageView image;
 
-    /** Native ad container. */
     @NonNull
-    public final FrameLayout frameOne;
+    public final FrameLayout lineOne;
 
-    /** Banner container. */
     @NonNull
-    public final FrameLayout frameTwo;
-
-    /** Wrapper of the native ad and its placeholder. */
-    @NonNull
-    public final View frameThree;
-
-    /** Banner placeholder, sized to the banner's height. */
-    @NonNull
-    public final View frameFour;
+    public final FrameLayout lineTwo;
 
     @NonNull
     public final ShimmerFrameLayout shimmer;
 
-    /** Tool tiles: video cutter, video to audio, merge audio, MP3 cutter, set ringtone. */
+    @NonNull
+    public final ConstraintLayout textFive;
+
+    @NonNull
+    public final ConstraintLayout textFour;
+
+    @NonNull
+    public final FrameLayout textOne;
+
+    @NonNull
+    public final ConstraintLayout textThree;
+
+    @NonNull
+    public final ConstraintLayout textTwo;
+
+    @NonNull
+    public final ConstraintLayout textSix;
+
+    @NonNull
+    public final TextView textView2;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final View viewFour;
+
+    @NonNull
+    public final View viewOne;
+
+    @NonNull
+    public final View viewThree;
+
+    @NonNull
+    public final View viewTwo;
+
+    @NonNull
+    public final FrameLayout frameOne;
+
+    @NonNull
+    public final FrameLayout frameTwo;
+
+    @NonNull
+    public final View frameThree;
+
+    @NonNull
+    public final View frameFour;
+
     @NonNull
     public final ConstraintLayout itemOne;
 
@@ -68,21 +107,6 @@ public final class ShimmerToolbarBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout itemFive;
-
-    @NonNull
-    public final TextView textView2;
-
-    @NonNull
-    public final Toolbar toolbar;
-
-    @NonNull
-    public final View viewOne;
-
-    @NonNull
-    public final View viewThree;
-
-    @NonNull
-    public final View viewTwo;
 
     public ShimmerToolbarBinding(@NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout content, @NonNull CardView icon, @NonNull ImageView iconFive,
@@ -101,21 +125,30 @@ public final class ShimmerToolbarBinding implements ViewBinding {
         this.rootView = rootView;
         this.content = content;
         this.image = image;
+        this.lineOne = lineOne;
+        this.lineTwo = lineTwo;
+        this.shimmer = shimmer;
+        this.textFive = textFive;
+        this.textFour = textFour;
+        this.textOne = textOne;
+        this.textThree = textThree;
+        this.textTwo = textTwo;
+        this.textSix = textSix;
+        this.textView2 = textView2;
+        this.toolbar = toolbar;
+        this.viewFour = viewFour;
+        this.viewOne = viewOne;
+        this.viewThree = viewThree;
+        this.viewTwo = viewTwo;
         this.frameOne = lineOne;
         this.frameTwo = lineTwo;
         this.frameThree = textOne;
         this.frameFour = viewFour;
-        this.shimmer = shimmer;
         this.itemOne = textTwo;
         this.itemTwo = textThree;
         this.itemThree = textFour;
         this.itemFour = textFive;
         this.itemFive = textSix;
-        this.textView2 = textView2;
-        this.toolbar = toolbar;
-        this.viewOne = viewOne;
-        this.viewThree = viewThree;
-        this.viewTwo = viewTwo;
     }
 
     @Override
@@ -123,6 +156,7 @@ public final class ShimmerToolbarBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
 
     @NonNull
     public static ShimmerToolbarBinding inflate(@NonNull LayoutInflater inflater) {

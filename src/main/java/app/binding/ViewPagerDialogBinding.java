@@ -22,13 +22,20 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
- * Holds the onboarding preview: the pager, its dots, the next/get-started text (title, id
- * text_next) and the native ad frame. The native ad placeholder views and shimmer it receives are
- * not stored.
+ * Holds a dialog with a pager, dots indicator and close text. The native ad views and shimmer it
+ * receives are not stored.
+ * It is the onboarding preview: PreviewActivity reads the native ad frame as frame, the
+ * next/get-started text (id text_next) as title and the dots as dotsIndicator.
  */
 public final class ViewPagerDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final TextView close;
 
   @NonNull
   public final FrameLayout frame;
@@ -41,6 +48,9 @@ public final class ViewPagerDialogBinding implements ViewBinding {
    */
   @NonNull
   public final CustomViewPager viewPager;
+
+  @NonNull
+  public final DotsIndicator viewPagerIndicator;
 
   @NonNull
   public final DotsIndicator dotsIndicator;
@@ -58,9 +68,12 @@ public final class ViewPagerDialogBinding implements ViewBinding {
       @NonNull LinearLayout textTwo, @NonNull TextView close,
       @NonNull CustomViewPager viewPager, @NonNull DotsIndicator viewPagerIndicator) {
     this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.close = close;
+    this.viewPager = viewPager;
+    this.viewPagerIndicator = viewPagerIndicator;
     this.frame = contentLayout;
     this.title = close;
-    this.viewPager = viewPager;
     this.dotsIndicator = viewPagerIndicator;
   }
 

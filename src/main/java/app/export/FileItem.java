@@ -1,8 +1,8 @@
 package app.export;
 
-import java.io.File;
-
 import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
 
 /**
  * File entry sorted newest first by modification second.

@@ -30,21 +30,23 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) target;
+                int keyZero = PremiumActivity.KEY_ZERO;
                 premiumActivity.finishOrGoHome();
                 return;
             }
             case 1: {
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
-                selectAudioActivity.removeUpgradeView();
+                int noPosition = SelectAudioActivity.NO_POSITION;
+                selectAudioActivity.prepareSelection();
                 RewardedAdLoader loader = RewardedHolder.rewardedLoader;
                 if (loader != null && loader.rewardedAd != null) {
-                    selectAudioActivity.showInterstitial();
+                    selectAudioActivity.openNextScreen();
                     return;
                 }
-                if (!selectAudioActivity.checkNetworkConnected()) {
+                if (!selectAudioActivity.isNetworkAvailable()) {
                     return;
                 }
-                RewardedAdLoader.RewardedAdCallback cb = selectAudioActivity.rewardedCallback;
+                RewardedAdLoader.RewardedAdCallback cb = selectAudioActivity.adCallback;
                 RewardedAdLoader loader2 = RewardedHolder.rewardedLoader;
                 if (loader2 != null) {
                     loader2.loading = false;
@@ -63,11 +65,13 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 2: {
                 StudioActivity studioActivity = (StudioActivity) target;
+                int defaultPosition = StudioActivity.DEFAULT_POSITION;
                 studioActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 3: {
                 TrimVideoFragment trimFragment = (TrimVideoFragment) target;
+                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
                 trimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }

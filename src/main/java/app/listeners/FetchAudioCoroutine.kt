@@ -43,7 +43,7 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
         if (duration == 0L) {
             // A stored duration of zero is measured from the file, which is slow for large
             // libraries.
-            duration = TimeFormatter.getMediaDuration(VideoToMP3Application.getContext(), filePath)
+            duration = TimeFormatter.getDuration(VideoToMP3Application.getAppContext(), filePath)
         }
         var dateAdded = cursor.getLong(dateAddedIndex)
         // values shorter than 13 digits are in seconds, convert them to milliseconds
@@ -117,13 +117,13 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
             // that case.
             if (folders.size > 0) {
                 this@fetchAudio.binding.tvFolderName.text = folders[0].albumName
-                this@fetchAudio.folderAdapter.items.clear()
-                this@fetchAudio.folderAdapter.items.addAll(folders)
+                this@fetchAudio.folderAdapter.itemList.clear()
+                this@fetchAudio.folderAdapter.itemList.addAll(folders)
                 this@fetchAudio.folderAdapter.notifyDataSetChanged()
 
-                this@fetchAudio.audioCheckAdapter.items.clear()
-                this@fetchAudio.audioCheckAdapter.items.addAll(allAudios)
-                this@fetchAudio.audioCheckAdapter.notifyDataSetChanged()
+                this@fetchAudio.audioAdapter.itemList.clear()
+                this@fetchAudio.audioAdapter.itemList.addAll(allAudios)
+                this@fetchAudio.audioAdapter.notifyDataSetChanged()
 
                 this@fetchAudio.binding.layoutNoData.visibility = View.GONE
             } else {

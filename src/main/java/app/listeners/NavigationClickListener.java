@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 1: {
                 SelectAudioActivity activity = (SelectAudioActivity) this.target;
-                activity.removeUpgradeView();
+                activity.onSelectClick();
                 break;
             }
             // The chosen sample rate and channel count are passed on before the dialog closes.

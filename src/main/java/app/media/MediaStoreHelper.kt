@@ -303,6 +303,9 @@ object MediaStoreHelper {
      */
     fun getExternalFilesDirPath(context: Context): String = "${context.getExternalFilesDir(null)}"
 
+    /** Media duration in milliseconds (AudioCutterFragment's name for TimeFormatter.getMediaDuration). */
+    fun getDuration(context: Context, path: String): Long = TimeFormatter.getMediaDuration(context, path)
+
     fun getMusicDirPath(): String {
         val path =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)

@@ -23,6 +23,7 @@ object TimeFormatter {
     /**
      * Format milliseconds to string
      */
+    @JvmStatic
     fun formatDuration(durationMs: Long): String {
         // For example, 3,725,000 ms gives "1:02:05". Hours are not padded and are omitted when
         // zero.
@@ -35,9 +36,20 @@ object TimeFormatter {
         return if (hours > 0) "$hoursString:$minutesString:$secondsString" else "$minutesString:$secondsString"
     }
 
+    /** The name AudioCutterFragment formats its cut times by. */
+    fun format(durationMs: Long): String = formatDuration(durationMs)
+
+    /** FetchAudioCoroutine's name for getMediaDuration. */
+    fun getDuration(context: Context, pathStr: String): Long = getMediaDuration(context, pathStr)
+
+    /** The name ItemActionsListener formats file sizes by. */
+    @JvmStatic
+    fun formatSize(size: Long): String = formatFileSize(size)
+
     /**
      * Format seconds to string
      */
+    @JvmStatic
     fun formatSeconds(timeSeconds: Int): String {
         // Hours are zero-padded here, so 3725 gives "01:02:05". Below one hour the result is
         // "mm:ss".
@@ -89,6 +101,7 @@ object TimeFormatter {
     /**
      * Get media duration in milliseconds
      */
+    @JvmStatic
     fun getMediaDuration(context: Context, pathStr: String): Long {
         try {
             val uri = Uri.parse(pathStr)
@@ -127,6 +140,7 @@ object TimeFormatter {
     /**
      * Format file size to human readable string
      */
+    @JvmStatic
     fun formatFileSize(size: Long): String {
         if (-1024 < size && size < 1024) {
             return "$size B"

@@ -26,6 +26,15 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
     public long rangeEnd;
     public boolean rangeEnabled;
 
+    /** ConvertFragment's name for prepared (Kotlin property isPlayerReady). */
+    public boolean isPlayerReady() {
+        return prepared;
+    }
+
+    public void setPlayerReady(boolean value) {
+        prepared = value;
+    }
+
     public AudioPlayer(Context context) {
         this.context = context;
         this.mediaPlayer = new MediaPlayer();

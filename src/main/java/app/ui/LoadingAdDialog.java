@@ -32,6 +32,11 @@ public final class LoadingAdDialog {
         }
     }
 
+    /** Sets the dialog's message. */
+    public final void setText(String text) {
+        loadingText.setText(text);
+    }
+
     /**
      * Returns this so construction and showing can be chained.
      */

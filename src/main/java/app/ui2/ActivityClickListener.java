@@ -8,11 +8,11 @@ import androidx.activity.ComponentActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
-import alerts.DialogBase;
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.RingtoneDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several targets; kind selects the action, and target must match its type
@@ -30,9 +30,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.kind;
-        if (i == 0) {
-            androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) this.target, view);
-        } else if (i == 1) {
+        if (i == 1) {
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
             int marker = SelectMediaActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
@@ -46,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         } else {
             RingtoneDialog ringtoneDialog = (RingtoneDialog) this.target;
             Intrinsics.checkNotNullParameter(ringtoneDialog, "this$0");
-            DialogBase dialogBase = ringtoneDialog.dialog;
+            AlertDialog dialogBase = ringtoneDialog.dialog;
             // A dialog that was never created is skipped rather than dismissed.
             if (dialogBase != null) {
                 dialogBase.dismiss();

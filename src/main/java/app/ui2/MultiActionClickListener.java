@@ -12,7 +12,7 @@ import app.dialogs.FadeDialog;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -32,26 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         boolean playing = true;
-        if (i == 0) {
-            androidx.media3.ui.c_2.g_2 holder = (androidx.media3.ui.c_2.g_2) this.target;
-            androidx.media3.ui.c_2 controlView = holder.this$0;
-            // Position 0 opens m and position 1 opens o, both anchored to F, which must be
-            // non-null; any other position dismisses q.
-            int position = holder.f();
-            if (position == 0) {
-                androidx.media3.ui.c_2.e_2 optionAdapter = controlView.m;
-                View anchor = controlView.F;
-                Objects.requireNonNull(anchor);
-                controlView.e(optionAdapter, anchor);
-            } else if (position == 1) {
-                androidx.media3.ui.c_2.b_2 trackAdapter = controlView.o;
-                View anchor = controlView.F;
-                Objects.requireNonNull(anchor);
-                controlView.e(trackAdapter, anchor);
-            } else {
-                controlView.q.dismiss();
-            }
-        } else if (i == 1) {
+        if (i == 1) {
             SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
             int marker = SelectMediaActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");

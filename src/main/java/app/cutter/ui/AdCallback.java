@@ -18,7 +18,7 @@ public final class AdCallback implements BannerAdLoader.AdListener {
     // The binding is read only while isAdded() returns true, and any exception is printed and swallowed.
     if (fragment.isAdded()) {
       try {
-        AudioCutterFragment.bindingOf(fragment).controls.setVisibility(View.GONE);
+        AudioCutterFragment.bindingOf(fragment).textAdLoading.setVisibility(View.GONE);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -28,7 +28,7 @@ public final class AdCallback implements BannerAdLoader.AdListener {
   @Override public void onAdLoaded() {
     if (fragment.isAdded()) {
       try {
-        AudioCutterFragment.bindingOf(fragment).controls.setVisibility(View.GONE);
+        AudioCutterFragment.bindingOf(fragment).textAdLoading.setVisibility(View.GONE);
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -172,7 +172,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         // only if the fragment is still added, because requireContext would throw once it is
         // detached.
         initJob = CoroutineScope(Dispatchers.IO).launch {
-            totalDuration = TimeFormatter.getMediaDuration(
+            totalDuration = MediaStoreHelper.getDuration(
                 requireContext(),
                 audioPath!!
             )
@@ -209,7 +209,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
             }
         }
         if (requireActivity() is SelectAudioActivity) {
-            if ((requireActivity() as SelectAudioActivity).shouldShowBannerAd()) {
+            if ((requireActivity() as SelectAudioActivity).isBannerEnabled) {
                 if (isPro()) {
                     binding.textAdLoading.visibility = View.GONE
                 } else {
@@ -251,11 +251,6 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                 binding.textAdLoading.visibility = View.GONE
             }
         }
-    }
-
-    /** Hides the banner area, once the user has turned pro. */
-    fun hideAd() {
-        binding.layoutAd.visibility = View.GONE
     }
 
     private fun setPlayIcon(play: Boolean) {
@@ -393,9 +388,9 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
     }
 
     private fun updateTimeLabels() {
-        binding.textLeftTime.setText(TimeFormatter.formatDuration(startTime))
-        binding.textRightTime.setText(TimeFormatter.formatDuration(endTime))
-        binding.textTotalTime.setText(TimeFormatter.formatDuration(endTime - startTime))
+        binding.textLeftTime.setText(TimeFormatter.format(startTime))
+        binding.textRightTime.setText(TimeFormatter.format(endTime))
+        binding.textTotalTime.setText(TimeFormatter.format(endTime - startTime))
     }
 
     override fun onAttach(context: Context) {
@@ -521,6 +516,12 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
     }
 
     companion object {
+        @JvmStatic
+        fun bindingOf(fragment: AudioCutterFragment): CutterBinding = fragment.requireBinding()
+
+        const val DEFAULT_MODE = 0
+        const val DEFAULT_FLAG = 0
+
         // Which trim button is held down; repeated by progressTicker while pressed
         private const val TOUCH_MODE_NONE = 1
         private const val TOUCH_MODE_LEFT_DECREASE = 2

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
 import app.ads.BannerAdLoader
 import app.adapter.AudioMergeAdapter
 import app.adapter.ItemTouchCallback
@@ -37,7 +38,7 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
     var audioAdapter: AudioMergeAdapter? = null
     var audioList = ArrayList<AudioData>()
 
-    override fun createBinding(): FragmentMergeAudioBinding = FragmentMergeAudioBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = FragmentMergeAudioBinding.inflate(layoutInflater)
 
     /**
      * Leaves at once when no arguments were passed, and goes back when the passed list is empty,
@@ -100,8 +101,8 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
         // Banner handling only runs inside SelectAudioActivity; pro users and hosts that refuse
         // banners get the bottom area hidden.
         if (requireActivity() is SelectAudioActivity) {
-            if ((requireActivity() as SelectAudioActivity).shouldShowBannerAd()) {
-                if (isPro()) {
+            if ((requireActivity() as SelectAudioActivity).canShowBannerAd()) {
+                if (isPro) {
                     binding.layoutBottom.visibility = View.GONE
                 } else {
                     val displayMetrics = DisplayMetrics()
@@ -184,8 +185,8 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
 
         this.player?.apply {
             // A prepared MediaPlayer must be reset before it can take a new data source.
-            if (prepared) {
-                prepared = false
+            if (isPlayerReady) {
+                isPlayerReady = false
                 mediaPlayer.reset()
             }
         }

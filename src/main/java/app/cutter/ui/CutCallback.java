@@ -28,6 +28,7 @@ public final class CutCallback extends Lambda<Unit> implements Function0<Unit> {
   @Override public Unit invoke() {
     AudioCutterFragment it = fragment;
     ExportModel exportModel = model;
+    int mode = AudioCutterFragment.DEFAULT_MODE;
     // A null fragment throws here, before any intent is built.
     Objects.requireNonNull(it);
     Intent intent = new Intent(it.requireContext(), ExportActivity.class);

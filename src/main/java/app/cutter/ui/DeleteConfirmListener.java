@@ -87,7 +87,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     fragment.requireActivity());
                 // The database row is keyed by the item's rotation field, not its path.
                 db.deleteVideo(myStudioDataModel.rotation);
-                StudioAdapter studioAdapter = fragment.adapter;
+                StudioAdapter studioAdapter = fragment.studioAdapter;
                 String path2 = myStudioDataModel.filePath;
                 Objects.requireNonNull(studioAdapter);
                 int size = studioAdapter.items.size();

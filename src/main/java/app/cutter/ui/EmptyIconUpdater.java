@@ -41,7 +41,7 @@ public final class EmptyIconUpdater extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         int count = 0;
-        for (FileItem next : fragment.adapter.items) {
+        for (FileItem next : fragment.studioAdapter.items) {
             // Entries with paths of five characters or fewer are not counted, so placeholder
             // entries with empty paths are skipped.
             if (next.filePath.length() > 5) {

@@ -31,7 +31,7 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
             StudioFragment fragment = this.fragment;
             FileItem myStudioDataModel = this.item;
             // Mode 1 is treated as video; every other mode is shared as audio.
-            String type = fragment.videoType == 1 ? "video/*" : "audio/*";
+            String type = fragment.getMediaMode() == 1 ? "video/*" : "audio/*";
             String path = myStudioDataModel.filePath;
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -66,7 +66,7 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
     public void onShare() {
         StudioFragment fragment = this.fragment;
         String myVideoShareType =
-            fragment.videoType == 1 ? "video/*" : "audio/*";
+            fragment.getMediaMode() == 1 ? "video/*" : "audio/*";
         Context context = fragment.requireContext();
         String path = this.item.filePath;
         try {
@@ -94,7 +94,7 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
         m.append(this.item.filePath);
         m.append("\n\n");
         StringBuilder sb = new StringBuilder(m.toString());
-        int i = this.fragment.videoType;
+        int i = this.fragment.getMediaMode();
         String str2 = "";
         // Modes 0 to 3 show duration and then size, and fileSize is passed in as the duration
         // value; other modes show size only.
@@ -103,23 +103,23 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
             sb.append(": ");
             // TimeFormatter gets fileSize here, while the size lines read the file's length on
             // disk.
-            sb.append(TimeFormatter.INSTANCE.formatDuration(this.item.fileSize));
+            sb.append(TimeFormatter.formatDuration(this.item.fileSize));
             sb.append("\n\n");
         } else {
             StringBuilder m2 = new StringBuilder(str2);
             m2.append(this.fragment.getString(R.string.text_size));
             m2.append(": ");
             // A missing file has length 0, so the size shown is 0.
-            m2.append(TimeFormatter.INSTANCE.formatFileSize(new File(this.item.filePath).length()));
+            m2.append(TimeFormatter.formatSize(new File(this.item.filePath).length()));
             str2 = m2.toString();
         }
         sb.append(str2);
         StringBuilder sb2 = new StringBuilder("");
-        int i2 = this.fragment.videoType;
+        int i2 = this.fragment.getMediaMode();
         if (i2 == 0 || i2 == 1 || i2 == 2 || i2 == 3) {
             sb2.append(this.fragment.getString(R.string.text_size));
             sb2.append(": ");
-            sb2.append(TimeFormatter.INSTANCE.formatFileSize(new File(this.item.filePath).length()));
+            sb2.append(TimeFormatter.formatSize(new File(this.item.filePath).length()));
         }
         sb.append(sb2.toString());
         builder.setMessage(sb.toString());

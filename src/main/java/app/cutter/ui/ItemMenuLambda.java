@@ -22,7 +22,7 @@ public final class ItemMenuLambda extends Lambda<Unit> implements Function2<View
 
     @Override
     public Unit invoke(View view, FileItem item) {
-        FileItem myStudioDataModel = item;
+        FileItem myStudioDataModel = (FileItem) item;
         // Each menu gets its own actions listener bound to the tapped item.
         ItemMenuDialog itemMenuDialog = new ItemMenuDialog(myStudioDataModel,
             this.fragment.requireContext(),

@@ -29,8 +29,8 @@ public final class ItemPlayLambda extends Lambda<Unit> implements Function2<File
 
     @Override
     public Unit invoke(FileItem item, ImageView view) {
-        FileItem myStudioDataModel = item;
-        ImageView imageView = view;
+        FileItem myStudioDataModel = (FileItem) item;
+        ImageView imageView = (ImageView) view;
         int i = myStudioDataModel.mediaType;
         // Media types 0, 2 and 3 open the audio fragment; every other type opens the video player.
         if (i == 0 || i == 2 || i == 3) {

@@ -57,7 +57,7 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                     // Every part is re-encoded to the same format: 320 kbps, 44.1 kHz, stereo MP3.
                     // The concat step can then join them with stream copy.
                     commandArgs = arrayOf(
-                        "-i", ms.audioList[i].filePath,
+                        "-i", ms.audioList[i].path,
                         "-b:a", "320k",
                         "-ar", "44100",
                         "-ac", "2",
@@ -68,7 +68,7 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
 
                     exportList.add(
                         ExportModel(
-                            ms.audioList[i].filePath,
+                            ms.audioList[i].path,
                             tempOutputPath,
                             ms.audioList[i].duration,
                             commandArgs,
@@ -186,8 +186,9 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                     )
                     // The task is handed to the ad call rather than started here.
                     ms.showInterstitialAd(
-                        ms.adDelaySeconds
-                    ) { ExportSplitLambda(ms, task).invoke() }
+                        ms.getAdDelaySeconds(),
+                        { ExportSplitLambda(ms, task).invoke() }
+                    )
 
                 }
             }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
 import app.export.FileItem
 import app.export.VideoModel
 import app.fragment.BaseFragment
@@ -28,12 +29,18 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
 
 
     private var loadJob: Job? = null
-    @JvmField
-    var videoType = 0
+    private var videoType = 0
+
+    /** The export type of this page, as ItemActionsListener reads it. */
+    val mediaMode: Int
+        get() = videoType
     @JvmField
     val adapter: StudioAdapter = StudioAdapter()
+    /** The same adapter, under the name DeleteConfirmListener and EmptyIconUpdater read. */
+    @JvmField
+    val studioAdapter: StudioAdapter = adapter
 
-    override fun createBinding(): FragmentStudioBinding = FragmentStudioBinding.inflate(this.layoutInflater)
+    override fun createBinding(): ViewBinding = FragmentStudioBinding.inflate(this.layoutInflater)
 
     override fun setupView(view: View) {
         // Export type 0 when no argument is given. It picks the save folder and filters the query.

@@ -16,9 +16,9 @@ public final class TagEditCallback extends Lambda<Unit> implements Function3<Str
 
     @Override
     public Unit invoke(String titleValue, String artistValue, String albumValue) {
-        String title = titleValue;
-        String artist = artistValue;
-        String album = albumValue;
+        String title = (String) titleValue;
+        String artist = (String) artistValue;
+        String album = (String) albumValue;
         fragment.title = title;
         fragment.artist = artist;
         fragment.album = album;

@@ -68,6 +68,11 @@ public final class AudioData implements Serializable, Comparable {
         this.count = countValue;
     }
 
+    /** The file path, under the name SaveMenuListener3 reads (Kotlin: path). */
+    public String getPath() {
+        return filePath;
+    }
+
     /** Only the path, name, mime type and duration; every other field takes its default. */
     public AudioData(String filePath, String musicName, String mineType, long duration) {
         this(filePath, musicName, mineType, duration, "", false, false, "", false, "", false, "", "",

@@ -65,12 +65,13 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
             val productBuilder = QueryProductDetailsParams.Product.newBuilder()
             productBuilder.setProductId(subscriptionId)
             productBuilder.setProductType("subs")
-            productList = mutableListOf(productBuilder.build())
+            productQuery = mutableListOf(productBuilder.build())
             listener = object : BillingManager.BillingListener {
                 override fun onPremiumChecked(isPremium: Boolean) {}
 
                 override fun onBillingClientReady() {
                     if (isActivityAlive()) {
+                        this@ProdActivity.billingClient?.loadProducts()
                         // refreshPurchases runs on the IO dispatcher; the job is kept so onDestroy
                         // can cancel it.
                         pendingJob = CoroutineScope(Dispatchers.IO).launch {
@@ -115,10 +116,8 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
                     }
                 }
             }
-            // The client connects before products are queried; the purchase refresh waits for
-            // onBillingClientReady.
+            // Products and the purchase refresh wait for onBillingClientReady.
             connect()
-            loadProducts()
         }
 
         (binding as ProgressListBinding).titleThree.text = getString(R.string.text_or) + " " + getString(R.string.text_try_limited)
@@ -133,8 +132,9 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
         }
 
         // When openPremium is set, the close image is hidden and the try-limited text is shown, so
-        // leaving goes through goToNextScreen; otherwise the text and its divider keep their
-        // layout space but are hidden, so neither can be tapped.
+        // leaving goes through goToNextScreen; otherwise the text keeps its layout space but is
+        // hidden.
+        // The divider under it is hidden the same way, so neither can be tapped.
         if (openPremium) {
             (binding as ProgressListBinding).titleThree.visibility = View.VISIBLE
             (binding as ProgressListBinding).image.visibility = View.GONE
@@ -216,7 +216,7 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
         // The job is cancelled and the client is disconnected before super.onDestroy, and the
         // reference is cleared so late callbacks find billingClient null.
         pendingJob?.cancel()
-        billingClient?.release()
+        billingClient?.disconnect()
         billingClient = null
         super.onDestroy()
     }

@@ -37,6 +37,11 @@ public final class VideoToMP3Application extends Application implements Applicat
     public boolean isAdShowing;
     public AdConfig adConfig;
 
+    /** FetchAudioCoroutine's name for getContext(). */
+    public static final Context getAppContext() {
+        return getContext();
+    }
+
     /**
      * Valid only after onCreate has set instance; earlier calls fail with NullPointerException.
      */
@@ -57,6 +62,11 @@ public final class VideoToMP3Application extends Application implements Applicat
     public final boolean isPro() {
         SharedPreferences sharedPreferences = getSharedPreferences("video_maker_preference", 0);
         return sharedPreferences.getBoolean("pref_is_pro", false);
+    }
+
+    /** The name AppOpenAdManager and SelectAudioActivity use. */
+    public final boolean isProUser() {
+        return isPro();
     }
 
     @Override

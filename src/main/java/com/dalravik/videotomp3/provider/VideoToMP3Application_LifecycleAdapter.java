@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
+import java.util.Map;
+
 /**
  * Passes lifecycle events to VideoToMP3Application and only forwards ON_START.
  */
@@ -23,7 +25,7 @@ public class VideoToMP3Application_LifecycleAdapter implements GeneratedAdapter 
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            // The logger marks onMoveToForeground as already called for this dispatch, so the same
+            // Bit 1 marks onMoveToForeground as already called for this dispatch, so the same
             // event does not run it twice.
             if (loggerPresent && !logger.approveCall("onMoveToForeground", 1)) {
                 return;

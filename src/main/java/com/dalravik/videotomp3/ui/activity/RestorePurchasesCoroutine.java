@@ -4,13 +4,14 @@ import app.billing.BillingManager;
 import app.billing.PurchasesResponseHandler;
 
 import com.android.billingclient.api.BillingClient;
+
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import kotlin.ResultKt;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;

@@ -109,7 +109,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         }
         binding.textStart.setOnClickListener(this@SelectAudioActivity)
         binding.viewStart.setOnClickListener(this@SelectAudioActivity)
-        isProUser = VideoToMP3Application.getInstance().isPro()
+        isProUser = VideoToMP3Application.getInstance().isProUser
         binding.rvAudiosSelected.adapter = selectedAdapter
         binding.rvAudiosSelected.layoutManager =
             LinearLayoutManager(this@SelectAudioActivity, RecyclerView.HORIZONTAL, false)
@@ -126,8 +126,8 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         binding.layoutShowFolder.setOnClickListener(
             TrimClickListener(this@SelectAudioActivity, 0)
         )
-        audioCheckAdapter.selectionEnabled = toolType == ToolType.MERGE_AUDIO
-        audioCheckAdapter.checkboxVisible = checkboxVisble
+        audioCheckAdapter.withCheckButton = toolType == ToolType.MERGE_AUDIO
+        audioCheckAdapter.checkboxVisble = checkboxVisble
         audioCheckAdapter.notifyDataSetChanged()
         binding.rvAudio.layoutManager = LinearLayoutManager(this)
         binding.rvAudio.adapter = audioCheckAdapter
@@ -212,15 +212,15 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         ExitDialog(
                             this@SelectAudioActivity, object : ExitDialog.Listener {
                                 override fun onExit() {
-                                    if (shouldShowInterstitial(adDelaySeconds)) {
-                                        showInterstitialAd(adDelaySeconds, {
+                                    if (shouldShowInterstitial(adDelayInSecond())) {
+                                        showInterstitialAd(adDelayInSecond(), {
                                             supportFragmentManager.popBackStack()
                                         })
                                     } else supportFragmentManager.popBackStack()
                                 }
                             }
                         ).dialog?.show()
-                    } else showInterstitialAd(adDelaySeconds, {
+                    } else showInterstitialAd(adDelayInSecond(), {
                         supportFragmentManager.popBackStack()
                     })
                 }
@@ -241,7 +241,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         AppHelper.incrementActivityCount(this@SelectAudioActivity)
                         finish()
                     } else {
-                        showInterstitialAd(adDelaySeconds) { showAdExit ->
+                        showInterstitialAd(adDelayInSecond()) { showAdExit ->
                             if (showAdExit) {
                                 getSharedPreferences(
                                     "video_maker_preference",
@@ -272,6 +272,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         }
     )
     internal val folderAdapter = FolderAdapter()
+    internal val audioAdapter get() = audioCheckAdapter
     fun onApplyClick() {
         when (toolType) {
             ToolType.MP3_CUTTER -> {
@@ -292,7 +293,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                     loadingAdDialog = LoadingAdDialog(this@SelectAudioActivity)
                     loadingAdDialog!!.show()
                     val text = getString(R.string.text_loading)
-                    loadingAdDialog!!.loadingText.text = text
+                    loadingAdDialog!!.setText(text)
                     val converter = AudioListAdapter(
                         selectedAdapter.items,
                         this,
@@ -343,10 +344,27 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     companion object {
         private const val CREATE_FILE_AUDIO_REQUEST_CODE: Int = 11
         private const val WRITE_SETTINGS_PERMISSION_CODE: Int = 8
+        const val NO_POSITION = RecyclerView.NO_POSITION
 
         @JvmStatic
         fun bindingOf(activity: SelectAudioActivity): ActivitySelectAudioBinding = activity.binding
     }
+
+    // The names ClickListener (the watch-ad button) calls these by.
+    fun prepareSelection() = removeUpgradeView()
+
+    fun openNextScreen() = showInterstitial()
+
+    fun isNetworkAvailable() = checkNetworkConnected()
+
+    /** NavigationClickListener's name for the select button of the upgrade dialog. */
+    fun onSelectClick() = removeUpgradeView()
+
+    // The names the cutter and merge fragments ask by.
+    val isBannerEnabled: Boolean
+        get() = shouldShowBannerAd()
+
+    fun canShowBannerAd() = shouldShowBannerAd()
 
     fun checkNetworkConnected(): Boolean {
         if (!AppHelper.isNetworkConnected(this)) {
@@ -372,7 +390,8 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                     )
                     if (currentFragment is AudioCutterFragment && currentFragment.isPro) {
                         if (currentFragment.isResumed) {
-                            currentFragment.hideAd()
+                            currentFragment.binding.layoutAd.visibility =
+                                GONE
                         }
                     } else if (currentFragment is ConvertFragment) {
                         if (currentFragment.isPro) {
@@ -402,7 +421,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     fun selectAudio(audio: AudioData) {
         when (toolType) {
             ToolType.SET_RINGTONE -> {
-                showInterstitialAd(adDelaySeconds) {
+                showInterstitialAd(adDelayInSecond()) {
                     ringtoneAdio = audio
                     val ringtoneDialog = RingtoneDialog(this@SelectAudioActivity, SelectAudioResultHandler(this@SelectAudioActivity))
                     ringtoneDialog.dialog?.show()
@@ -417,7 +436,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         }
                         if (!isFinishing && !isDestroyed) {
                             showInterstitialAd(
-                                adDelaySeconds,
+                                adDelayInSecond(),
                                 ShowAudioFragmentAction(this@SelectAudioActivity, audio)
                             )
                         }
@@ -518,6 +537,9 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         } else selectAudio(audio)
     }
 
+    /** SelectAudioResultHandler's name for checkWriteSettingsAndSetRingtone. */
+    fun refreshList(checkPermission: Boolean) = checkWriteSettingsAndSetRingtone(checkPermission)
+
     fun checkWriteSettingsAndSetRingtone(checkPermission: Boolean) {
         if (checkPermission && !Settings.System.canWrite(this)) {
             val builder = AlertDialog.Builder(this)
@@ -578,8 +600,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         }
     }
 
-    @JvmField
-    val rewardedCallback: RewardedAdLoader.RewardedAdCallback = object : RewardedAdLoader.RewardedAdCallback {
+    private val rewardedCallback: RewardedAdLoader.RewardedAdCallback = object : RewardedAdLoader.RewardedAdCallback {
         override fun onLoaded(loaded: Boolean) {
             if (isDestroyed || isFinishing) return
             alertDialog?.dismiss()
@@ -625,6 +646,10 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             VideoToMP3Application.getInstance().isAdShowing = false
         }
     }
+
+    /** The rewarded-ad callback, as ClickListener (the watch-ad button) reads it. */
+    @JvmField
+    val adCallback: RewardedAdLoader.RewardedAdCallback = rewardedCallback
 
     fun updateSelectedUi(){
         val size = selectedAdapter.itemCount.toString()

@@ -3,8 +3,11 @@ package com.dalravik.videotomp3.ui.activity;
 import app.export.TypedName;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,9 +26,9 @@ public final class SelectAudioResultHandler extends Lambda<Unit> implements Func
     public Unit invoke(Object it) {
         TypedName typedName = (TypedName) it;
         Intrinsics.checkNotNullParameter(typedName, "it");
-        // Stored before checkWriteSettingsAndSetRingtone so it reads the new selection.
+        // Stored before refreshList so the refresh reads the new selection.
         this.activity.setTypedName(typedName);
-        this.activity.checkWriteSettingsAndSetRingtone(true);
+        this.activity.refreshList(true);
         return Unit.INSTANCE;
     }
 }

@@ -61,7 +61,7 @@ class SelectMediaActivity : BaseActivity2<ActivitySelectMediaBinding>() {
     @JvmField
     var currentTool: ToolType = ToolType.VIDEO_TO_AUDIO
 
-    /** 2 when a free user has used up the free video conversions, 1 for other locked picks. */
+    /** 2 once a free user has used up the free video conversions (the upsell names the converter). */
     @JvmField
     var pickState = 0
 
@@ -70,7 +70,6 @@ class SelectMediaActivity : BaseActivity2<ActivitySelectMediaBinding>() {
     var folderJob: Job? = null
 
     /** What to apply once the user turns pro: 4 the parked format, 5 the parked fade. */
-    @JvmField
     var pendingPremiumAction = 0
 
     @JvmField
@@ -149,7 +148,7 @@ class SelectMediaActivity : BaseActivity2<ActivitySelectMediaBinding>() {
         return nativeEnabled && !AppHelper.isVietnam(this)
     }
 
-    /** A free user has this many video-to-audio conversions before the upsell. */
+    /** True once a free user has made FREE_VIDEO_CONVERSIONS exports (ExportActivity counts them). */
     private fun freeConversionsUsed(): Boolean =
         getSharedPreferences("video_maker_preference", MODE_PRIVATE).getInt(
             "com.dalravik.mp3cutter.videotoaudio.pref_count_time_create_video", 0

@@ -10,8 +10,11 @@ import com.dalravik.videotomp3.models.AudioData;
 import app.cutter.ui.AudioCutterFragment;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -1,24 +1,26 @@
 package com.dalravik.videotomp3.ui.activity
 
 import android.content.Intent
+import android.os.RemoteException
+import com.android.billingclient.api.BillingClient
 import android.util.Log
 
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.ProdActivity
 import com.dalravik.videotomp3.provider.VideoToMP3Application
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.gms.ads.MobileAds
+
 import com.google.android.ump.ConsentDebugSettings
-import com.google.android.ump.ConsentRequestParameters
 
 import videos.VideoListFragment
 
 import app.binding.ProgressCardBinding
 
+import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
 
 import studio.ConsentCallback
@@ -31,6 +33,7 @@ import app.listeners.SplashAdInitListener
 
 import handlers.InAppPurchasesListener
 
+import com.google.android.ump.ConsentRequestParameters
 import app.consent.ConsentManager
 
 import app.ads.InterstitialAdLoader
@@ -74,7 +77,9 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
                 if (billingResult.responseCode == 0) {
                     val subsClient = billingClient
                     if (subsClient != null) {
-                        val query = QueryPurchasesParams.newBuilder().setProductType("subs").build()
+                        val builder = QueryPurchasesParams.newBuilder()
+                        builder.setProductType("subs")
+                        val query = builder.build()
                         // Subscriptions and one-time purchases are queried separately, each with
                         // its own listener; each call checks billingClient again because it can be
                         // cleared by back press or destroy.
@@ -82,7 +87,9 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
                     }
                     val inAppClient = billingClient
                     if (inAppClient != null) {
-                        val query = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
+                        val builder = QueryPurchasesParams.newBuilder()
+                        builder.setProductType("inapp")
+                        val query = builder.build()
                         inAppClient.queryPurchasesAsync(query, InAppPurchasesListener(this@SplashActivity))
                     }
                 } else {

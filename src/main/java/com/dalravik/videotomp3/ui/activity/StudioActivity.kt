@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.dalravik.mp3cutter.videotoaudio.R
 import app.adapter.TabAdapter
 import app.ads.BannerAdLoader
@@ -37,20 +38,20 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
     @JvmField
     var tabAdapter: TabAdapter? = null
 
-    override fun createBinding(): ActivityStudioBinding {
+    override fun createBinding(): ViewBinding {
         return ActivityStudioBinding.inflate(layoutInflater)
     }
 
     override fun initViews() {
-        binding.layoutToolbar.toolbar.setTitle(R.string.my_studio)
-        binding.layoutToolbar.toolbar.setNavigationOnClickListener(ClickListener(this, 2))
-        binding.layoutToolbar.toolbar.menu.clear()
-        binding.layoutToolbar.toolbar.inflateMenu(R.menu.menu_multi_select)
-        binding.layoutToolbar.toolbar.setOnMenuItemClickListener(StudioMenuListener(this))
-        binding.toolbarMultiDelete.setNavigationOnClickListener(NavigationClickListener(this, 5))
-        binding.toolbarMultiDelete.menu.clear()
-        binding.toolbarMultiDelete.inflateMenu(R.menu.menu_multi_delete)
-        binding.toolbarMultiDelete.setOnMenuItemClickListener(DeleteSelectedMenuListener(this))
+        mBinding.layoutToolbar.toolbar.setTitle(R.string.my_studio)
+        mBinding.layoutToolbar.toolbar.setNavigationOnClickListener(ClickListener(this, 2))
+        mBinding.layoutToolbar.toolbar.menu.clear()
+        mBinding.layoutToolbar.toolbar.inflateMenu(R.menu.menu_multi_select)
+        mBinding.layoutToolbar.toolbar.setOnMenuItemClickListener(StudioMenuListener(this))
+        mBinding.toolbarMultiDelete.setNavigationOnClickListener(NavigationClickListener(this, 5))
+        mBinding.toolbarMultiDelete.menu.clear()
+        mBinding.toolbarMultiDelete.inflateMenu(R.menu.menu_multi_delete)
+        mBinding.toolbarMultiDelete.setOnMenuItemClickListener(DeleteSelectedMenuListener(this))
         val tabList = ArrayList<String>()
         tabList.add(getString(R.string.text_video_to_mp3))
         tabList.add(getString(R.string.text_trim_video))
@@ -58,21 +59,21 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
         tabList.add(getString(R.string.text_merge_audio))
         tabAdapter = TabAdapter(TabClickListener(this))
         tabAdapter!!.setItems(tabList)
-        binding.rvTabList.setLayoutManager(
+        mBinding.rvTabList.setLayoutManager(
             LinearLayoutManager(
                 this, RecyclerView.HORIZONTAL, false
             )
         )
-        binding.rvTabList.setAdapter(tabAdapter)
+        mBinding.rvTabList.setAdapter(tabAdapter)
         val adapter = StudioPagerAdapter(supportFragmentManager, this)
-        binding.viewPager.setAdapter(adapter)
+        mBinding.viewPager.setAdapter(adapter)
         // A limit of 4 covers every page, so all four fragments stay created while the user moves
         // between tabs.
-        binding.viewPager.setOffscreenPageLimit(4)
-        binding.viewPager.addOnPageChangeListener(PageChangeListener(this))
+        mBinding.viewPager.setOffscreenPageLimit(4)
+        mBinding.viewPager.addOnPageChangeListener(PageChangeListener(this))
         // Pro users get no banner, so the placeholder is hidden and no ad is requested.
-        if (isPro()) {
-            binding.textAdLoading.visibility = View.GONE
+        if (isPro) {
+            mBinding.textAdLoading.visibility = View.GONE
         } else {
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -84,12 +85,12 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
 
             // Reserve the adaptive banner's size while the ad is loading
             val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (widthPixels / density).toInt())
-            val layoutParams = binding.textAdLoading.getLayoutParams()
+            val layoutParams = mBinding.textAdLoading.getLayoutParams()
 
             layoutParams.width = widthPixels.toInt()
             layoutParams.height = adSize.getHeightInPixels(this)
 
-            binding.textAdLoading.invalidate()
+            mBinding.textAdLoading.invalidate()
 
             val app = application
             // Stays false when the application is not VideoToMP3Application or its adConfig is
@@ -104,7 +105,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
 
             // The loader fills layoutBannerAd; AdLoadListener is attached before any load call so
             // load results reach this activity.
-            val bannerAdLoader = BannerAdLoader(this, binding.layoutBannerAd, null)
+            val bannerAdLoader = BannerAdLoader(this, mBinding.layoutBannerAd, null)
             bannerAdLoader.listener = AdLoadListener(this)
             bannerAdLoader.loadAd("ca-app-pub-0000000000000000/0000000000")
             bannerAdLoader.load(defaultBannerEnable)
@@ -130,7 +131,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
      * The flag is written to pagingDisabled and to the tab adapter as given, without inversion.
      */
     fun setSwipeEnabled(enabled: Boolean) {
-        binding.viewPager.pagingDisabled = enabled
+        mBinding.viewPager.pagingDisabled = enabled
         tabAdapter?.let {
             it.enabled = enabled
         }
@@ -143,12 +144,12 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
      */
     val currentFragment: StudioFragment?
         get() {
-            if (binding.viewPager.adapter == null) {
+            if (mBinding.viewPager.adapter == null) {
                 return null
             }
-            return binding.viewPager.adapter?.instantiateItem(
-                binding.viewPager,
-                binding.viewPager.currentItem
+            return mBinding.viewPager.adapter?.instantiateItem(
+                mBinding.viewPager,
+                mBinding.viewPager.currentItem
             ) as StudioFragment
         }
 
@@ -156,7 +157,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
      * Title reads as the count, a space, then the localized "selected" string, e.g. "3 selected".
      */
     fun setSelectedTitle(selectedCount: Int) {
-        binding.toolbarMultiDelete.setTitle(selectedCount.toString() + " " + getString(R.string.selected))
+        mBinding.toolbarMultiDelete.setTitle(selectedCount.toString() + " " + getString(R.string.selected))
     }
 
     /**
