@@ -2,19 +2,15 @@ package q4;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-
 /**
- * Holds Integer keyframes; a() wraps the same list in ColorKeyframeAnimation.
+ * Holds Integer keyframes; a() wraps the same list in n4.b_2.
  */
 public class a_2 extends n_2<Integer, Integer> {
-    public a_2(List<Keyframe<Integer>> keyframes) {
+    public a_2(List<x4.a_2<Integer>> keyframes) {
         super(keyframes);
     }
 
-    @Override public BaseKeyframeAnimation<Integer, Integer> a() {
-        return new ColorKeyframeAnimation(a);
+    @Override public n4.a_2<Integer, Integer> a() {
+        return new n4.b_2(a);
     }
 }

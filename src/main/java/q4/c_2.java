@@ -2,20 +2,15 @@ package q4;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
-import com.airbnb.lottie.model.content.GradientColor;
-import com.airbnb.lottie.value.Keyframe;
-
-public class c_2 extends n_2<GradientColor, GradientColor> {
-    public c_2(List<Keyframe<GradientColor>> keyframes) {
+public class c_2 extends n_2<r4.c_2, r4.c_2> {
+    public c_2(List<x4.a_2<r4.c_2>> keyframes) {
         super(keyframes);
     }
 
     /**
-     * Each call builds a new GradientColorKeyframeAnimation over the same GradientColor keyframes.
+     * Each call builds a new n4.e_2 over the same r4.c_2 keyframes.
      */
-    @Override public BaseKeyframeAnimation<GradientColor, GradientColor> a() {
-        return new GradientColorKeyframeAnimation(a);
+    @Override public n4.a_2<r4.c_2, r4.c_2> a() {
+        return new n4.e_2(a);
     }
 }

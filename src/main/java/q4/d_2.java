@@ -2,21 +2,17 @@ package q4;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-
 public class d_2 extends n_2<Integer, Integer> {
 
-    public d_2(List<Keyframe<Integer>> keyframes) {
+    public d_2(List<x4.a_2<Integer>> keyframes) {
         super(keyframes);
     }
 
     /**
-     * Each call builds a new IntegerKeyframeAnimation over the same Integer keyframe list.
+     * Each call builds a new n4.f_2 over the same Integer keyframe list.
      */
-    @Override public BaseKeyframeAnimation<Integer, Integer> a() {
-        return new IntegerKeyframeAnimation(a);
+    @Override public n4.a_2<Integer, Integer> a() {
+        return new n4.f_2(a);
     }
 
 }

@@ -4,28 +4,23 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-
 public class e_2 implements m_2<PointF, PointF> {
 
-    public final List<Keyframe<PointF>> a;
+    public final List<x4.a_2<PointF>> a;
 
-    public e_2(List<Keyframe<PointF>> keyframes) {
+    public e_2(List<x4.a_2<PointF>> keyframes) {
         this.a = keyframes;
     }
 
     /**
      * Only the first keyframe's d() picks the type, and an empty list throws here.
      */
-    @Override public BaseKeyframeAnimation<PointF, PointF> a() {
-        return a.get(0).isStatic() ? new PointKeyframeAnimation(a)
-                : new PathKeyframeAnimation(a);
+    @Override public n4.a_2<PointF, PointF> a() {
+        return a.get(0).d() ? new n4.k_2(a)
+                : new n4.j_2(a);
     }
 
-    @Override public List<Keyframe<PointF>> b() {
+    @Override public List<x4.a_2<PointF>> b() {
         return a;
     }
 
@@ -33,6 +28,6 @@ public class e_2 implements m_2<PointF, PointF> {
      * Unlike n_2.l(), an empty list gives false.
      */
     @Override public boolean l() {
-        return a.size() == 1 && a.get(0).isStatic();
+        return a.size() == 1 && a.get(0).d();
     }
 }

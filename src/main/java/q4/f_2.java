@@ -4,20 +4,16 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-
 public class f_2 extends n_2<PointF, PointF> {
 
-    public f_2(List<Keyframe<PointF>> keyframes) {
+    public f_2(List<x4.a_2<PointF>> keyframes) {
         super(keyframes);
     }
 
     /**
-     * Always PointKeyframeAnimation, whatever isStatic() reports; compare e_2.a().
+     * Always n4.k_2, whatever d() reports; compare e_2.a().
      */
-    @Override public BaseKeyframeAnimation<PointF, PointF> a() {
-        return new PointKeyframeAnimation(a);
+    @Override public n4.a_2<PointF, PointF> a() {
+        return new n4.k_2(a);
     }
 }

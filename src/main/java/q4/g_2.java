@@ -2,20 +2,15 @@ package q4;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-import com.airbnb.lottie.value.ScaleXY;
-
-public class g_2 extends n_2<ScaleXY, ScaleXY> {
-    public g_2(List<Keyframe<ScaleXY>> keyframes) {
+public class g_2 extends n_2<x4.d_2, x4.d_2> {
+    public g_2(List<x4.a_2<x4.d_2>> keyframes) {
         super(keyframes);
     }
 
     /**
-     * Each call builds a new ScaleKeyframeAnimation over the same ScaleXY keyframes.
+     * Each call builds a new n4.l_2 over the same x4.d_2 keyframes.
      */
-    @Override public BaseKeyframeAnimation<ScaleXY, ScaleXY> a() {
-        return new ScaleKeyframeAnimation(a);
+    @Override public n4.a_2<x4.d_2, x4.d_2> a() {
+        return new n4.l_2(a);
     }
 }

@@ -4,19 +4,15 @@ import android.graphics.Path;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
-import com.airbnb.lottie.model.content.ShapeData;
-import com.airbnb.lottie.value.Keyframe;
-
 /**
- * Keyframes hold ShapeData values, while the second type argument is Path.
+ * Keyframes hold r4.l_2 values, while the second type argument is Path.
  */
-public class h_2 extends n_2<ShapeData, Path> {
-    public h_2(List<Keyframe<ShapeData>> keyframes) {
+public class h_2 extends n_2<r4.l_2, Path> {
+    public h_2(List<x4.a_2<r4.l_2>> keyframes) {
         super(keyframes);
     }
 
-    @Override public ShapeKeyframeAnimation a() {
-        return new ShapeKeyframeAnimation(a);
+    @Override public n4.m_2 a() {
+        return new n4.m_2(a);
     }
 }

@@ -4,10 +4,6 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-
 public class i implements m_2<PointF, PointF> {
 
   public final b_2 a;
@@ -21,15 +17,15 @@ public class i implements m_2<PointF, PointF> {
   /**
    * Each call builds new children from both Float channels.
    */
-  @Override public BaseKeyframeAnimation<PointF, PointF> a() {
-    return new SplitDimensionPathKeyframeAnimation(
+  @Override public n4.a_2<PointF, PointF> a() {
+    return new n4.n_2(
         a.a(), b.a());
   }
 
   /**
    * Two separate channels have no single keyframe list, so this always throws.
    */
-  @Override public List<Keyframe<PointF>> b() {
+  @Override public List<x4.a_2<PointF>> b() {
     throw new UnsupportedOperationException(
         "Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
   }

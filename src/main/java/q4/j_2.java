@@ -2,20 +2,17 @@ package q4;
 
 import java.util.List;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
-import com.airbnb.lottie.model.DocumentData;
-import com.airbnb.lottie.value.Keyframe;
+import app.animation.keyframe.p;
 
-public class j_2 extends n_2<DocumentData, DocumentData> {
-    public j_2(List<Keyframe<DocumentData>> keyframes) {
+public class j_2 extends n_2<p4.b_2, p4.b_2> {
+    public j_2(List<x4.a_2<p4.b_2>> keyframes) {
         super(keyframes);
     }
 
     /**
-     * Raw return type: the built TextKeyframeAnimation is returned without generic arguments.
+     * Raw return type: the built p is returned without generic arguments.
      */
-    @Override public BaseKeyframeAnimation a() {
-        return new TextKeyframeAnimation(a);
+    @Override public n4.a_2 a() {
+        return new p(a);
     }
 }

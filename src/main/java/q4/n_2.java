@@ -3,23 +3,21 @@ package q4;
 import java.util.Arrays;
 import java.util.List;
 
-import com.airbnb.lottie.value.Keyframe;
-
 public abstract class n_2<V, O> implements m_2<V, O> {
 
-    public final List<Keyframe<V>> a;
+    public final List<x4.a_2<V>> a;
 
-    public n_2(List<Keyframe<V>> keyframes) {
+    public n_2(List<x4.a_2<V>> keyframes) {
         this.a = keyframes;
     }
 
-    @Override public List<Keyframe<V>> b() {
+    @Override public List<x4.a_2<V>> b() {
         return a;
     }
 
     @Override public boolean l() {
-        // An empty list counts as true, as does a single keyframe whose isStatic() is true.
-        return a.isEmpty() || (a.size() == 1 && a.get(0).isStatic());
+        // An empty list counts as true, as does a single keyframe whose d() is true.
+        return a.isEmpty() || (a.size() == 1 && a.get(0).d());
     }
 
     @Override public String toString() {

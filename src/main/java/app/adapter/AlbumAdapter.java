@@ -21,6 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
+import util.ViewUtils;
 /**
  * Album list showing name, video count and a thumbnail of the first video; onAlbumClick is
  * optional and set after construction.

@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.util.Log;
+import android.view.VelocityTracker;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;

@@ -1,6 +1,9 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,19 +19,24 @@ import app.export.TextItem;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.viewbinding.ViewBindings;
 
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 /**
  * Looping list: it reports Integer.MAX_VALUE items and maps each position onto the real list with
  * a modulo.
  */
-public final class PremiumAdapter extends BaseListAdapter<TextItem, IconTextBinding> {
+public final class PremiumAdapter extends BaseListAdapter {
     public final Context context;
 
     public PremiumAdapter(Context context) {
@@ -43,7 +51,7 @@ public final class PremiumAdapter extends BaseListAdapter<TextItem, IconTextBind
     }
 
     @Override
-    public IconTextBinding createBinding(@NotNull ViewGroup view) {
+    public ViewBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_item_premium, view, false);
         int i = R.id.ivIconPro;
@@ -68,15 +76,16 @@ public final class PremiumAdapter extends BaseListAdapter<TextItem, IconTextBind
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         // e.g. with 4 items, position 9 shows item 1.
-        TextItem prem = this.items.get(bindingHolder.getAdapterPosition() % this.items.size());
+        Object prem = this.items.get(bindingHolder.getAdapterPosition() % this.items.size());
         Intrinsics.checkNotNullExpressionValue(prem, "itemList[holder.adapterPosition % (itemList.size)]");
-        TextItem listData = prem;
+        TextItem listData = (TextItem) prem;
         IconTextBinding iconTextBinding = (IconTextBinding) bindingHolder.binding;
         iconTextBinding.detailText.setText(listData.text);
         RequestManager requestManager = Glide.with(this.context);
-        // The Integer in textSize is what gets loaded into the thumbnail; load(Integer) keys the
-        // image by app version and night mode. Images are requested at 50x50 pixels.
+        // The Integer in textSize is what gets loaded into the thumbnail.
         Integer resourceId = listData.textSize;
+        // load(Integer) keys the image by app version and night mode. Images are requested at 50x50
+        // pixels.
         requestManager.load(resourceId).override(50, 50).into(iconTextBinding.thumbImage);
     }
 }

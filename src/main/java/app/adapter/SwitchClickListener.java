@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import androidx.viewbinding.ViewBindings;
 
+import util.ViewUtils;
 /**
  * One click listener shared by two actions chosen by type: 0 is a bitrate row click, any other
  * value opens the ask-rate dialog.

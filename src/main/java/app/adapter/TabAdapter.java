@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
+import util.ViewUtils;
 /**
  * Horizontal tab list of titles; one row is highlighted by selectedPosition, which starts at 0.
  */

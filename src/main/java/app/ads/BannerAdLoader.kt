@@ -18,11 +18,12 @@ import java.util.UUID
  * The trailing parent argument that the callers pass is always null; the banner goes into
  * container only.
  */
-class BannerAdLoader @JvmOverloads constructor(
+class BannerAdLoader(
     @JvmField val activity: Activity,
-    container: FrameLayout,
-    parent: ViewGroup? = null
+    container: FrameLayout
 ) {
+
+    constructor(activity: Activity, container: FrameLayout, parent: ViewGroup?) : this(activity, container)
 
     interface AdListener {
         fun onAdLoaded()

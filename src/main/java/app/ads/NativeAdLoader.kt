@@ -19,7 +19,10 @@ import ads.NativeAdBinder
  * The trailing parent argument that the callers pass is always null; the ad goes into container
  * only.
  */
-class NativeAdLoader @JvmOverloads constructor(@JvmField val context: Context, container: FrameLayout, @JvmField val adUnitId: String, @LayoutRes layoutRes: Int, parent: ViewGroup? = null) {
+class NativeAdLoader(@JvmField val context: Context, container: FrameLayout, @JvmField val adUnitId: String, @LayoutRes layoutRes: Int) {
+
+    constructor(context: Context, container: FrameLayout, adUnitId: String, @LayoutRes layoutRes: Int, parent: ViewGroup?) :
+        this(context, container, adUnitId, layoutRes)
 
     interface AdCallback {
         fun onAdLoaded()

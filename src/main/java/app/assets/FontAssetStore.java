@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.airbnb.lottie.model.MutablePair;
+import fonts.FontKey;
 
-import com.airbnb.lottie.utils.Logger;
+import logging.Logger;
 
 /**
- * Holds the AssetManager used to load font files, plus caches keyed by font pair and by family name.
+ * Holds the AssetManager used to load font files, plus caches keyed by FontKey and by family name.
  */
 public class FontAssetStore {
     @Nullable public final AssetManager assets;
-    public final MutablePair<String> fontKey = new MutablePair<>();
-    public final Map<MutablePair<String>, Typeface> fontCache = new HashMap<>();
+    public final FontKey fontKey = new FontKey();
+    public final Map<FontKey, Typeface> fontCache = new HashMap<>();
     public final Map<String, Typeface> fontFamilies = new HashMap<>();
     public String fontExtension = ".ttf";
 

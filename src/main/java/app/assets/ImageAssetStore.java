@@ -11,22 +11,22 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.airbnb.lottie.ImageAssetDelegate;
-import com.airbnb.lottie.LottieImageAsset;
+import animation.ImageAsset;
+import animation.ImageAssetDelegate;
 
-import com.airbnb.lottie.utils.Logger;
+import logging.Logger;
 
 public class ImageAssetStore {
     public static final Object LOCK = new Object();
     @Nullable public final Context context;
-    public final Map<String, LottieImageAsset> imageAssets;
+    public final Map<String, ImageAsset> imageAssets;
     @Nullable public final String imageFolder;
     @Nullable public ImageAssetDelegate imageDelegate;
 
     public ImageAssetStore(Drawable.Callback callback,
                            @Nullable String imagesFolder,
                            @Nullable ImageAssetDelegate delegate,
-                           Map<String, LottieImageAsset> imageAssets) {
+                           Map<String, ImageAsset> imageAssets) {
         // Adds a trailing slash so file names can be appended directly, e.g. "images" becomes
         // "images/". Null or empty input is kept as is.
         if (!TextUtils.isEmpty(imagesFolder) && imagesFolder.charAt(imagesFolder.length() - 1) != '/') {
@@ -55,7 +55,7 @@ public class ImageAssetStore {
     @Nullable
     public final Bitmap putBitmap(String id, @Nullable Bitmap bitmap) {
         synchronized (LOCK) {
-            imageAssets.get(id).setBitmap(bitmap);
+            imageAssets.get(id).bitmap = bitmap;
             return bitmap;
         }
     }

@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.startup.Initializer;
-import androidx.startup.StartupException;
+import tracing.TraceConfig;
 
 /**
  * Process-wide registry that builds each Initializer's component at most once and caches it under
@@ -52,7 +51,7 @@ public final class ComponentRegistry {
     public <T> T resolve(@NonNull Class<? extends Initializer<?>> type,@NonNull Set<Class<?>> initializing){
         T component;
         synchronized (LOCK){
-            boolean traceEnabled = androidx.tracing.Trace.isEnabled();
+            boolean traceEnabled = TraceConfig.isEnabled();
             try {
                 if (traceEnabled){
                     Trace.beginSection(type.getSimpleName());
@@ -67,7 +66,7 @@ public final class ComponentRegistry {
 
                     try {
                         // Needs a no-arg constructor. Any failure here, in dependencies() or in
-                        // create() is rethrown as StartupException.
+                        // create() is rethrown as InitializationException.
                         Initializer<T> initializer = (Initializer<T>) type.getDeclaredConstructor().newInstance();
 
                         List<Class<? extends  Initializer<?>>> dependencies = initializer.dependencies();
@@ -84,7 +83,7 @@ public final class ComponentRegistry {
                         initializing.remove(type);
                         components.put(type, component);
                     } catch (Throwable throwable){
-                        throw new StartupException(throwable);
+                        throw new InitializationException(throwable);
                     }
                 } else {
                     component = (T) components.get(type);

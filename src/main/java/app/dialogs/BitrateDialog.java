@@ -20,6 +20,7 @@ import app.export.IndexHolder;
 import app.ui.ClickRouter;
 import androidx.viewbinding.ViewBindings;
 
+import app.util.AppUtils;
 import java.util.ArrayList;
 
 import kotlin.Unit;

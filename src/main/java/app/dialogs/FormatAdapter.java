@@ -20,6 +20,7 @@ import app.binding.FormatItemBinding;
 import app.export.FormatOptions;
 import androidx.viewbinding.ViewBindings;
 
+import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -18,6 +18,7 @@ import app.listeners.SelectAudioClickListener;
 import app.listeners.TrimClickListener;
 import androidx.viewbinding.ViewBindings;
 
+import app.util.AppUtils;
 import java.util.Arrays;
 
 import kotlin.Unit;

@@ -18,6 +18,7 @@ import app.binding.IconLabelBinding;
 import app.export.TypedName;
 import androidx.viewbinding.ViewBindings;
 
+import app.util.AppUtils;
 import java.util.ArrayList;
 
 import kotlin.Unit;

@@ -24,6 +24,7 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         HomeActivity homeActivity = this.activity;
+        int i = HomeActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.item_pro) {

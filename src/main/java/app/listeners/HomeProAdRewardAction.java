@@ -26,6 +26,7 @@ public final class HomeProAdRewardAction extends Lambda implements Function1 {
             sharedPreferences.edit().putBoolean("pref_show_full_ad_pro", true).apply();
         }
         HomeActivity homeActivity2 = this.activity;
+        int i = HomeActivity.DEFAULT_VALUE;
         homeActivity2.openProScreen();
         return Unit.INSTANCE;
     }

@@ -19,6 +19,19 @@ public final class PriceUpdateTask implements Runnable {
     /** productDetailsList order read by the plan buttons: 0 month, 1 week, 2 and 3 the year plans. */
     private static final String[] PLAN_ORDER = {"sub_1_month_50_off", "sub_1_week_2", "sub_1_year", "sub_1_year_80_off"};
 
+    /** The given products in PLAN_ORDER; a product not named there is left out. */
+    private static List inPlanOrder(List products) {
+        ArrayList ordered = new ArrayList();
+        for (String productId : PLAN_ORDER) {
+            for (Object product : products) {
+                if (productId.equals(((ProductDetails) product).getProductId())) {
+                    ordered.add(product);
+                }
+            }
+        }
+        return ordered;
+    }
+
     public final int kind;
     public final Object first;
     public final Object second;
@@ -35,15 +48,10 @@ public final class PriceUpdateTask implements Runnable {
             case 0: {
                 PremiumActivity activity = (PremiumActivity) this.first;
                 List productList = (List) this.second;
+                productList = inPlanOrder(productList);
                 ArrayList detailsList = activity.productDetailsList;
                 if (detailsList != null) {
-                    for (String productId : PLAN_ORDER) {
-                        for (Object product : productList) {
-                            if (productId.equals(((ProductDetails) product).getProductId())) {
-                                detailsList.add(product);
-                            }
-                        }
-                    }
+                    detailsList.addAll(productList);
                 }
                 ArrayList products = activity.productDetailsList;
                 if (products == null || products.size() < 3) {

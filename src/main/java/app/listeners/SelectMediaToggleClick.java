@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.binding.ActivitySelectMediaBinding;
+import app.binding.NativeAdFullBinding;
 import app.dialogs.VolumeDialog;
 import app.dialogs.YesNoDialog;
 import com.dalravik.videotomp3.base.BaseActivity2;

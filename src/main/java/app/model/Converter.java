@@ -1,10 +1,10 @@
 package app.model;
 
-import androidx.media3.common.Metadata;
+import media.ConversionResult;
 
 /**
- * Single-method conversion from a Timestamped record to a Metadata.
+ * Single-method conversion from a Timestamped record to a ConversionResult.
  */
 public interface Converter {
-    Metadata convert(Timestamped timestamped);
+    ConversionResult convert(Timestamped timestamped);
 }

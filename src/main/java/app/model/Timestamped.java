@@ -1,11 +1,11 @@
 package app.model;
 
-import androidx.media3.decoder.DecoderInputBuffer;
+import base.BaseRecord;
 
 /**
  * Record with a public, mutable position; this is the input type of Converter.convert.
  */
-public final class Timestamped extends DecoderInputBuffer {
+public final class Timestamped extends BaseRecord {
     public long position;
 
     public Timestamped() {

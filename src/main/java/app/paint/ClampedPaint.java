@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import androidx.core.math.MathUtils;
+import app.utils.MathUtils;
 
 public class ClampedPaint extends Paint {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
-import androidx.appcompat.view.ContextThemeWrapper;
+import view.ThemeContextWrapper;
 
 public class ThemeOverlayWrapper {
     public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
@@ -23,12 +23,12 @@ public class ThemeOverlayWrapper {
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         obtainStyledAttributes.recycle();
         // Skip wrapping again when the context already carries this overlay
-        boolean alreadyWrapped = context instanceof ContextThemeWrapper
-                && ((ContextThemeWrapper) context).getThemeResId() == resourceId;
+        boolean alreadyWrapped = context instanceof ThemeContextWrapper
+                && ((ThemeContextWrapper) context).themeResource == resourceId;
         if (resourceId == 0 || alreadyWrapped) {
             return context;
         }
-        ContextThemeWrapper themeContextWrapper = new ContextThemeWrapper(context, resourceId);
+        ThemeContextWrapper themeContextWrapper = new ThemeContextWrapper(context, resourceId);
         // The view's own theme is read from the original attrs after wrapping, so android:theme or
         // app:theme applies on top of the overlay and wins.
         TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attrs, THEME_ATTRS);

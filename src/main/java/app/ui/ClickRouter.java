@@ -9,6 +9,7 @@ import app.binding.FragmentExtractBinding;
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.BaseDialog;
 
+import app.dialogs.FormatDialog;
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
@@ -37,12 +38,14 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ComponentActivity activity = (ProdActivity) this.target;
+                int defaultArg = ProdActivity.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 SelectAudioActivity activity = (SelectAudioActivity) this.target;
+                int noPosition = SelectAudioActivity.NO_POSITION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setType("audio/*");
@@ -57,12 +60,13 @@ public final class ClickRouter implements View.OnClickListener {
             case 2: {
                 BaseDialog dialog = (BaseDialog) this.target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismissDialog();
+                dialog.close();
                 break;
             }
             // Every type other than 0 to 2 is treated as the trim screen's play toggle.
             default: {
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
+                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ExoPlayer player = fragment.player;
                 if (player != null) {

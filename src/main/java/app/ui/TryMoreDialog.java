@@ -30,8 +30,8 @@ public final class TryMoreDialog {
 
     public TryMoreDialog(final Context context, final String text, Function0<Unit> onCancelClick, Function0<Unit> onTrialClick) {
         Intrinsics.checkNotNullParameter(text, "text");
-        this.onCancelClick = onCancelClick;
         this.onTrialClick = onTrialClick;
+        this.onCancelClick = onCancelClick;
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_try_more_v, null, false);
         int id = R.id.text_cancel;
         // Each required view is looked up in turn; id keeps the last one tried, so the exception

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(volumeDialog, "this$0");
             // Assumes a seek bar range of 0 to 100, so progress 75 gives volume 0.75.
             float volume = ((VolumeDialogBinding) volumeDialog.getBinding()).volumeSeekBar.getProgress() / 100.0f;
-            volumeDialog.volumeListener.invoke(volume);
+            volumeDialog.volumeListener.onVolumeSelected(volume);
             volumeDialog.close();
         } else {
             SubscriptionDialog subscriptionDialog = (SubscriptionDialog) this.target;

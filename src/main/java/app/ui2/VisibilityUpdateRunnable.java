@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 
-import com.dalravik.mp3cutter.videotoaudio.databinding.FragmentStudioBinding;
+import databinding.FragmentStudioBinding;
 import app.cutter.ui.StudioFragment;
 
 /**
@@ -101,7 +101,7 @@ public final class VisibilityUpdateRunnable implements Runnable {
                 return;
             default:
                 StudioFragment studioFragment = (StudioFragment) this.target;
-                ((FragmentStudioBinding) studioFragment.getBinding()).progressbar.setVisibility(8);
+                ((FragmentStudioBinding) studioFragment.getBinding()).progressView.setVisibility(8);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package util.range;
 
 import java.util.NoSuchElementException;
 
-import kotlin.collections.IntIterator;
+import collections.IntIterator;
 
 public final class IntProgressionIterator extends IntIterator {
     public final int step;
@@ -25,7 +25,7 @@ public final class IntProgressionIterator extends IntIterator {
         this.next = !hasItems ? last : first;
     }
 
-    @Override // kotlin.collections.IntIterator
+    @Override // collections.IntIterator
     public int nextInt() {
         int i = this.next;
         // Reaching last ends iteration without adding step, so stepping past last can never

@@ -1,7 +1,5 @@
 package util.range;
 
-import kotlin.ranges.IntProgression;
-
 public final class IntRange extends IntProgression {
     public static final IntRange Companion = null;
     /**
@@ -14,7 +12,7 @@ public final class IntRange extends IntProgression {
     }
 
     public boolean contains(int i) {
-        return getFirst() <= i && i <= getLast();
+        return this.first <= i && i <= this.last;
     }
 
     @Override
@@ -24,7 +22,7 @@ public final class IntRange extends IntProgression {
             // 5..2.
             if (!isEmpty() || !((IntRange) other).isEmpty()) {
                 IntProgression intProgression = (IntRange) other;
-                if (getFirst() != intProgression.getFirst() || getLast() != intProgression.getLast()) {
+                if (this.first != intProgression.first || this.last != intProgression.last) {
                     return false;
                 }
             }
@@ -39,16 +37,16 @@ public final class IntRange extends IntProgression {
         if (isEmpty()) {
             return -1;
         }
-        return (getFirst() * 31) + getLast();
+        return (this.first * 31) + this.last;
     }
 
     @Override
     public boolean isEmpty() {
-        return getFirst() > getLast();
+        return this.first > this.last;
     }
 
     @Override
     public String toString() {
-        return getFirst() + ".." + getLast();
+        return this.first + ".." + this.last;
     }
 }

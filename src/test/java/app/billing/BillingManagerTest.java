@@ -24,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The billing manager on the Play Billing stand-in: what the paywall screens hear, and that only a
  * purchase that is acknowledged (or restored) makes the user pro.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BillingManagerTest {
     private Context context;
     private BillingManager manager;

@@ -18,11 +18,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The naming and formatting rules that the export jobs and the studio list rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ExportNamingRulesTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();

@@ -1,5 +1,6 @@
 package app.media;
 
+import mediahost.ShadowMediaRetriever;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,18 +23,17 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import mediahost.MediaHost;
-import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** The media host under the app's MediaStore code: what it finds, reserves, publishes and deletes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = ShadowMediaRetriever.class)
+@Config(shadows = ShadowMediaRetriever.class)
 public class MediaStoreHelperTest {
     private Context context;
 

@@ -1,5 +1,6 @@
 package app.media;
 
+import mediahost.ShadowMediaRetriever;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,17 +16,16 @@ import android.provider.MediaStore;
 import java.io.File;
 
 import mediahost.MediaHost;
-import mediahost.ShadowMediaRetriever;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** The ringtone dialog's type codes reach the matching system default. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = ShadowMediaRetriever.class)
+@Config(shadows = ShadowMediaRetriever.class)
 public class RingtoneSetterTest {
 
     private static File tone(String name) throws Exception {

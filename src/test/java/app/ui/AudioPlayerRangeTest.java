@@ -1,5 +1,6 @@
 package app.ui;
 
+import mediahost.ShadowMediaRetriever;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,17 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mediahost.MediaHost;
-import mediahost.ShadowMediaRetriever;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** The cutter's preview: playback inside the chosen range runs on and stops at the range end. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = ShadowMediaRetriever.class)
+@Config(shadows = ShadowMediaRetriever.class)
 public class AudioPlayerRangeTest {
 
     @Test

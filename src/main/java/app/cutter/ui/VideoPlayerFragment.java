@@ -15,15 +15,20 @@ import com.dalravik.videotomp3.provider.VideoToMP3Application;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
+
 import androidx.media3.datasource.DefaultDataSourceFactory;
+
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -252,9 +257,27 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
     DefaultDataSourceFactory downloaderFactory = new DefaultDataSourceFactory(requireContext(), "videomaker", build);
 
     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+
+    Object lock = new Object();
     DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
     MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(str)));
+    Objects.requireNonNull(mediaItem.localConfiguration);
+    Objects.requireNonNull(mediaItem.localConfiguration);
+    MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+    // An item with a DRM configuration always ends in an exception here.
+    if (drmConfiguration != null && Util.SDK_INT >= 18) {
+      synchronized (lock) {
+        if (Util.areEqual(drmConfiguration, null)) {
+          Objects.requireNonNull(null);
+          throw null;
+        }
+        new HashMap<>();
+        new HashMap<>();
+        throw null;
+      }
+    }
+
     ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(downloaderFactory, extractorsFactory)
         .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
         .setContinueLoadingCheckIntervalBytes(1048576)
@@ -280,6 +303,22 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
             VideoPlayerFragment.this.onPlaybackEnded.invoke();
             VideoPlayerFragment.this.getPlayButton().setVisibility(8);
           }
+        }
+
+        @Override
+        public void onIsLoadingChanged(boolean loading) {
+        }
+
+        @Override
+        public void onPlaybackStateChanged(int value) {
+        }
+
+        @Override
+        public void onShuffleModeEnabledChanged(boolean enabled) {
+        }
+
+        @Override
+        public void onRepeatModeChanged(int value) {
         }
       };
       player3.addListener(listener);

@@ -27,11 +27,13 @@ import app.export.VideoModel
 import app.ui.AudioPlayer
 import app.videoexport.ExportCallback
 import app.listeners.StopExportClickListener
+import app.listeners.ExportProgressRunnable
 import app.listeners.ExportMenuListener
 import app.listeners.RenderProgressRunnable
 import app.listeners.AdLoadListener2
 import app.ads.NativeAdLoader
 import app.media.RingtoneSetter
+import app.media.AppHelper
 import app.media.TimeFormatter
 import app.cutter.ui.MainFragment
 import java.io.File
@@ -514,6 +516,11 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
 
     override fun onLoadingProgress(progress: Int) {
         runOnUiThread(RenderProgressRunnable(progress, this))
+    }
+
+    fun onExportProgress(hour: Int, minute: Int, second: Int) {
+        // Only the hour value is passed on; minute and second are not used here.
+        runOnUiThread(ExportProgressRunnable(hour, this))
     }
 
     override fun onProgress(progress: Int) {

@@ -522,7 +522,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onDestroy() {

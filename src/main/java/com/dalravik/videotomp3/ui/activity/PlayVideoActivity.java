@@ -29,23 +29,33 @@ import app.media.AnimatorEndListener;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
+
 import androidx.media3.datasource.DefaultDataSourceFactory;
+
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+
 import androidx.media3.extractor.DefaultExtractorsFactory;
+
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.listeners.PlayVideoClickListener;
+
 import app.ui2.ProgressUpdateRunnable;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Objects;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Lambda;
 
 public final class PlayVideoActivity extends BaseActivity2 {
@@ -269,8 +279,23 @@ public final class PlayVideoActivity extends BaseActivity2 {
         DefaultBandwidthMeter bandwidthEstimator = new DefaultBandwidthMeter.Builder(context2).build();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "videomaker-2", bandwidthEstimator);
         DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+        Object lock = new Object();
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         MediaItem mediaEntry = MediaItem.fromUri(Uri.fromFile(new File(videoPath)));
+        Objects.requireNonNull(mediaEntry.localConfiguration);
+        Objects.requireNonNull(mediaEntry.localConfiguration);
+        MediaItem.DrmConfiguration drmConfiguration = mediaEntry.localConfiguration.drmConfiguration;
+        if (drmConfiguration != null && Util.SDK_INT >= 18) {
+            synchronized (lock) {
+                if (Util.areEqual(drmConfiguration, null)) {
+                    Objects.requireNonNull(null);
+                    throw null;
+                }
+                new HashMap<>();
+                new HashMap<>();
+                throw null;
+            }
+        }
         // 1048576 bytes (1 MiB) is the continue-loading check interval of the source.
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
                 .setLoadErrorHandlingPolicy(loadErrorPolicy)

@@ -1,6 +1,7 @@
 package com.dalravik.videotomp3.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -65,6 +65,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -77,8 +78,8 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
     public Job loadJob;
     public Job restoreJob;
     /**
-     * Filled by PriceUpdateTask in its PLAN_ORDER; the click handlers read it by fixed index
-     * (0 = month offer, 1 = week offer, 3 = year offer), so its order matters.
+     * Filled outside initViews; the click handlers read it by fixed index (0 = month offer, 1 =
+     * week offer, 3 = year offer), so its order matters.
      */
     public ArrayList<ProductDetails> productDetailsList;
     /**
@@ -358,10 +359,12 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                     // show try more dialog and handler buy
                     if (offer != null) {
                         List<ProductDetails.SubscriptionOfferDetails> listDetail = offer.getSubscriptionOfferDetails();
-                        if (listDetail != null && listDetail.size() > 0) {
-                            List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
+                        if (listDetail != null) {
+                            // An empty details list gives no phases, so it falls through to
+                            // finishOrGoHomeWithAd.
+                            List<ProductDetails.PricingPhase> listPhase = listDetail.isEmpty() ? Collections.<ProductDetails.PricingPhase>emptyList() : listDetail.get(0).getPricingPhases().getPricingPhaseList();
                             Intrinsics.checkNotNullExpressionValue(listPhase, "listOffer[0].pricingPhases.pricingPhaseList");
-                            if (listPhase.size() > 0) {
+                            if (listDetail.size() > 0 && listPhase.size() > 0) {
                                 // The last pricing phase is used, which is the recurring price
                                 // when an intro or trial phase comes first; the "/month" label is
                                 // added to it.
@@ -392,7 +395,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
 
                                 // Dismissing the dialog runs ItemRemovedLambda (finish);
                                 // confirming runs BuyOnBackLambda.
-                                AlertDialog dialog = new TryMoreDialog(this, price, new ItemRemovedLambda(), new BuyOnBackLambda()).dialog;
+                                Dialog dialog = new TryMoreDialog(this, price, new ItemRemovedLambda(), new BuyOnBackLambda()).dialog;
                                 if (dialog != null) {
                                     dialog.show();
                                 }
@@ -557,8 +560,9 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                             if (mProductDetails != null) {
                                 List<ProductDetails.SubscriptionOfferDetails> listDetail = mProductDetails.getSubscriptionOfferDetails();
                                 if (listDetail != null) {
+                                    List<ProductDetails.PricingPhase> listPhase = listDetail.isEmpty() ? Collections.<ProductDetails.PricingPhase>emptyList() : listDetail.get(0).getPricingPhases().getPricingPhaseList();
+
                                     if (listDetail.size() > 0) {
-                                        List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
                                         //check trial
                                         if (Intrinsics.areEqual(listDetail.get(0).getOfferId(), "sub-1-month-trial")) {
 

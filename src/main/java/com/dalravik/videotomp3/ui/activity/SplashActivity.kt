@@ -72,8 +72,8 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
 
         client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                // Response code 0 is the success code; on any other code no purchases can be
-                // queried, so the splash goes on as when the service disconnects.
+                // Response code 0 is the success code; on any other code no purchases are queried
+                // and the splash goes on as when the service disconnects.
                 if (billingResult.responseCode == 0) {
                     val subsClient = billingClient
                     if (subsClient != null) {

@@ -1,0 +1,102 @@
+package app.cutter.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.export.ExportModel;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.models.AudioData;
+import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
+import com.dalravik.videotomp3.ui.activity.ShowAudioFragmentAction;
+
+import java.io.File;
+import java.time.Duration;
+
+import mediahost.MediaHost;
+import mediahost.ShadowMediaRetriever;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The mp3 cutter: the +-100 ms buttons set the range, Save builds the cut with the right extension. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMediaRetriever.class)
+public class AudioCutterFragmentTest {
+
+    private static void press(View button, int times) {
+        for (int i = 0; i < times; i++) {
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+    }
+
+    /** Opens the cutter as the picker does, cuts 1-3 s and returns the model handed to the export screen. */
+    private static ExportModel cut(String name, String codec) throws Exception {
+        File source = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                "My.Music/" + name);
+        source.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=5",
+                "-c:a", codec, source.getPath()).inheritIO().start().waitFor());
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectAudioActivity.class)
+                .putExtra("extra_current_tool", "MP3_CUTTER");
+        SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class, start).setup().get();
+        new ShowAudioFragmentAction(activity, new AudioData(source.getPath(), name, "", 5000)).invoke(true);
+        AudioCutterFragment fragment = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AudioCutterFragment) fragment = (AudioCutterFragment) f;
+            }
+            if (fragment != null && fragment.getBinding() != null
+                    && fragment.getBinding().wave.getVisibility() == View.VISIBLE) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        // the whole track is selected at first; 10 steps move the start to 1 s, 20 the end to 3 s
+        assertEquals("00:05", fragment.getBinding().textTotalTime.getText().toString());
+        press(fragment.getBinding().textPlusLeft, 10);
+        press(fragment.getBinding().textMinusRight, 20);
+        assertEquals("00:02", fragment.getBinding().textTotalTime.getText().toString());
+
+        // Save is debounced on SystemClock.elapsedRealtime(), which Robolectric starts near 0
+        // (on a device it counts from boot): let the clock pass the debounce before the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fragment.getBinding().toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent export = shadowOf(activity).getNextStartedActivity();
+        assertEquals(0, export.getIntExtra("extra_render_type", -1));
+        ExportModel model = (ExportModel) export.getSerializableExtra("extra_render_model");
+        assertEquals(2, model.exportType);
+        assertArrayEquals(new String[] {"-ss", "00:00:01.0", "-accurate_seek", "-t", "00:00:02.0", "-i",
+                source.getPath(), model.exportTempPath}, model.commandArgs);
+        return model;
+    }
+
+    @Test
+    public void m4aCutsToMp3AndOtherFilesKeepTheirOwnExtension() throws Exception {
+        MediaHost.install();
+        ExportModel fromM4a = cut("song.m4a", "aac");
+        assertTrue(fromM4a.exportPath, fromM4a.exportPath.matches(".*/Music/VideoToMp3/Audio_[0-9_]+\\.mp3"));
+        assertTrue(fromM4a.exportTempPath.endsWith(".mp3"));
+
+        // the dot in the folder name is not taken for the extension
+        ExportModel fromWav = cut("song.wav", "pcm_s16le");
+        assertTrue(fromWav.exportPath, fromWav.exportPath.matches(".*/Music/VideoToMp3/Audio_[0-9_]+\\.wav"));
+        assertTrue(fromWav.exportTempPath.endsWith(".wav"));
+    }
+}

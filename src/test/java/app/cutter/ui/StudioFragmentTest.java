@@ -1,0 +1,160 @@
+package app.cutter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.binding.ActivityStudioBinding;
+import app.export.FileItem;
+import app.export.VideoModel;
+import app.videoexport.VideoDatabaseHelper;
+
+import com.dalravik.videotomp3.ui.activity.StudioActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import mediahost.MediaHost;
+import mediahost.ShadowMediaRetriever;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My Studio lists each tab's export type, newest first, forgets gone files, and deletes a result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMediaRetriever.class)
+public class StudioFragmentTest {
+    private Context context;
+    private VideoDatabaseHelper db;
+
+    @Before
+    public void setUp() throws Exception {
+        // the helper's static instance still points at the previous test's storage
+        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        MediaHost.install();
+        db = VideoDatabaseHelper.Companion.getInstance(context);
+    }
+
+    private static File tone(String dir, String name) throws Exception {
+        File out = new File(Environment.getExternalStoragePublicDirectory(dir), "VideoToMp3/" + name);
+        out.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=1",
+                out.getPath()).inheritIO().start().waitFor());
+        return out;
+    }
+
+    private Uri mediaUri(File file) {
+        try (Cursor c = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id"}, "_data=?", new String[] {file.getPath()}, null)) {
+            return c.moveToFirst()
+                    ? ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c.getLong(0)) : null;
+        }
+    }
+
+    private long row(File file, int exportType, long createdAtSeconds) {
+        VideoModel video = new VideoModel(file.getPath(), file.getName(), 1000, file.length(), createdAtSeconds);
+        video.orientation = exportType;
+        Uri uri = mediaUri(file);
+        video.uri = uri == null ? "" : uri.toString();
+        return db.insertVideo(video);
+    }
+
+    /** Runs the looper until the page's IO load has handed its rows over. */
+    private static StudioFragment page(StudioActivity activity, int tab) throws Exception {
+        ((ActivityStudioBinding) activity.getBinding()).viewPager.setCurrentItem(tab);
+        StudioFragment fragment = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment = activity.getCurrentFragment();
+            if (fragment != null && fragment.getBinding() != null
+                    && fragment.getBinding().progressbar.getVisibility() != android.view.View.VISIBLE) {
+                return fragment;
+            }
+            Thread.sleep(20);
+        }
+        return fragment;
+    }
+
+    private static List<String> names(StudioFragment fragment) {
+        List<String> names = new ArrayList<>();
+        for (FileItem item : fragment.adapter.items) {
+            names.add(new File(item.filePath).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void tabsListTheirTypeNewestFirstAndDropRowsOfMissingFiles() throws Exception {
+        row(tone(Environment.DIRECTORY_MUSIC, "old.mp3"), 0, 1_700_000_000L);
+        row(tone(Environment.DIRECTORY_MUSIC, "new.mp3"), 0, 1_700_000_100L);
+        row(tone(Environment.DIRECTORY_MUSIC, "cut.mp3"), 2, 1_700_000_050L);
+        long gone = row(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                "VideoToMp3/gone.mp3"), 0, 1_700_000_200L);
+
+        StudioActivity activity = Robolectric.buildActivity(StudioActivity.class).setup().get();
+        StudioFragment audio = page(activity, 0);
+        assertEquals(List.of("new.mp3", "old.mp3"), names(audio));
+        // the row of the missing file is gone from the table too
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM table_video WHERE id=?",
+                new String[] {String.valueOf(gone)})) {
+            assertEquals(0, c.getCount());
+        }
+        assertTrue(audio.getBinding().textPath.getText().toString().endsWith("Music/VideoToMp3"));
+
+        StudioFragment trimmed = page(activity, 1);
+        assertTrue(names(trimmed).isEmpty());
+        assertEquals(android.view.View.VISIBLE, trimmed.getBinding().textNoFile.getVisibility());
+        assertTrue(trimmed.getBinding().textPath.getText().toString().endsWith("DCIM/VideoToMp3"));
+
+        assertEquals(List.of("cut.mp3"), names(page(activity, 2)));
+    }
+
+    @Test
+    public void deleteRemovesFileMediaRowTableRowAndListRow() throws Exception {
+        File kept = tone(Environment.DIRECTORY_MUSIC, "kept.mp3");
+        File doomed = tone(Environment.DIRECTORY_MUSIC, "doomed.mp3");
+        row(kept, 0, 1_700_000_000L);
+        long id = row(doomed, 0, 1_700_000_100L);
+
+        StudioActivity activity = Robolectric.buildActivity(StudioActivity.class).setup().get();
+        StudioFragment page = page(activity, 0);
+        FileItem item = page.adapter.items.get(0);
+        assertEquals(doomed.getPath(), item.filePath);
+
+        new ItemActionsListener(page, item).onDelete();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(doomed.exists());
+        assertEquals(null, mediaUri(doomed));
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM table_video WHERE id=?",
+                new String[] {String.valueOf(id)})) {
+            assertEquals(0, c.getCount());
+        }
+        assertEquals(List.of("kept.mp3"), names(page));
+        assertTrue(kept.exists());
+    }
+}
