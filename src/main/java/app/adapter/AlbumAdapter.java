@@ -19,9 +19,9 @@ import app.export.VideoAlbum;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
-import util.ViewUtils;
 /**
  * Album list showing name, video count and a thumbnail of the first video; onAlbumClick is
  * optional and set after construction.

@@ -15,9 +15,9 @@ import app.export.IndexHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
-import util.ViewUtils;
 /**
  * Shows one bitrate per row as the value followed by "kb/s"; a tap hands the row's IndexHolder to
  * onBitrateClick.

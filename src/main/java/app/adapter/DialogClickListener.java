@@ -21,9 +21,9 @@ import app.media.FeedbackYesListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
-import util.ViewUtils;
 /**
  * Click listener for three actions chosen by type: 0 selects a language row, 1 picks a format row,
  * any other value opens the feedback dialog.

@@ -17,9 +17,9 @@ import app.export.LabelEntry;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
-import util.ViewUtils;
 /**
  * Single-choice language list; selectedPosition starts at 0, so the first row shows as checked
  * until another is tapped.

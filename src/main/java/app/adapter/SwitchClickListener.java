@@ -20,9 +20,9 @@ import app.media.RateDismissListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
-import util.ViewUtils;
 /**
  * One click listener shared by two actions chosen by type: 0 is a bitrate row click, any other
  * value opens the ask-rate dialog.

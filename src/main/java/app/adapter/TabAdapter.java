@@ -15,9 +15,9 @@ import app.binding.TitleTextBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import util.ViewUtils;
 import androidx.viewbinding.ViewBindings;
 
-import util.ViewUtils;
 /**
  * Horizontal tab list of titles; one row is highlighted by selectedPosition, which starts at 0.
  */

@@ -18,9 +18,9 @@ import app.binding.ListTextBinding;
 import app.binding.TextCardBinding;
 import app.export.IndexHolder;
 import app.ui.ClickRouter;
+import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.AppUtils;
 import java.util.ArrayList;
 
 import kotlin.Unit;

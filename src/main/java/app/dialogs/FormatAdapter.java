@@ -18,9 +18,9 @@ import app.adapter.BindingViewHolder;
 import app.adapter.DialogClickListener;
 import app.binding.FormatItemBinding;
 import app.export.FormatOptions;
+import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

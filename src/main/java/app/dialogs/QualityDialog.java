@@ -16,9 +16,9 @@ import app.listeners.NavigationClickListener;
 import app.listeners.PlayVideoClickListener;
 import app.listeners.SelectAudioClickListener;
 import app.listeners.TrimClickListener;
+import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.AppUtils;
 import java.util.Arrays;
 
 import kotlin.Unit;

@@ -16,9 +16,9 @@ import app.adapter.BaseListAdapter;
 import app.adapter.RingtoneAdapter;
 import app.binding.IconLabelBinding;
 import app.export.TypedName;
+import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.AppUtils;
 import java.util.ArrayList;
 
 import kotlin.Unit;

@@ -43,6 +43,7 @@ public final class CallbackHub implements PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         ProdActivity activity = (ProdActivity) this.source;
+        int defaultArg = ProdActivity.DEFAULT_ARG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Response code 0 means success; each non-null purchase is then handed to the billing

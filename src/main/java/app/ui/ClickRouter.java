@@ -8,8 +8,8 @@ import androidx.activity.ComponentActivity;
 import app.binding.FragmentExtractBinding;
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.BaseDialog;
-
 import app.dialogs.FormatDialog;
+
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;

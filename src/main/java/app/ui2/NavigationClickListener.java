@@ -53,7 +53,8 @@ public final class NavigationClickListener implements View.OnClickListener {
         } else if (i != 3) {
             if (i != 4) {
                 StudioActivity studioActivity = (StudioActivity) this.target;
-                    Intrinsics.checkNotNullParameter(studioActivity, "this$0");
+                int marker = StudioActivity.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(studioActivity, "this$0");
                 StudioFragment currentFragment = studioActivity.getCurrentFragment();
                 if (currentFragment != null) {
                     currentFragment.refreshList(false);
@@ -65,10 +66,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
+            int marker = SelectMediaActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             selectMediaActivity.getOnBackPressedDispatcher().onBackPressed();
         } else {
             PremiumActivity premiumActivity = (PremiumActivity) this.target;
+            int marker = PremiumActivity.KEY_ZERO;
             Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
             // Nothing happens when canRestorePurchases is false. restoreJob is assigned before
             // start(), so the next click sees the new job.

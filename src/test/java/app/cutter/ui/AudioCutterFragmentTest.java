@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.binding.CutterBinding;
 import app.export.ExportModel;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
@@ -30,8 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The mp3 cutter: the +-100 ms buttons set the range, Save builds the cut with the right extension. */
+/** The mp3 cutter's rules: the waveform's amplitudes, the range limits, the output extension. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaRetriever.class)
 public class AudioCutterFragmentTest {
@@ -43,18 +45,12 @@ public class AudioCutterFragmentTest {
         }
     }
 
-    /** Opens the cutter as the picker does, cuts 1-3 s and returns the model handed to the export screen. */
-    private static ExportModel cut(String name, String codec) throws Exception {
-        File source = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                "My.Music/" + name);
-        source.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=5",
-                "-c:a", codec, source.getPath()).inheritIO().start().waitFor());
-
+    /** Opens the cutter on the file as the picker does, once its waveform has loaded. */
+    private static AudioCutterFragment open(File source) throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectAudioActivity.class)
                 .putExtra("extra_current_tool", "MP3_CUTTER");
         SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class, start).setup().get();
-        new ShowAudioFragmentAction(activity, new AudioData(source.getPath(), name, "", 5000)).invoke(true);
+        new ShowAudioFragmentAction(activity, new AudioData(source.getPath(), source.getName(), "", 5000)).invoke(true);
         AudioCutterFragment fragment = null;
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -67,6 +63,18 @@ public class AudioCutterFragmentTest {
             }
             Thread.sleep(20);
         }
+        return fragment;
+    }
+
+    /** Opens the cutter as the picker does, cuts 1-3 s and returns the model handed to the export screen. */
+    private static ExportModel cut(String name, String codec) throws Exception {
+        File source = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
+                "My.Music/" + name);
+        source.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=5",
+                "-c:a", codec, source.getPath()).inheritIO().start().waitFor());
+        AudioCutterFragment fragment = open(source);
+        SelectAudioActivity activity = (SelectAudioActivity) fragment.requireActivity();
         // the whole track is selected at first; 10 steps move the start to 1 s, 20 the end to 3 s
         assertEquals("00:05", fragment.getBinding().textTotalTime.getText().toString());
         press(fragment.getBinding().textPlusLeft, 10);
@@ -98,5 +106,49 @@ public class AudioCutterFragmentTest {
         ExportModel fromWav = cut("song.wav", "pcm_s16le");
         assertTrue(fromWav.exportPath, fromWav.exportPath.matches(".*/Music/VideoToMp3/Audio_[0-9_]+\\.wav"));
         assertTrue(fromWav.exportTempPath.endsWith(".wav"));
+    }
+
+    private static void assertRange(CutterBinding b, String start, String end, String length) {
+        assertEquals(start + " " + end + " " + length, b.textLeftTime.getText() + " " + b.textRightTime.getText()
+                + " " + b.textTotalTime.getText());
+    }
+
+    @Test
+    public void waveformFollowsTheLoudnessAndTheRangeStaysInsideTheSongAtLeastOneSecondLong() throws Exception {
+        MediaHost.install();
+        AudioCutterFragment fragment = open(Mp3CutterJobTest.rampTone("ramp.mp3", 5, "libmp3lame"));
+        CutterBinding b = fragment.getBinding();
+        // one amplitude per 50 ms on a 0..100 scale, rising with the tone from silence to 0.9
+        int[] samples = ReflectionHelpers.getField(b.wave, "samples");
+        assertEquals(100, samples.length, 2);
+        assertTrue(samples[0] <= 2);
+        assertEquals(89, samples[98], 5);
+        for (int i = 0; i + 10 < samples.length; i += 10) assertTrue(samples[i] < samples[i + 10]);
+
+        // the +-100 ms buttons keep the start at 0 or later, the end at the song's end or earlier
+        press(b.textMinusLeft, 3);
+        press(b.textPlusRight, 3);
+        assertRange(b, "00:00", "00:05", "00:05");
+        // and the two at least a second apart
+        press(b.textPlusLeft, 60);
+        assertRange(b, "00:04", "00:05", "00:01");
+        press(b.textMinusRight, 5);
+        assertRange(b, "00:04", "00:05", "00:01");
+
+        // a held button steps at once, again after 500 ms, then every 20 ms: 1 + 9 steps by 660 ms
+        b.textMinusLeft.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(660));
+        b.textMinusLeft.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertRange(b, "00:03", "00:05", "00:02");
+
+        // dragging the end handle onto the start stops it a second after the start
+        b.wave.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        b.wave.layout(0, 0, 1000, 200);
+        b.wave.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1000, 100, 0));
+        b.wave.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        b.wave.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertRange(b, "00:03", "00:04", "00:01");
     }
 }

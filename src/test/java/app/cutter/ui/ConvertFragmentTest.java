@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The merge screen: a removed row leaves the merge, a drag reorders it, Save builds the jobs. */
+/** The merge screen's rules: a drag reorders the list, a removed row leaves the merge, Save builds parts and list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaRetriever.class)
 public class ConvertFragmentTest {
@@ -68,19 +68,22 @@ public class ConvertFragmentTest {
         activity.replaceFragment(fragment, R.id.main_container);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // remove the 1 s clip through the row's confirm
+        // a drag from the top to the bottom moves the rows between up by one
+        ReorderListener reorder = new ReorderListener(fragment);
+        reorder.onMove(0, 2);
+        reorder.onClear();
+        assertEquals(List.of(three, one, two), fragment.getAudioList());
+
+        // remove the 1 s clip through the row's confirm: it leaves the list, the playlist and the total
         RecyclerView rows = fragment.getBinding().rvAudios;
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        BindingViewHolder holder = (BindingViewHolder) rows.findViewHolderForAdapterPosition(2);
+        BindingViewHolder holder = (BindingViewHolder) rows.findViewHolderForAdapterPosition(1);
         new ConfirmRemoveListener(fragment.getAudioAdapter(), holder).onClick(null, 0);
-        assertEquals(List.of(two, three), fragment.getAudioList());
-
-        // drag the 3 s clip first
-        ReorderListener reorder = new ReorderListener(fragment);
-        reorder.onMove(1, 0);
-        reorder.onClear();
+        assertEquals(List.of(three, two), fragment.getAudioAdapter().items);
         assertEquals(List.of(three, two), fragment.getAudioList());
+        assertEquals(5000, fragment.getTotalDurationMs());
+        assertEquals("(1/2) three.mp3", fragment.getBinding().textCurrentSong.getText().toString());
 
         fragment.getBinding().toolbar.getMenu().performIdentifierAction(R.id.item_save, 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));

@@ -1,7 +1,6 @@
 package app.cutter.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import app.export.FileItem;
 import app.export.VideoModel;
 import app.videoexport.VideoDatabaseHelper;
 
+import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.StudioActivity;
 
 import java.io.File;
@@ -38,8 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** My Studio lists each tab's export type, newest first, forgets gone files, and deletes a result. */
+/** My Studio lists each tab's export type, newest first, forgets gone files; the delete rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaRetriever.class)
 public class StudioFragmentTest {
@@ -131,30 +132,45 @@ public class StudioFragmentTest {
         assertEquals(List.of("cut.mp3"), names(page(activity, 2)));
     }
 
+    private int tableRows(long id) {
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM table_video WHERE id=?",
+                new String[] {String.valueOf(id)})) {
+            return c.getCount();
+        }
+    }
+
+    private static void confirmDelete(StudioFragment page, FileItem item) {
+        new ItemActionsListener(page, item).onDelete();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void deleteRemovesFileMediaRowTableRowAndListRow() throws Exception {
-        File kept = tone(Environment.DIRECTORY_MUSIC, "kept.mp3");
-        File doomed = tone(Environment.DIRECTORY_MUSIC, "doomed.mp3");
-        row(kept, 0, 1_700_000_000L);
-        long id = row(doomed, 0, 1_700_000_100L);
+    public void deleteOfAGoneFileStillClearsItsRowsAndARowWithoutMediaUriIsRefused() throws Exception {
+        File gone = tone(Environment.DIRECTORY_MUSIC, "gone.mp3");
+        File legacy = tone(Environment.DIRECTORY_MUSIC, "legacy.mp3");
+        long goneId = row(gone, 0, 1_700_000_100L);
+        VideoModel noUri = new VideoModel(legacy.getPath(), legacy.getName(), 1000, legacy.length(), 1_700_000_000L);
+        noUri.orientation = 0;
+        noUri.uri = "";
+        long legacyId = db.insertVideo(noUri);
 
         StudioActivity activity = Robolectric.buildActivity(StudioActivity.class).setup().get();
         StudioFragment page = page(activity, 0);
-        FileItem item = page.adapter.items.get(0);
-        assertEquals(doomed.getPath(), item.filePath);
+        assertEquals(List.of("gone.mp3", "legacy.mp3"), names(page));
 
-        new ItemActionsListener(page, item).onDelete();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // removed behind the list's back: counts as deleted, its table and list rows go
+        assertTrue(gone.delete());
+        confirmDelete(page, page.adapter.items.get(0));
+        assertEquals(0, tableRows(goneId));
+        assertEquals(List.of("legacy.mp3"), names(page));
+        assertEquals(context.getString(R.string.msg_delete_success), ShadowToast.getTextOfLatestToast());
 
-        assertFalse(doomed.exists());
-        assertEquals(null, mediaUri(doomed));
-        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT * FROM table_video WHERE id=?",
-                new String[] {String.valueOf(id)})) {
-            assertEquals(0, c.getCount());
-        }
-        assertEquals(List.of("kept.mp3"), names(page));
-        assertTrue(kept.exists());
+        // no MediaStore uri to delete through (scoped storage): refused, nothing removed
+        confirmDelete(page, page.adapter.items.get(0));
+        assertEquals(context.getString(R.string.msg_delete_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(legacy.exists());
+        assertEquals(1, tableRows(legacyId));
+        assertEquals(List.of("legacy.mp3"), names(page));
     }
 }

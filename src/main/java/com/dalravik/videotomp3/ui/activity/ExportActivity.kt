@@ -488,8 +488,16 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 "pref_video_path_exported",
                 null
             )?.let { path ->
-                onRenderResult(VideoModel(path, File(path).name,
-                    TimeFormatter.getMediaDuration(this, path), File(path).length(), 0))
+                val model = VideoModel(path, File(path).name,
+                    TimeFormatter.getMediaDuration(this, path), File(path).length(), 0)
+                // The media uri (set as ringtone reads it) is looked up again by the saved path.
+                val volume = android.provider.MediaStore.VOLUME_EXTERNAL_PRIMARY
+                val collection = if (path.endsWith(".mp4")) android.provider.MediaStore.Video.Media.getContentUri(volume)
+                    else android.provider.MediaStore.Audio.Media.getContentUri(volume)
+                contentResolver.query(collection, arrayOf("_id"), "_data=?", arrayOf(path), null)?.use {
+                    if (it.moveToFirst()) model.uri = android.content.ContentUris.withAppendedId(collection, it.getLong(0)).toString()
+                }
+                onRenderResult(model)
             }
         }
     }
@@ -537,9 +545,9 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This retries only for request 214 when the result is RESULT_OK, matching the request
+        // This retries, once access is granted (no result code comes back), the request 214
         // made in setAsRingtone.
-        if (requestCode == 214 && resultCode == RESULT_OK) {
+        if (requestCode == 214 && Settings.System.canWrite(this)) {
             setAsRingtone()
         }
     }

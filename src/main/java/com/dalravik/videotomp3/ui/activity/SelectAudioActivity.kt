@@ -506,7 +506,8 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                 if (isDialogShown) return
                 isDialogShown = true
                 val view: View = LayoutInflater.from(this)
-                    .inflate(R.layout.dialog_upgrade_pro_to_unlock_image, binding.mainContainerAll, true)
+                    .inflate(R.layout.dialog_upgrade_pro_to_unlock_image, binding.mainContainerAll, false)
+                binding.mainContainerAll.addView(view)
                 val dialogBinding = PremiumDialogBinding.bind(view)
                 runOnUiThread(PostRunnable(this, dialogBinding, 4))
                 dialogBinding.exitIcon.setOnClickListener(
@@ -669,7 +670,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == WRITE_SETTINGS_PERMISSION_CODE && resultCode == RESULT_OK)  checkWriteSettingsAndSetRingtone(false)
+        if (requestCode == WRITE_SETTINGS_PERMISSION_CODE)  checkWriteSettingsAndSetRingtone(false)
         else if (requestCode == CREATE_FILE_AUDIO_REQUEST_CODE && resultCode == RESULT_OK) {
             var uriPath: String? = null
             var path: String? = null

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.dalravik.mp3cutter.videotoaudio.R;
 
@@ -58,6 +59,10 @@ public class PremiumActivityTest {
     public void plansShowTheirPricesAndATapSelectsThePlan() throws InterruptedException {
         PremiumActivity premium = openWithPrices();
         PremiumBinding binding = (PremiumBinding) premium.getBinding();
+        // four products come back, kept in the order the plan buttons read them
+        StringBuilder ids = new StringBuilder();
+        for (ProductDetails product : premium.productDetailsList) ids.append(product.getProductId()).append(' ');
+        assertEquals("sub_1_month_50_off sub_1_week_2 sub_1_year sub_1_year_80_off", ids.toString().trim());
         assertEquals("$1.99/week", binding.textWeeklyDetail.getText().toString());
         assertEquals("$4.99/month", binding.textMonthlyDetail.getText().toString());
         assertEquals("$19.99/year", binding.textAnnuallyDetail.getText().toString());

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.NativeAdContentBinding;
 import app.binding.ProgressListBinding;
+import app.binding.ViewPagerDialogBinding;
 
 import com.dalravik.videotomp3.provider.ProdActivity;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The start job: launcher -> splash -> language / product paywall -> home. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +113,43 @@ public class StartFlowTest {
         Intent next = shadowOf(prod).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, prefs().getInt("pref_count_first_open", 0));
+    }
+
+    @Test
+    public void buyOnTheProductPaywallEndsUnpaidAndStaysOnIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProdActivity.class)
+                .putExtra("extra_open_premium", true);
+        ProdActivity prod = start(ProdActivity.class, intent);
+        ((ProgressListBinding) prod.getBinding()).video.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the stand-in's purchase flow ends cancelled: logged as not bought, still free, the paywall stays
+        boolean notBought = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            notBought |= item.msg.equals("event vtmp3_event_prod_not_buy");
+        }
+        assertTrue(notBought);
+        assertFalse(prefs().getBoolean("pref_is_pro", false));
+        assertNull(shadowOf(prod).getNextStartedActivity());
+        assertFalse(prod.isFinishing());
+    }
+
+    @Test
+    public void previewPagesThroughItsThreePagesToTheProductPaywall() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("extra_prod_after_ad", true);
+        PreviewActivity preview = start(PreviewActivity.class, intent);
+        ViewPagerDialogBinding binding = (ViewPagerDialogBinding) preview.getBinding();
+        assertEquals(3, binding.viewPager.getAdapter().getCount());
+        binding.title.performClick();
+        binding.title.performClick();
+        assertEquals(2, binding.viewPager.getCurrentItem());
+        assertNull(shadowOf(preview).getNextStartedActivity());
+
+        binding.title.performClick();
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ProdActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("extra_open_premium", false));
+        assertTrue(preview.isFinishing());
     }
 }

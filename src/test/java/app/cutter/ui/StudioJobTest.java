@@ -1,0 +1,279 @@
+package app.cutter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ActivityStudioBinding;
+import app.binding.StudioItemBinding;
+import app.adapter.BindingViewHolder;
+import app.export.ExportModel;
+import app.media.MediaStoreHelper;
+import app.media.TimeFormatter;
+import app.videoexport.VideoDatabaseHelper;
+import binding.FragmentAudioPlayerBinding;
+
+import com.dalravik.mp3cutter.videotoaudio.R;
+import com.dalravik.videotomp3.service.ExportService;
+import com.dalravik.videotomp3.ui.activity.ExportActivity;
+import com.dalravik.videotomp3.ui.activity.HomeActivity;
+import com.dalravik.videotomp3.ui.activity.PlayVideoActivity;
+import com.dalravik.videotomp3.ui.activity.StudioActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mediahost.MediaHost;
+import mediahost.ShadowMediaRetriever;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** My Studio after real exports: the tabs, the players, the row menu and multi-select delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMediaRetriever.class)
+public class StudioJobTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // the helper's static instance still points at the previous test's storage
+        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app = RuntimeEnvironment.getApplication();
+        MediaHost.install();
+        // one emulated volume, as on a device (FileProvider's external-path root holds DCIM and Music)
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs one export through the export screen and ExportService, as the tools hand it over. */
+    private File export(ExportModel model) throws Exception {
+        Intent intent = new Intent(app, ExportActivity.class)
+                .putExtra("extra_render_type", 0).putExtra("extra_render_model", model);
+        ExportActivity screen = Robolectric.buildActivity(ExportActivity.class, intent).setup().get();
+        Robolectric.buildService(ExportService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        await(screen::isExportComplete);
+        File out = new File(model.exportPath);
+        assertTrue(out.exists());
+        assertEquals(1, mediaRows(model.exportType == 1 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, out));
+        assertEquals(1, tableRows(out));
+        return out;
+    }
+
+    /** Video to audio (type 0), the way the converter builds it. */
+    private File exportAudio(File source, String name) throws Exception {
+        String temp = MediaStoreHelper.INSTANCE.getAudioTempFilePath(app, name);
+        return export(new ExportModel(source.getPath(), MediaStoreHelper.INSTANCE.getMusicDirPath() + "/" + name + ".mp3",
+                2000, new String[] {"-ss", "00:00:00.0", "-accurate_seek", "-t", "00:00:02.0", "-i", source.getPath(),
+                "-b:a", "128k", "-ar", "44100", "-ac", "2", temp}, 0, temp));
+    }
+
+    /** The length ffprobe reads. */
+    private static long durationMs(File file) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                file.getPath()).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Math.round(Double.parseDouble(out) * 1000);
+    }
+
+    /** Home's studio tile, past the interstitial, to the studio screen. */
+    private static StudioActivity openStudio(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(R.id.iv_studio).performClick();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        return Robolectric.buildActivity(StudioActivity.class, next).setup().get();
+    }
+
+    /** The tab's page once its rows are loaded and laid out. */
+    private static StudioFragment page(StudioActivity activity, int tab) throws Exception {
+        StudioActivity.bindingOf(activity).viewPager.setCurrentItem(tab);
+        await(() -> activity.getCurrentFragment().getBinding() != null
+                && activity.getCurrentFragment().getBinding().progressbar.getVisibility() == View.GONE);
+        StudioFragment page = activity.getCurrentFragment();
+        layout(page);
+        return page;
+    }
+
+    private static void layout(StudioFragment page) {
+        RecyclerView list = page.getBinding().recycleViewStudio;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static StudioItemBinding row(StudioFragment page, int position) {
+        return ((BindingViewHolder<StudioItemBinding>) page.getBinding().recycleViewStudio
+                .findViewHolderForAdapterPosition(position)).getBinding();
+    }
+
+    private int mediaRows(Uri collection, File file) {
+        try (Cursor c = app.getContentResolver().query(collection, null, "_data=?", new String[] {file.getPath()}, null)) {
+            return c.getCount();
+        }
+    }
+
+    private int tableRows(File file) {
+        try (Cursor c = VideoDatabaseHelper.Companion.getInstance(app).getReadableDatabase()
+                .rawQuery("SELECT * FROM table_video WHERE video_path=?", new String[] {file.getPath()})) {
+            return c.getCount();
+        }
+    }
+
+    /** Taps an entry of the row's menu: 0 open, 1 delete, 2 share, 3 details. */
+    private static void menu(StudioFragment page, int position, int entry) {
+        row(page, position).icOpenMenu.performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, entry, entry);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void exportedResultsListPlayOpenAndDelete() throws Exception {
+        File source = new File(app.getExternalFilesDir(null), "in/clip.mp4");
+        source.getParentFile().mkdirs();
+        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "testsrc=size=160x120:rate=25:duration=3", "-f", "lavfi", "-i", "sine=duration=3",
+                "-pix_fmt", "yuv420p", "-shortest", source.getPath()).inheritIO().start().waitFor());
+        File audio = exportAudio(source, "Audio_one");
+        // the video cutter's trim (type 1): 0.5 s to 2 s, as TrimVideoFragment.exportClip builds it
+        String temp = MediaStoreHelper.INSTANCE.createTempVideoFilePath(app, ".mp4");
+        File video = export(new ExportModel(source.getPath(), MediaStoreHelper.INSTANCE.getDcimDirPath() + "/Video_one.mp4",
+                1500, new String[] {"-ss", "00:00:00.5", "-accurate_seek", "-i", source.getPath(), "-t", "00:00:01.5",
+                "-preset", "ultrafast", temp}, 1, temp));
+        long audioMs = durationMs(audio);
+        long videoMs = durationMs(video);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StudioActivity studio = openStudio(home);
+
+        // first tab: the audio, with name, size and duration
+        StudioFragment audioPage = page(studio, 0);
+        assertEquals(1, audioPage.adapter.items.size());
+        assertEquals("Audio_one.mp3", row(audioPage, 0).textTitle.getText().toString());
+        assertEquals(app.getString(R.string.local_save) + ": " + audio.getParent(),
+                audioPage.getBinding().textPath.getText().toString());
+        assertEquals(TimeFormatter.formatFileSize(audio.length()) + " | 00:02",
+                row(audioPage, 0).textDuration.getText().toString());
+
+        // tapping it plays it in MainFragment to the end
+        row(audioPage, 0).root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment player = (MainFragment) studio.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        FragmentAudioPlayerBinding playerView = (FragmentAudioPlayerBinding) player.getBinding();
+        assertEquals("Audio_one.mp3", playerView.textTitle.getText().toString());
+        assertTrue(player.audioPlayer.isPlayingNow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(audioMs / 2));
+        assertTrue(playerView.seekbar.getProgress() > 0 && playerView.seekbar.getProgress() < audioMs);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(audioMs));
+        assertFalse(player.audioPlayer.isPlayingNow());
+        assertEquals(R.drawable.ic_play_exo, shadowOf(playerView.ivPlay.getDrawable()).getCreatedFromResId());
+        assertEquals(0, player.audioPlayer.mediaPlayer.getCurrentPosition());
+        studio.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, studio.getSupportFragmentManager().findFragmentById(R.id.main_container));
+
+        // second tab: the trimmed video; tapping it opens the video player on it
+        StudioFragment videoPage = page(studio, 1);
+        assertEquals(1, videoPage.adapter.items.size());
+        assertEquals("Video_one.mp4", row(videoPage, 0).textTitle.getText().toString());
+        assertTrue(row(videoPage, 0).textDuration.getText().toString().endsWith(" | 00:01"));
+        row(videoPage, 0).root.performClick();
+        Intent playIntent = shadowOf(studio).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), playIntent.getComponent().getClassName());
+        assertEquals(video.getPath(), playIntent.getStringExtra("video_path"));
+        PlayVideoActivity playVideo = Robolectric.buildActivity(PlayVideoActivity.class, playIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(videoMs, playVideo.videoDuration, 1);
+        assertNotNull(playVideo.player);
+
+        // the row menu: Open views the FileProvider uri, Details shows path and size
+        menu(videoPage, 0, 0);
+        Intent view = shadowOf(studio).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("video/*", view.getType());
+        assertEquals("com.dalravik.mp3cutter.videotoaudio.provider", view.getData().getAuthority());
+        assertTrue(view.getData().getPath().endsWith("/DCIM/VideoToMp3/Video_one.mp4"));
+        menu(videoPage, 0, 3);
+        String details = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(details, details.contains(video.getPath()));
+        assertTrue(details, details.contains(app.getString(R.string.text_size) + ": "
+                + TimeFormatter.formatSize(video.length())));
+
+        // Delete, confirmed: file, MediaStore row, table row and list row go
+        menu(videoPage, 0, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video.exists());
+        assertEquals(0, mediaRows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video));
+        assertEquals(0, tableRows(video));
+        assertEquals(0, videoPage.adapter.items.size());
+
+        // multi-select: a second audio, both checked, both deleted at once
+        File second = exportAudio(source, "Audio_two");
+        studio = openStudio(home);
+        audioPage = page(studio, 0);
+        assertEquals(2, audioPage.adapter.items.size());
+        ActivityStudioBinding bar = StudioActivity.bindingOf(studio);
+        bar.layoutToolbar.toolbar.getMenu().performIdentifierAction(R.id.item_multi, 0);
+        assertEquals(View.VISIBLE, bar.multiSelectBar.getVisibility());
+        layout(audioPage);
+        row(audioPage, 0).root.performClick();
+        row(audioPage, 1).checkbox.performClick();
+        assertEquals("2 " + app.getString(R.string.selected), bar.toolbarMultiDelete.getTitle().toString());
+        bar.toolbarMultiDelete.getMenu().performIdentifierAction(R.id.item_multi_delete, 0);
+        StudioFragment emptied = audioPage;
+        await(() -> emptied.adapter.items.isEmpty());
+        assertEquals(View.GONE, bar.multiSelectBar.getVisibility());
+        for (File gone : new File[] {audio, second}) {
+            assertFalse(gone.exists());
+            assertEquals(0, mediaRows(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, gone));
+            assertEquals(0, tableRows(gone));
+        }
+        assertEquals(View.VISIBLE, audioPage.getBinding().textNoFile.getVisibility());
+    }
+}
