@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -29,7 +28,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.ExportModel;
-import app.videoexport.VideoDatabaseHelper;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.service.ExportService;
@@ -41,7 +39,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import mediahost.MediaHost;
+import jobs.JobHost;
+
 import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
@@ -49,11 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** Home's ringtone tile -> picker -> ringtone dialog -> write-settings gate -> system default; and Export's. */
@@ -65,25 +62,14 @@ public class RingtoneJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // the database helper's static instance still points at the previous test's storage
-        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        MediaHost.install();
-        tone = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "tone.mp3");
-        tone.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2",
-                tone.getPath()).inheritIO().start().waitFor());
+        app = JobHost.start();
+        tone = JobHost.ffmpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "tone.mp3"),
+                "-f", "lavfi", "-i", "sine=duration=2");
     }
 
+    /** JobHost.await with the clock moving 100 ms a round, for the interstitial stand-in's delays. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        JobHost.await(Duration.ofMillis(100), done);
     }
 
     private Uri mediaUri() {
@@ -137,9 +123,8 @@ public class RingtoneJobTest {
 
     @Test
     public void eachTypeBecomesTheSystemDefaultAfterWriteSettingsIsGranted() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
-        ShadowStatFs.registerStats(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                app.getString(R.string.app_name)), 500 * 256 + 256, 500 * 256, 500 * 256);
+        JobHost.grantMedia(app);
+        JobHost.freeSpace(app);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         click(home.findViewById(R.id.layout_set_ringtone));

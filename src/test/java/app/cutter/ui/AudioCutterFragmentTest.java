@@ -58,7 +58,8 @@ public class AudioCutterFragmentTest {
                 if (f instanceof AudioCutterFragment) fragment = (AudioCutterFragment) f;
             }
             if (fragment != null && fragment.getBinding() != null
-                    && fragment.getBinding().wave.getVisibility() == View.VISIBLE) {
+                    && fragment.getBinding().wave.getVisibility() == View.VISIBLE
+                    && fragment.getBinding().textTotalTime.length() > 0) {
                 break;
             }
             Thread.sleep(20);

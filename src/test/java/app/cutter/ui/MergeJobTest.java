@@ -1,15 +1,15 @@
 package app.cutter.ui;
 
-import static app.cutter.ui.Mp3CutterJobTest.await;
-import static app.cutter.ui.Mp3CutterJobTest.nextStarted;
 import static app.cutter.ui.Mp3CutterJobTest.pickerFromHome;
 import static app.cutter.ui.Mp3CutterJobTest.tapRow;
+import static jobs.JobHost.await;
+import static jobs.JobHost.ffmpeg;
+import static jobs.JobHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.ExportTask;
-import app.videoexport.VideoDatabaseHelper;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.service.MergeService;
@@ -37,7 +36,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediahost.MediaHost;
+import jobs.JobHost;
+
 import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
@@ -45,10 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -60,23 +58,14 @@ public class MergeJobTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        MediaHost.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
-        ShadowStatFs.registerStats(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                app.getString(R.string.app_name)), 500 * 256 + 256, 500 * 256, 500 * 256);
+        app = JobHost.start();
+        JobHost.grantMedia(app);
+        JobHost.freeSpace(app);
     }
 
     private static File tone(String name, int seconds, int rate, int hz) throws Exception {
-        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Clips/" + name);
-        out.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=" + hz + ":sample_rate=" + rate + ":duration=" + seconds, out.getPath())
-                .inheritIO().start().waitFor());
-        return out;
+        return ffmpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Clips/" + name),
+                "-f", "lavfi", "-i", "sine=frequency=" + hz + ":sample_rate=" + rate + ":duration=" + seconds);
     }
 
     /** ffmpeg's output lines for the file (or a slice of it) run through the filter. */
@@ -102,13 +91,7 @@ public class MergeJobTest {
     }
 
     private static String probe(File file) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
-                "stream=codec_name,sample_rate,channels:format=duration", "-of", "csv=p=0", file.getPath()).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-            for (String line; (line = r.readLine()) != null; ) out.append(line.trim()).append(',');
-        }
-        return out.toString();
+        return JobHost.probeAudio(file, "stream=codec_name,sample_rate,channels:format=duration");
     }
 
     @Test

@@ -1,12 +1,14 @@
 package app.cutter.ui;
 
+import static jobs.JobHost.await;
+import static jobs.JobHost.ffmpeg;
+import static jobs.JobHost.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AudioCheckAdapter;
 import app.binding.CutterBinding;
 import app.export.ExportModel;
-import app.videoexport.VideoDatabaseHelper;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.service.ExportService;
@@ -30,13 +31,11 @@ import com.dalravik.videotomp3.ui.activity.ExportActivity;
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import mediahost.MediaHost;
+import jobs.JobHost;
+
 import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
@@ -44,9 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,43 +55,15 @@ public class Mp3CutterJobTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        MediaHost.install();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
-        ShadowStatFs.registerStats(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                app.getString(R.string.app_name)), 500 * 256 + 256, 500 * 256, 500 * 256);
+        app = JobHost.start();
+        JobHost.grantMedia(app);
+        JobHost.freeSpace(app);
     }
 
     /** A 440 Hz tone of the given length whose loudness rises from silence, so its waveform varies. */
     static File rampTone(String name, double seconds, String codec) throws Exception {
-        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Songs/" + name);
-        out.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "aevalsrc=0.9*sin(2*PI*440*t)*t/" + seconds + ":s=44100:d=" + seconds, "-c:a", codec, out.getPath())
-                .inheritIO().start().waitFor());
-        return out;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen the activity starts next, letting the interstitial stand-in run first. */
-    static Intent nextStarted(Activity activity) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-        }
-        return null;
+        return ffmpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "Songs/" + name),
+                "-f", "lavfi", "-i", "aevalsrc=0.9*sin(2*PI*440*t)*t/" + seconds + ":s=44100:d=" + seconds, "-c:a", codec);
     }
 
     /** Taps Home's tile and opens the audio picker it starts, with its list loaded. */
@@ -170,13 +139,7 @@ public class Mp3CutterJobTest {
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "VideoToMp3"),
                 out.getParentFile());
         assertTrue(out.getName(), out.getName().matches("Audio_[0-9_]+\\.mp3"));
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
-                "stream=codec_name:format=duration", "-of", "csv=p=0", out.getPath()).start();
-        StringBuilder probed = new StringBuilder();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-            for (String line; (line = r.readLine()) != null; ) probed.append(line.trim()).append(',');
-        }
-        return probed.toString();
+        return JobHost.probeAudio(out, "stream=codec_name:format=duration");
     }
 
     @Test

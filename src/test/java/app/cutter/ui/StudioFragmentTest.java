@@ -1,5 +1,6 @@
 package app.cutter.ui;
 
+import static jobs.JobHost.ffmpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediahost.MediaHost;
+import jobs.JobHost;
+
 import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
@@ -35,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,21 +50,13 @@ public class StudioFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // the helper's static instance still points at the previous test's storage
-        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        context = RuntimeEnvironment.getApplication();
-        MediaHost.install();
+        context = JobHost.start();
         db = VideoDatabaseHelper.Companion.getInstance(context);
     }
 
     private static File tone(String dir, String name) throws Exception {
-        File out = new File(Environment.getExternalStoragePublicDirectory(dir), "VideoToMp3/" + name);
-        out.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=1",
-                out.getPath()).inheritIO().start().waitFor());
-        return out;
+        return ffmpeg(new File(Environment.getExternalStoragePublicDirectory(dir), "VideoToMp3/" + name),
+                "-f", "lavfi", "-i", "sine=duration=1");
     }
 
     private Uri mediaUri(File file) {

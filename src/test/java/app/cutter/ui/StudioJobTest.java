@@ -1,12 +1,14 @@
 package app.cutter.ui;
 
+import static jobs.JobHost.await;
+import static jobs.JobHost.nextStarted;
+import static jobs.JobHost.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,9 +41,9 @@ import com.dalravik.videotomp3.ui.activity.StudioActivity;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import mediahost.MediaHost;
+import jobs.JobHost;
+
 import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
@@ -49,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -62,25 +63,11 @@ public class StudioJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // the helper's static instance still points at the previous test's storage
-        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        MediaHost.install();
+        app = JobHost.start();
         // one emulated volume, as on a device (FileProvider's external-path root holds DCIM and Music)
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        JobHost.grantMedia(app);
     }
 
     /** Runs one export through the export screen and ExportService, as the tools hand it over. */
@@ -119,11 +106,7 @@ public class StudioJobTest {
     private static StudioActivity openStudio(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.findViewById(R.id.iv_studio).performClick();
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(home).getNextStartedActivity();
-        }
+        Intent next = nextStarted(home);
         assertNotNull(next);
         return Robolectric.buildActivity(StudioActivity.class, next).setup().get();
     }
@@ -174,11 +157,7 @@ public class StudioJobTest {
 
     @Test
     public void exportedResultsListPlayOpenAndDelete() throws Exception {
-        File source = new File(app.getExternalFilesDir(null), "in/clip.mp4");
-        source.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "testsrc=size=160x120:rate=25:duration=3", "-f", "lavfi", "-i", "sine=duration=3",
-                "-pix_fmt", "yuv420p", "-shortest", source.getPath()).inheritIO().start().waitFor());
+        File source = video(new File(app.getExternalFilesDir(null), "in/clip.mp4"), 3);
         File audio = exportAudio(source, "Audio_one");
         // the video cutter's trim (type 1): 0.5 s to 2 s, as TrimVideoFragment.exportClip builds it
         String temp = MediaStoreHelper.INSTANCE.createTempVideoFilePath(app, ".mp4");

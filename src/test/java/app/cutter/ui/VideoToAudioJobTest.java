@@ -1,5 +1,7 @@
 package app.cutter.ui;
 
+import static jobs.JobHost.await;
+import static jobs.JobHost.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +31,11 @@ import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.binding.VideoTrimBinding;
 import app.export.ExportModel;
-import app.videoexport.VideoDatabaseHelper;
-import mediahost.MediaHost;
+import jobs.JobHost;
 import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -59,35 +57,19 @@ public class VideoToAudioJobTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        MediaHost.install();
+        app = JobHost.start();
     }
 
     /** A 4 s video with a sine tone, picked in the video picker; the tool it opened. */
     private StudioAudioFragment openTool() throws Exception {
-        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Tone/tone.mp4");
-        clip.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "testsrc=size=160x120:rate=25:duration=4", "-f", "lavfi", "-i", "sine=frequency=440:duration=4",
-                "-pix_fmt", "yuv420p", "-shortest", clip.getPath()).inheritIO().start().waitFor());
+        // ffmpeg's sine source is 440 Hz unless told otherwise
+        video(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Tone/tone.mp4"), 4);
         Intent intent = new Intent(app, SelectMediaActivity.class).putExtra("extra_current_tool", "VIDEO_TO_AUDIO");
         picker = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().get();
         await(() -> SelectMediaActivity.bindingOf(picker).progressLayout.getVisibility() == View.GONE);
         rowWith(SelectMediaActivity.bindingOf(picker).rvMedia, 0, null).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (StudioAudioFragment) picker.getSupportFragmentManager().findFragmentById(R.id.main_container_all);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The laid-out row whose TextView textId starts with text (text null: the first row). */
@@ -128,12 +110,7 @@ public class VideoToAudioJobTest {
 
     /** The screen the activity starts next, letting the interstitial stand-in run first. */
     private Intent nextStarted() {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(picker).getNextStartedActivity();
-            if (next != null) return next;
-        }
-        return null;
+        return JobHost.nextStarted(picker);
     }
 
     /** Drags the crop handles: the crop view reports each handle's release in ms. */

@@ -1,5 +1,8 @@
 package com.dalravik.videotomp3.service;
 
+import static jobs.JobHost.await;
+import static jobs.JobHost.ffmpeg;
+import static jobs.JobHost.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,14 +24,13 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.binding.ActivityExportBinding;
 import app.export.ExportModel;
 import app.export.ExportTask;
 import app.media.MediaStoreHelper;
 import app.videoexport.VideoDatabaseHelper;
-import mediahost.MediaHost;
+import jobs.JobHost;
 import mediahost.ShadowMediaRetriever;
 
 import org.junit.Before;
@@ -50,30 +52,7 @@ public class ExportJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // the helper's static instance still points at the previous test's storage
-        java.lang.reflect.Field instance = VideoDatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
-        MediaHost.install();
-    }
-
-    private static File ffmpeg(File out, String... args) throws Exception {
-        out.getParentFile().mkdirs();
-        ArrayList<String> cmd = new ArrayList<>();
-        cmd.add("ffmpeg");
-        cmd.add("-v");
-        cmd.add("error");
-        cmd.add("-y");
-        for (String a : args) cmd.add(a);
-        cmd.add(out.getPath());
-        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
-        return out;
-    }
-
-    private static File video(File out, int seconds) throws Exception {
-        return ffmpeg(out, "-f", "lavfi", "-i", "testsrc=size=160x120:rate=25:duration=" + seconds,
-                "-f", "lavfi", "-i", "sine=duration=" + seconds, "-pix_fmt", "yuv420p", "-shortest");
+        app = JobHost.start();
     }
 
     /** "duration codec_name" of the first audio stream, from ffprobe. */
@@ -87,16 +66,6 @@ public class ExportJobTest {
         }
         p.waitFor();
         return out.toString().trim();
-    }
-
-    /** Runs the looper while ffmpeg and the save coroutine work, until done or 60 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The service the export screen started, created and given its start intent. */

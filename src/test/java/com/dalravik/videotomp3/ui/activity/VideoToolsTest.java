@@ -1,5 +1,7 @@
 package com.dalravik.videotomp3.ui.activity;
 
+import static jobs.JobHost.await;
+import static jobs.JobHost.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,6 @@ import com.dalravik.videotomp3.service.ExportService;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.util.function.BooleanSupplier;
 
 import app.binding.ActivitySelectMediaBinding;
 import app.binding.FragmentExtractBinding;
@@ -54,23 +55,6 @@ public class VideoToolsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         MediaHost.install();
-    }
-
-    private static File video(File out, int seconds) throws Exception {
-        out.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "testsrc=size=160x120:rate=25:duration=" + seconds, "-f", "lavfi", "-i", "sine=duration=" + seconds,
-                "-pix_fmt", "yuv420p", "-shortest", out.getPath()).inheritIO().start().waitFor());
-        return out;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private SelectMediaActivity picker(String tool) throws InterruptedException {
