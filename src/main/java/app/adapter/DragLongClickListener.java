@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A long press starts a drag of this row through ItemTouchHelper.startDrag. It
+ * A long press starts a drag of this row using the same checks as ItemTouchHelper.startDrag. It
  * always returns true, so the long click is consumed even when no helper is set.
  */
 public final class DragLongClickListener implements View.OnLongClickListener {

@@ -5,8 +5,8 @@ import app.binding.NativeAdContentBinding;
 import com.dalravik.videotomp3.ui.activity.LangActivity;
 
 /**
- * Hides the language screen's native ad frame when the ad fails to load; a loaded ad changes
- * nothing here.
+ * Hides the language screen's native ad frame when the ad is hidden; closing the ad changes
+ * nothing.
  */
 public final class LangAdListener implements NativeAdLoader.AdCallback {
     public final LangActivity activity;

@@ -5,8 +5,8 @@ import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 import app.ads.BannerAdLoader;
 
 /**
- * Hides the banner area on the audio picker when the banner fails or is closed; a loaded banner
- * replaces the loading placeholder.
+ * Hides the banner area on the audio picker when the banner is hidden or closed.
+ * A loaded banner replaces the loading placeholder.
  */
 public final class SelectAudioAdListener implements BannerAdLoader.AdListener {
     public final SelectAudioActivity activity;

@@ -5,7 +5,7 @@ import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 import app.ads.NativeAdLoader;
 
 /**
- * Hides the native ad area on the audio picker when the ad fails to load; a loaded ad changes
+ * Hides the native ad area on the audio picker when the ad is hidden; closing the ad changes
  * nothing.
  */
 public final class SelectAudioLoadListener implements NativeAdLoader.AdCallback {

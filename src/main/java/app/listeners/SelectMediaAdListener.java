@@ -5,8 +5,8 @@ import app.ads.BannerAdLoader;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
 /**
- * Hides the banner area on the media picker when the banner fails or is closed; a loaded banner
- * replaces the loading placeholder.
+ * Hides the banner area on the media picker when the banner is hidden or closed.
+ * A loaded banner replaces the loading placeholder.
  */
 public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
     public final SelectMediaActivity activity;

@@ -4,7 +4,7 @@ import app.ads.NativeAdLoader;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
 /**
- * Hides the native ad area on the media picker when the ad fails to load; a loaded ad changes
+ * Hides the native ad area on the media picker when the ad is hidden; closing the ad changes
  * nothing.
  */
 public final class SelectMediaBannerListener implements NativeAdLoader.AdCallback {

@@ -116,7 +116,8 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
                     }
                 }
             }
-            // Products and the purchase refresh wait for onBillingClientReady.
+            // The client connects before products are queried; the purchase refresh waits for
+            // onBillingClientReady.
             connect()
         }
 
