@@ -1,21 +1,18 @@
 package com.dalravik.videotomp3.service
 
 import android.app.Service
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.webkit.MimeTypeMap
-import android.widget.Toast
 import app.export.ExportModel
 import app.export.VideoModel
 import app.media.MediaStoreHelper
 import app.videoexport.saveVideoCoroutine
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
-import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.videotomp3.provider.VideoToMP3Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,23 +101,12 @@ class ExportService : Service() {
 
     private fun deleteOutputs() {
         outputPath?.let { File(it).delete() }
-        outputUri?.let {
-            try {
-                contentResolver.delete(it, null, null)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        deletePendingRow(outputUri)
         outputUri = null
     }
 
     /** The job is over: later recreations of the export screen read it as complete. */
-    fun finishService() {
-        Config.enableStatisticsCallback(null)
-        getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
-            .putBoolean("pref_is_export_complete", true).apply()
-        stopSelf()
-    }
+    fun finishService() = markJobComplete()
 
     companion object {
         const val ACTION_START = "action_start_export_video"
@@ -131,8 +117,7 @@ class ExportService : Service() {
         @JvmStatic
         fun handleExportError(service: ExportService) {
             service.deleteOutputs()
-            Toast.makeText(service.applicationContext, R.string.error, Toast.LENGTH_SHORT).show()
-            VideoToMP3Application.getInstance().adHelper?.onClose()
+            service.reportJobError()
             Config.enableStatisticsCallback(null)
             service.stopSelf()
         }

@@ -1,20 +1,17 @@
 package com.dalravik.videotomp3.service
 
 import android.app.Service
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import android.widget.Toast
 import app.export.ExportTask
 import app.export.VideoModel
 import app.media.MediaStoreHelper
 import app.videoexport.saveVideoCoroutine
 import com.arthenica.mobileffmpeg.Config
 import com.arthenica.mobileffmpeg.FFmpeg
-import com.dalravik.mp3cutter.videotoaudio.R
 import com.dalravik.videotomp3.provider.VideoToMP3Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -125,13 +122,7 @@ class MergeService : Service() {
             File(it.exportTempPath).delete()
             if (!MediaStoreHelper.isScopedStorageAvailable()) File(it.exportPath).delete()
         }
-        outputUri?.let {
-            try {
-                contentResolver.delete(it, null, null)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        deletePendingRow(outputUri)
         outputUri = null
     }
 
@@ -139,8 +130,7 @@ class MergeService : Service() {
     fun handleMergeError() {
         deleteOutputs()
         deleteSegmentFiles()
-        Toast.makeText(applicationContext, R.string.error, Toast.LENGTH_SHORT).show()
-        VideoToMP3Application.getInstance().adHelper?.onClose()
+        reportJobError()
     }
 
     /** Removes the re-encoded part files. */
@@ -148,12 +138,8 @@ class MergeService : Service() {
         segments?.forEach { File(it).delete() }
     }
 
-    fun finishService() {
-        Config.enableStatisticsCallback(null)
-        getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE).edit()
-            .putBoolean("pref_is_export_complete", true).apply()
-        stopSelf()
-    }
+    /** The job is over: later recreations of the export screen read it as complete. */
+    fun finishService() = markJobComplete()
 
     companion object {
         const val ACTION_START = "split_merge_start_service"

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAdShow;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class AppOpenAd {
@@ -27,19 +28,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            handler.post(() -> {
-                FullScreenContentCallback current = fullScreenContentCallback;
-                if (current != null) {
-                    current.onAdDismissedFullScreenContent();
-                }
-            });
-        });
+        FullScreenAdShow.show(() -> fullScreenContentCallback, () -> { });
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

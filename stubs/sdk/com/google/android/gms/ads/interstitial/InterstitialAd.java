@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAdShow;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
@@ -26,18 +27,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            handler.post(() -> {
-                FullScreenContentCallback current = fullScreenContentCallback;
-                if (current != null) {
-                    current.onAdDismissedFullScreenContent();
-                }
-            });
-        });
+        FullScreenAdShow.show(() -> fullScreenContentCallback, () -> { });
     }
 }

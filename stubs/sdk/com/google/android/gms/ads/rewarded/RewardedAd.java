@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAdShow;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
@@ -32,12 +33,7 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
+        FullScreenAdShow.show(() -> fullScreenContentCallback, () -> {
             if (rewardListener != null) {
                 rewardListener.onUserEarnedReward(new RewardItem() {
                     @Override
@@ -51,12 +47,6 @@ public class RewardedAd {
                     }
                 });
             }
-            handler.post(() -> {
-                FullScreenContentCallback current = fullScreenContentCallback;
-                if (current != null) {
-                    current.onAdDismissedFullScreenContent();
-                }
-            });
         });
     }
 }
