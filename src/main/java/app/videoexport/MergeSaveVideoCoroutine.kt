@@ -91,6 +91,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
             val settings =
                 applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             settings.edit().putString("pref_video_path_exported", videoOut!!.path).apply()
+            settings.edit().putString("pref_video_uri_exported", videoOut.uri).apply()
             val instance = VideoDatabaseHelper.getInstance(applicationContext)
             instance?.insertVideo(videoOut)
 

@@ -110,6 +110,8 @@ suspend fun ExportService.saveVideoCoroutine(
             val settings =
                 applicationContext.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             settings.edit().putString("pref_video_path_exported", videoOut.path).apply()
+            // The media uri goes with it, for a recreated export screen (set as ringtone reads it).
+            settings.edit().putString("pref_video_uri_exported", videoOut.uri).apply()
             val instance = VideoDatabaseHelper.getInstance(applicationContext)
             // The row is stored with the uri and orientation already set above, because those are
             // assigned before this point.

@@ -1,14 +1,12 @@
 package com.dalravik.videotomp3.ui.activity
 
 import android.app.ActivityManager
-import android.content.ContentUris
 import android.content.Intent
 import android.media.MediaPlayer
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.widget.FrameLayout
@@ -492,13 +490,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
             )?.let { path ->
                 val model = VideoModel(path, File(path).name,
                     TimeFormatter.getMediaDuration(this, path), File(path).length(), 0)
-                // The media uri (set as ringtone reads it) is looked up again by the saved path.
-                val volume = MediaStore.VOLUME_EXTERNAL_PRIMARY
-                val collection = if (path.endsWith(".mp4")) MediaStore.Video.Media.getContentUri(volume)
-                    else MediaStore.Audio.Media.getContentUri(volume)
-                contentResolver.query(collection, arrayOf("_id"), "_data=?", arrayOf(path), null)?.use {
-                    if (it.moveToFirst()) model.uri = ContentUris.withAppendedId(collection, it.getLong(0)).toString()
-                }
+                model.uri = sharedPreferences.getString("pref_video_uri_exported", null)
                 onRenderResult(model)
             }
         }
