@@ -78,7 +78,8 @@ public final class FolderAdapter extends BaseListAdapter<AudioAlbum, AlbumItemBi
         // Empty albums load no cover.
         if (album.videos.size() > 0) {
             RequestManager requestManager = Glide.with(albumItemBinding.root.getContext());
-            // The cover comes from the album's first item, with its art string parsed as a Uri.
+            // The cover comes from the album's first item, with its art string parsed
+            // as a Uri.
             Uri uri = Uri.parse(album.videos.get(0).artUri);
             RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = requestManager.asDrawable().load(uri);
             // Covers are decoded at 200x200 pixels.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the ringtone list's single selection to the clicked row and passes that row's item to
- * onRingtoneSelected.
+ * onItemClick. onItemClick must be set.
  */
 public final class MoveClickListener implements View.OnClickListener {
     public final RingtoneAdapter adapter;
@@ -33,7 +33,7 @@ public final class MoveClickListener implements View.OnClickListener {
         // Both the old and new rows refresh, so the highlight moves.
         adapter.notifyItemChanged(lastSelected);
         adapter.notifyItemChanged(adapter.selectedPosition);
-        Function1 onItemClick = adapter.onRingtoneSelected;
+        Function1 onItemClick = adapter.onItemClick;
         Object item = adapter.items.get(holder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");
         onItemClick.invoke(item);

@@ -32,6 +32,7 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Looping list: it reports Integer.MAX_VALUE items and maps each position onto the real list with
  * a modulo.
@@ -84,7 +85,8 @@ public final class PremiumAdapter extends BaseListAdapter {
         RequestManager requestManager = Glide.with(this.context);
         // The Integer in textSize is what gets loaded into the thumbnail.
         Integer resourceId = listData.textSize;
-        // load(Integer) keys the image by app version and night mode. Images are requested at 50x50
+        // load(Integer) gives the request a signature of its own.
+        // The signature pairs night mode with the app version. Images are requested at 50x50
         // pixels.
         requestManager.load(resourceId).override(50, 50).into(iconTextBinding.thumbImage);
     }

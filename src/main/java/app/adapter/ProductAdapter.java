@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Comparison rows (TextItem: text = feature name, textSize = icon, bold = available in the free
- * version): the normal column shows a check or a minus, and the premium column always shows a
- * check.
+ * version): the normal column shows a check or a minus depending on bold, and
+ * the premium column always shows a check.
  */
 public final class ProductAdapter extends BaseListAdapter<TextItem, ProductItemBinding> {
     @Override

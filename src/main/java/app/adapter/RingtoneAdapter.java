@@ -20,11 +20,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * RecyclerView adapter for displaying and selecting ringtone names.
  */
-public final class RingtoneAdapter extends BaseListAdapter<TypedName, IconLabelBinding> {
+public final class RingtoneAdapter extends BaseListAdapter {
    /**
     * Called with the chosen ringtone entry when a row is tapped.
     */
-   public final Function1<TypedName,Unit> onRingtoneSelected;
+   public final Function1<TypedName,Unit> onItemClick;
    /**
     * Starts at 0, so the first row shows as checked until a choice is made.
     */
@@ -32,7 +32,7 @@ public final class RingtoneAdapter extends BaseListAdapter<TypedName, IconLabelB
 
    /** Constructs the adapter with a selection callback. */
    public RingtoneAdapter(Function1<? super TypedName,Unit> onRingtoneSelected) {
-      this.onRingtoneSelected = (Function1<TypedName,Unit>) onRingtoneSelected;
+      this.onItemClick = (Function1<TypedName,Unit>) onRingtoneSelected;
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class RingtoneAdapter extends BaseListAdapter<TypedName, IconLabelB
          view.icon.setImageResource(R.drawable.ic_baseline_radio_button_unchecked_24);
       }
 
-      view.label.setText(this.items.get(holder.getAdapterPosition()).name);
+      view.label.setText(((TypedName) this.items.get(holder.getAdapterPosition())).name);
       // The listener keeps the holder rather than a position, so it reads the position when the
       // row is clicked.
       holder.itemView.setOnClickListener(new MoveClickListener(this, (BindingViewHolder)holder));

@@ -153,7 +153,7 @@ public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBin
    }
 
    @Override
-   public void setItems(ArrayList<FileItem> arrayList) {
+   public void setItems(ArrayList arrayList) {
       items.clear();
       items.addAll(arrayList);
     }

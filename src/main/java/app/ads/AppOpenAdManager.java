@@ -29,6 +29,11 @@ public class AppOpenAdManager {
     public boolean showing;
     public long loadTimeMillis;
 
+    /** HomeActivity's name for isAdAvailable(). */
+    public final boolean isLoaded() {
+        return isAdAvailable();
+    }
+
     public final boolean isAdAvailable() {
         AppOpenAd ad = appOpenAd;
         boolean ok;

@@ -32,7 +32,8 @@ public final class RewardedAdLoader {
         RewardedAd.load(context, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                RewardedAdLoader.this.rewardedAd = rewardedAd;
+                RewardedAd ad = rewardedAd;
+                RewardedAdLoader.this.rewardedAd = ad;
             }
 
             @Override

@@ -24,7 +24,8 @@ public final class RewardedFullScreenAdapter extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
-            // A show failure is reported through onLoadFailed, the same as a load failure.
+            // A show failure is reported through onLoadFailed, the same as a load failure;
+            // onShowFailed is never called here.
             callback.onLoadFailed();
         }
 

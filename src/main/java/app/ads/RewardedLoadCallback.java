@@ -23,7 +23,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        loader.rewardedAd = rewardedAd;
+        RewardedAd ad = rewardedAd;
+        loader.rewardedAd = ad;
 
         RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {

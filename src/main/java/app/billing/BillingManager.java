@@ -8,17 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.PendingPurchasesParams;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryProductDetailsParams;
-import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,10 +22,22 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+
 /**
  * The app's one billing manager (ProdActivity, PremiumActivity, their coroutines and listeners).
- * It raises its own events on {@link Listener} ({@link #events}), which hands each on to the
- * screen's {@link BillingListener} (ProdActivity) and {@link BillingCallback} (PremiumActivity).
+ * It raises its own events on its {@link Listener} ({@link #listener}, set to {@link #events}),
+ * which hands each on to the screen's {@link BillingListener} ({@link #billingListener},
+ * ProdActivity) and {@link BillingCallback} ({@link #callback}, PremiumActivity).
  */
 public final class BillingManager {
     public static abstract interface Listener {
@@ -76,7 +78,8 @@ public final class BillingManager {
     public final PurchasesUpdatedListener purchaseListener;
     public final Context context;
     public BillingClient billingClient;
-    public BillingListener listener;
+    public Listener listener;
+    public BillingListener billingListener;
     public BillingCallback callback;
     public List<QueryProductDetailsParams.Product> productList,
             inAppProducts;
@@ -94,15 +97,15 @@ public final class BillingManager {
 
         @Override
         public void onSubscriptionDetails(List<ProductDetails> subs) {
-            if (listener != null) listener.onProductsLoaded(subs);
+            if (billingListener != null) billingListener.onProductsLoaded(subs);
             if (callback != null) callback.onProductsFetched(subs);
         }
 
         @Override
         public void onPurchasesLoaded(List<? extends Purchase> purchases, boolean restoring) {
-            if (listener != null) {
-                listener.onPremiumChecked(true);
-                listener.onPurchasesUpdated(purchases, restoring);
+            if (billingListener != null) {
+                billingListener.onPremiumChecked(true);
+                billingListener.onPurchasesUpdated(purchases, restoring);
             }
             if (callback != null) {
                 if (restoring) callback.onPurchaseRestored(purchases, true);
@@ -112,13 +115,13 @@ public final class BillingManager {
 
         @Override
         public void onPurchasesUpdated(List<? extends Purchase> purchases, boolean restoring) {
-            if (listener != null) listener.onPurchasesUpdated(purchases, restoring);
+            if (billingListener != null) billingListener.onPurchasesUpdated(purchases, restoring);
             if (callback != null) callback.onPurchasesUpdated(purchases, restoring);
         }
 
         @Override
         public void onPurchasesQueryFailed(boolean restoring) {
-            if (listener != null) listener.onPremiumChecked(false);
+            if (billingListener != null) billingListener.onPremiumChecked(false);
             if (callback != null) {
                 if (restoring) callback.onPurchaseRestored(Collections.emptyList(), false);
                 else callback.onSubscriptionChecked(false);
@@ -127,18 +130,18 @@ public final class BillingManager {
 
         @Override
         public void onPurchaseAcknowledged(Purchase purchase, boolean restoring) {
-            if (listener != null) listener.onPurchaseAcknowledged(purchase, restoring);
+            if (billingListener != null) billingListener.onPurchaseAcknowledged(purchase, restoring);
             if (callback != null) callback.onPurchaseCompleted(purchase, restoring);
         }
 
         @Override
         public void onAcknowledgeFailed(boolean restoring) {
-            if (listener != null) listener.onPurchaseFailed(Collections.emptyList(), restoring);
+            if (billingListener != null) billingListener.onPurchaseFailed(Collections.emptyList(), restoring);
         }
 
         @Override
         public void onBillingReady() {
-            if (listener != null) listener.onBillingClientReady();
+            if (billingListener != null) billingListener.onBillingClientReady();
             if (callback != null) callback.onBillingClientReady();
         }
     };
@@ -148,6 +151,7 @@ public final class BillingManager {
         this.context = context;
         this.purchaseListener = listener;
         tag = "BillingUtils";
+        this.listener = events;
         build();
     }
 
@@ -164,10 +168,10 @@ public final class BillingManager {
                 public void onBillingSetupFinished(BillingResult billingResult) {
                     Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                     boolean ready = billingResult.getResponseCode() == 0;
-                    if (BillingManager.this.listener != null) BillingManager.this.listener.onSetupFinished(ready);
+                    if (billingListener != null) billingListener.onSetupFinished(ready);
                     if (callback != null) callback.onSetupFinished(ready);
                     if (ready) {
-                        Listener listener = BillingManager.this.events;
+                        Listener listener = BillingManager.this.listener;
                         if (listener != null) {
                             listener.onBillingReady();
                         }
@@ -243,7 +247,7 @@ public final class BillingManager {
 
     public final void setProductQuery(List<QueryProductDetailsParams.Product> products) {this.productList = products;}
 
-    public final BillingManager setListener(BillingListener listener) {this.listener = listener;return this;}
+    public final BillingManager setListener(Listener listener) {this.listener = listener;return this;}
 
     public final BillingManager build() {
         Context context = this.context;
@@ -276,9 +280,9 @@ public final class BillingManager {
             if (client != null) {
                 client.queryProductDetailsAsync(queryProductDetailsParamsSubs, (billingResult, list) -> {
                     if (billingResult.getResponseCode() == 0) {
-                        events.onSubscriptionDetails(list);
-                    } else if (listener != null) {
-                        listener.onProductsFailed(list);
+                        if (listener != null) listener.onSubscriptionDetails(list);
+                    } else if (billingListener != null) {
+                        billingListener.onProductsFailed(list);
                     }
                 });
             }
@@ -292,7 +296,7 @@ public final class BillingManager {
             if (billingClient != null) {
                 billingClient.queryProductDetailsAsync(queryProductDetailsParamsInApp, (billingResult, list) -> {
                     if (billingResult.getResponseCode() == 0) {
-                        events.onInAppDetails(list);
+                        if (listener != null) listener.onInAppDetails(list);
                     }
                 });
             }
@@ -323,7 +327,7 @@ public final class BillingManager {
             acknowledgePurchase(purchase, restoring);
         } else {
             context.getSharedPreferences("video_maker_preference", 0).edit().putBoolean("pref_is_pro", true).apply();
-            events.onPurchaseAcknowledged(purchase, restoring);
+            if (listener != null) listener.onPurchaseAcknowledged(purchase, restoring);
         }
     }
 

@@ -26,12 +26,12 @@ public final class PurchaseAcknowledger implements AcknowledgePurchaseResponseLi
                 Context context = this$0.context;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("video_maker_preference", 0);
                 sharedPreferences.edit().putBoolean("pref_is_pro", true).apply();
-                Listener listener = this$0.events;
+                Listener listener = this$0.listener;
                 if (listener != null) {
                     listener.onPurchaseAcknowledged(purchases, restoring);
                 }
             } else {
-                Listener listener = this$0.events;
+                Listener listener = this$0.listener;
                 if (listener != null) {
                     listener.onAcknowledgeFailed(restoring);
                 }

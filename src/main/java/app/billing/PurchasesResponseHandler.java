@@ -21,13 +21,13 @@ public final class PurchasesResponseHandler implements PurchasesResponseListener
             Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             Intrinsics.checkNotNullParameter(list, "list");
             if (billingResult.getResponseCode() != 0 || list.isEmpty()) {
-                Listener listener = this$0.events;
+                Listener listener = this$0.listener;
                 if (listener != null) {
                     listener.onPurchasesQueryFailed(restoring);
                 }
             } else {
                 list.size();
-                Listener listener = this$0.events;
+                Listener listener = this$0.listener;
                 if (listener != null) {
                     listener.onPurchasesLoaded(list, restoring);
                 }

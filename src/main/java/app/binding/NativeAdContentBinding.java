@@ -22,9 +22,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Holds the language screen: the exit (headline) and done (body) buttons, the language list
- * (textTwo, also as recycler) and the native ad frame with its placeholder. The ad text, button,
- * icon, stars and NativeAdView itself are accepted but not stored.
+ * Holds views of a native ad layout. The ad text, button, icon, stars and NativeAdView itself are
+ * accepted but not stored. Only headline, body, the two frames and textTwo stay reachable.
  */
 public final class NativeAdContentBinding implements ViewBinding {
   @NonNull

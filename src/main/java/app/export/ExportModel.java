@@ -1,6 +1,7 @@
 package app.export;
 
 import kotlin.collections.CollectionsKt;
+
 import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 

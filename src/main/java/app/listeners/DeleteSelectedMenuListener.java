@@ -70,15 +70,15 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                             }
                         }
                     }
-                    frag.refreshList(false);
+                    frag.setMultiSelect(false);
                     Toast.makeText(frag.requireContext(), frag.getString(R.string.msg_delete_success), 0).show();
                     if (frag.requireActivity() instanceof StudioActivity) {
                         StudioActivity hostActivity = (StudioActivity) frag.requireActivity();
                         hostActivity.setSwipeEnabled(false);
                         ((ActivityStudioBinding) hostActivity.getBinding()).multiSelectBar.setVisibility(8);
-                        hostActivity.setSelectedTitle(0);
+                        hostActivity.updateSelectionCount(0);
                     }
-                    frag.loadData();
+                    frag.refreshList();
                 }
             }
             studioActivity.setSwipeEnabled(false);

@@ -69,9 +69,9 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
             // Album art is a content URI built from album_id; it is not checked to exist.
             val albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId)
             val audioData = AudioData(filePath, title, mimeType, duration)
-            audioData.folderId = folderPath
+            audioData.folderPath = folderPath
             audioData.folderName = folderName
-            audioData.artUri = albumArtUri.toString()
+            audioData.albumArt = albumArtUri.toString()
             audioData.dateAdded = dateAdded
             audioList.add(audioData)
         }
@@ -83,7 +83,7 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
     if (audioList.size != 0) {
         // Folders are grouped by parent path in first-seen order, so folder order follows the
         // title sort. The linear scan makes this O(files × folders).
-        folders.add(AudioAlbum(audioList[0].folderName, audioList[0].folderId))
+        folders.add(AudioAlbum(audioList[0].folderName, audioList[0].folderPath))
         folders[0].videos.add(audioList[0])
         for (index in 1 until audioList.size) {
             val audioData = audioList[index]
@@ -97,7 +97,7 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
                 }
             }
             if (isNewFolder) {
-                folders.add(AudioAlbum(audioData.folderName, audioData.folderId))
+                folders.add(AudioAlbum(audioData.folderName, audioData.folderPath))
                 folders[folders.size - 1].videos.add(audioData)
             }
         }

@@ -16,9 +16,9 @@ internal suspend fun AudioAlbum.loadFolder(activity: SelectAudioActivity) {
         if (!activity.isFinishing && !activity.isDestroyed) {
             activity.binding.optionsLayout.visibility = View.GONE
             activity.binding.progressBar.visibility = View.GONE
-            activity.audioCheckAdapter.items.clear()
-            activity.audioCheckAdapter.items.addAll(items)
-            activity.audioCheckAdapter.notifyDataSetChanged()
+            activity.audioAdapter.itemList.clear()
+            activity.audioAdapter.itemList.addAll(items)
+            activity.audioAdapter.notifyDataSetChanged()
         }
     }
 }

@@ -39,6 +39,7 @@ public final class LangClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ComponentActivity settingActivity = (SettingActivity) this.target;
+                int settingValue = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;

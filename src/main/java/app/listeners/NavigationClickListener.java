@@ -41,7 +41,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2: {
                 QualityDialog dialog = (QualityDialog) this.target;
                 dialog.onQualitySelected.invoke(dialog.sampleRate, dialog.channelCount);
-                dialog.dismissDialog();
+                dialog.dismiss();
                 break;
             }
 

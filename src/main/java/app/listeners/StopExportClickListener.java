@@ -19,8 +19,9 @@ public final class StopExportClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Activity activity = this.activity;
-        // Stops the export through the service running it (MergeService for a merge task) with
-        // this action string. The activity finishes right away and does not wait for the service.
+        // Stops the export through the service with this action string. The activity finishes
+        // right away and does not wait for the service to stop.
+        // The service is the one running the task: MergeService for a merge, else ExportService.
         Intent intent = new Intent(activity, this.activity.getExportTask() != null ? MergeService.class : ExportService.class);
         intent.setAction("action_stop_render_slideshow");
         activity.startService(intent);

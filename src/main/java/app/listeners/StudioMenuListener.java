@@ -25,10 +25,10 @@ public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener
             studioActivity.setSwipeEnabled(true);
             StudioFragment currentFragment = studioActivity.getCurrentFragment();
             if (currentFragment != null) {
-                currentFragment.refreshList(true);
+                currentFragment.setMultiSelect(true);
             }
             ((ActivityStudioBinding) studioActivity.getBinding()).multiSelectBar.setVisibility(0);
-            studioActivity.setSelectedTitle(0);
+            studioActivity.updateSelectionCount(0);
         }
         return false;
     }

@@ -22,12 +22,12 @@ import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.Iterator;
 import java.util.List;
-
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The product screen's purchase listener: source is the ProdActivity whose billing manager handles
  * each purchase.

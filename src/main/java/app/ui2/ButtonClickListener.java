@@ -86,8 +86,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (langActivity.showExitButton) {
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.setFlags(268468224);
-                    // This path starts Home after the interstitial step rather than directly, and
-                    // does not call finish here.
+                    // This path starts Home through the interstitial step rather than direct
+                    // startActivity, and does not call finish here.
                     langActivity.showInterstitialAd(langActivity.getAdDelaySeconds(), new LangLaunchAction(langActivity, intent));
                     return;
                 } else if (langActivity.prodAfterAd) {

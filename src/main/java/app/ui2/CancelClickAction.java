@@ -11,7 +11,7 @@ import app.ui.TryMoreDialog;
 
 /**
  * Shared click handler. The action value picks the branch, and target must be of the matching
- * type. Any action other than 1 and 2 goes to the convert fragment branch.
+ * type. Any action above 2 goes to the convert fragment branch.
  */
 public final class CancelClickAction implements View.OnClickListener {
     public final int action;

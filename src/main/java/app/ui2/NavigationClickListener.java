@@ -17,7 +17,9 @@ import app.ui.TryMoreDialog;
 import com.dalravik.videotomp3.ui.activity.RestorePurchasesCoroutine;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -38,8 +40,8 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 2 is TryMoreDialog, 3 PremiumActivity, 4 SelectMediaActivity, and any other value
-        // StudioActivity.
+        // 2 is TryMoreDialog, 3 PremiumActivity, 4 SelectMediaActivity,
+        // and any other value StudioActivity.
         int i = this.kind;
         if (i == 2) {
             TryMoreDialog tryMoreDialog = (TryMoreDialog) this.target;
@@ -85,8 +87,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (active) {
                     Job activeJob = premiumActivity.restoreJob;
                     Intrinsics.checkNotNull(activeJob);
-                    // A job already being cancelled is left alone; the new job replaces it in
-                    // restoreJob either way.
+                    // A job already being cancelled is left alone, yet the new job still
+                    // replaces it in restoreJob.
                     if (!activeJob.isCancelled()) {
                         Job jobToCancel = premiumActivity.restoreJob;
                         if (jobToCancel != null) {

@@ -33,7 +33,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
                 // Duration comes from the temp file, because that file is deleted a few lines
                 // below.
                 val duration =
-                    TimeFormatter.getMediaDuration(applicationContext, exportInfo.exportTempPath)
+                    TimeFormatter.getDuration(applicationContext, exportInfo.exportTempPath)
                 val size = File(exportInfo.exportPath).length()
                 val date = System.currentTimeMillis() / 1000
                 val videoOut = VideoModel(
@@ -55,7 +55,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
         val path = exportInfo.exportPath
         val name = videoOutFile.name
         val duration =
-            TimeFormatter.getMediaDuration(applicationContext, exportInfo.exportPath)
+            TimeFormatter.getDuration(applicationContext, exportInfo.exportPath)
         val size = videoOutFile.length()
         val date = System.currentTimeMillis() / 1000
         val videoOut = VideoModel(

@@ -43,7 +43,7 @@ suspend fun ExportService.saveVideoCoroutine(
                 val path = inputPath!!
                 val name = File(inputPath).name
                 // Duration is read from outputPath before that file is deleted below.
-                val duration = TimeFormatter.getMediaDuration(applicationContext, outputPath!!)
+                val duration = TimeFormatter.getDuration(applicationContext, outputPath!!)
                 val size = File(inputPath).length()
                 // Seconds, not milliseconds; cursorToVideo multiplies values shorter than 13
                 // digits by 1000 when reading them back.
@@ -68,7 +68,7 @@ suspend fun ExportService.saveVideoCoroutine(
         val videoOutFile = File(inputPath)
         val path = inputPath!!
         val name = videoOutFile.name
-        val duration = TimeFormatter.getMediaDuration(applicationContext, inputPath!!)
+        val duration = TimeFormatter.getDuration(applicationContext, inputPath!!)
         val size = videoOutFile.length()
         val date = System.currentTimeMillis() / 1000
         val videoOut = VideoModel(

@@ -154,7 +154,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                         tempPath
                     )
                     // The export screen opens only after the interstitial finishes.
-                    showInterstitialAd(adDelaySeconds) { CutCallback(this, videoModel).invoke() }
+                    showInterstitialAd(adDelaySeconds) { createProcessFragment(videoModel) }
                 }
             }
             // Returning false means the click is reported as unhandled in every branch.
@@ -252,6 +252,9 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
             }
         }
     }
+
+    /** Opens the export screen for the cut (CutCallback). */
+    private fun createProcessFragment(videoModel: ExportModel) = CutCallback(this, videoModel).invoke()
 
     private fun setPlayIcon(play: Boolean) {
         if (play) binding.ivIconPlay.setImageResource(R.drawable.ic_pause_exo)

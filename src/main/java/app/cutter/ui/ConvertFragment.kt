@@ -193,7 +193,10 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
         this.player?.load(audioList[currentIndex].filePath)
     }
 
-    fun updatePlayIcon(isPlaying: Boolean) {
+    /** ReorderListener's name for updatePlayIcon. */
+    fun updatePlayButton(isPlaying: Boolean) = updatePlayIcon(isPlaying)
+
+    private fun updatePlayIcon(isPlaying: Boolean) {
         if (isPlaying) {
             binding.ivIconPlay.setImageResource(R.drawable.ic_pause_exo)
         } else {

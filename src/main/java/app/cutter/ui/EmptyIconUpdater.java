@@ -1,15 +1,16 @@
 package app.cutter.ui;
 
 import android.app.Activity;
-import android.view.View;
 
-import kotlin.ResultKt;
+import actions.ActionRunnable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.export.FileItem;
+import runnables.SwitchRunnable;
+import kotlin.ResultKt;
 
 /** Counts the remaining studio files and updates the empty icon on the UI thread. */
 @DebugMetadata(c="com.dalravik.videotomp3.ui.fragment.StudioVideoFragment$updateEmptyIcon$1", f="StudioVideoFragment.kt", l={}, m="invokeSuspend")
@@ -48,17 +49,17 @@ public final class EmptyIconUpdater extends SuspendLambda implements Function2<O
                 count++;
             }
         }
-        // With no counted files the "no file" text is shown, otherwise hidden, both on the UI
-        // thread.
+        // With no counted files SwitchRunnable runs with 1; otherwise ActionRunnable runs with 2,
+        // both on the UI thread.
         if (count <= 0) {
             Activity activity = fragment.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(() -> this.fragment.getBinding().textNoFile.setVisibility(View.VISIBLE));
+                activity.runOnUiThread(new SwitchRunnable(this.fragment, 1));
             }
         } else {
             Activity activity = fragment.getActivity();
             if (activity != null) {
-                activity.runOnUiThread(() -> this.fragment.getBinding().textNoFile.setVisibility(View.GONE));
+                activity.runOnUiThread(new ActionRunnable(this.fragment, 2));
             }
         }
         return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
             StudioFragment fragment = this.fragment;
             FileItem myStudioDataModel = this.item;
             // Mode 1 is treated as video; every other mode is shared as audio.
-            String type = fragment.getMediaMode() == 1 ? "video/*" : "audio/*";
+            String type = fragment.mediaMode == 1 ? "video/*" : "audio/*";
             String path = myStudioDataModel.filePath;
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -66,7 +66,7 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
     public void onShare() {
         StudioFragment fragment = this.fragment;
         String myVideoShareType =
-            fragment.getMediaMode() == 1 ? "video/*" : "audio/*";
+            fragment.mediaMode == 1 ? "video/*" : "audio/*";
         Context context = fragment.requireContext();
         String path = this.item.filePath;
         try {
@@ -94,7 +94,7 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
         m.append(this.item.filePath);
         m.append("\n\n");
         StringBuilder sb = new StringBuilder(m.toString());
-        int i = this.fragment.getMediaMode();
+        int i = this.fragment.mediaMode;
         String str2 = "";
         // Modes 0 to 3 show duration and then size, and fileSize is passed in as the duration
         // value; other modes show size only.
@@ -115,7 +115,7 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
         }
         sb.append(str2);
         StringBuilder sb2 = new StringBuilder("");
-        int i2 = this.fragment.getMediaMode();
+        int i2 = this.fragment.mediaMode;
         if (i2 == 0 || i2 == 1 || i2 == 2 || i2 == 3) {
             sb2.append(this.fragment.getString(R.string.text_size));
             sb2.append(": ");

@@ -39,7 +39,7 @@ public final class ReorderListener implements SelectedMediaAdapter.ItemTouchCall
         // Playback is paused after a reorder, and the play button is reset to match.
         if (audioPlayer != null && audioPlayer.isPlayingNow()) {
             audioPlayer.pause();
-            this.host.updatePlayIcon(false);
+            this.host.updatePlayButton(false);
         }
     }
 }

@@ -48,6 +48,8 @@ import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
+import tasks.FrameRunnable;
+
 import com.google.android.gms.ads.AdSize;
 
 import kotlin.Unit;
@@ -107,6 +109,16 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
      */
     public FormatOptions pendingFormat;
     public boolean isMp4;
+
+    // SaveMenuListener2's names for the export settings above (Kotlin: mVolume, mFadeIn, ...).
+    public float getMVolume() { return volume; }
+    public float getMFadeIn() { return fadeStartValue; }
+    public float getMFadeOut() { return fadeEndValue; }
+    public int getMSampleRate() { return sampleRate; }
+    public int getMAudioChannels() { return channelCount; }
+    public String getMTitle() { return title; }
+    public String getMAlbum() { return album; }
+    public String getMArtist() { return artist; }
 
     @Override
     public VideoTrimBinding createBinding() {
@@ -246,8 +258,9 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             return;
         }
         String lowerPath = path.toLowerCase(Locale.ROOT);
-        // Only the extension counts, so a folder named like "mp4s" does not.
-        isMp4 = lowerPath.endsWith(".mp4");
+        // This matches "mp4" anywhere in the lower-cased path, including directory names, not only
+        // the extension.
+        isMp4 = lowerPath.contains("mp4");
         durationMs = TimeFormatter.INSTANCE.getMediaDuration(requireContext(), path);
         // mp4 input starts with fast-convert AAC, where videoEnabled is true, and this locks the
         // quality, volume, fade and bitrate controls. Any other input starts as MP3.
@@ -284,8 +297,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         endTime = (int) videoDuration;
         updateTimeLabels();
         ((VideoTrimBinding) getBinding()).videoControllerView.setMaxDuration((int) videoDuration);
-        CropVideoTimeView frameView = ((VideoTrimBinding) getBinding()).cropTimeView;
-        frameView.post(() -> frameView.loadImage(path, frameView.getWidth()));
+        ((VideoTrimBinding) getBinding()).cropTimeView.post(new FrameRunnable(this, path, 1));
         // This handler is created here, so stopRepeat() and scheduleRepeat() do nothing before
         // onViewCreated() has run.
         handler = new Handler(Looper.getMainLooper());
@@ -715,9 +727,9 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     // AppHelper.isVietnam checks get false.
                     boolean requireAd = !isPro() && !AppHelper.isVietnam(requireContext());
                     FragmentActivity activity = requireActivity();
-                    final class FormatCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+                    final class FormatCallback extends Lambda implements Function1 {
                         @Override
-                        public Unit invoke(Object value) {
+                        public Object invoke(Object value) {
                             FormatOptions options = (FormatOptions) value;
                             // A premium format is not applied here. It is parked in pendingFormat,
                             // action 4 is recorded on the host, and the purchase screen opens.
@@ -770,9 +782,9 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                         Context context = requireContext();
                         int rate = sampleRate;
                         int channels = channelCount;
-                        final class QualityCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
+                        final class QualityCallback extends Lambda implements Function2 {
                             @Override
-                            public Unit invoke(Object first, Object second) {
+                            public Object invoke(Object first, Object second) {
                                 int newRate = ((Number) first).intValue();
                                 int newChannels = ((Number) second).intValue();
                                 sampleRate = newRate;
@@ -791,9 +803,9 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 case R.id.layout_select_bitrate:
                     if (canChangeInfo()) {
                         Context context = requireContext();
-                        final class BitrateCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+                        final class BitrateCallback extends Lambda implements Function1 {
                             @Override
-                            public Unit invoke(Object value) {
+                            public Object invoke(Object value) {
                                 IndexHolder bitrate = (IndexHolder) value;
                                 audioBitrate = bitrate;
                                 ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textBitrate.setText(audioBitrate.position + "kb/s");
@@ -813,9 +825,9 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                         Context context = requireContext();
                         float fadeStart = fadeStartValue;
                         float fadeEnd = fadeEndValue;
-                        final class FadeCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
+                        final class FadeCallback extends Lambda implements Function2 {
                             @Override
-                            public Unit invoke(Object first, Object second) {
+                            public Object invoke(Object first, Object second) {
                                 float newFadeStart = ((Number) first).floatValue();
                                 float newFadeEnd = ((Number) second).floatValue();
                                 // Only non-premium users outside the exempt locale have their fade
@@ -867,9 +879,9 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     if (canChangeInfo()) {
                         Context context = requireContext();
                         float currentVolume = volume;
-                        final class VolumeCallback extends Lambda<Unit> implements Function1<Object, Unit> {
+                        final class VolumeCallback extends Lambda implements Function1 {
                             @Override
-                            public Unit invoke(Object value) {
+                            public Object invoke(Object value) {
                                 float newVolume = ((Number) value).floatValue();
                                 volume = newVolume;
                                 return Unit.INSTANCE;

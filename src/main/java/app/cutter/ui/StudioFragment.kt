@@ -31,9 +31,9 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     private var loadJob: Job? = null
     private var videoType = 0
 
-    /** The export type of this page, as ItemActionsListener reads it. */
-    val mediaMode: Int
-        get() = videoType
+    /** The export type of this page, as ItemActionsListener reads it; set with videoType. */
+    @JvmField
+    var mediaMode = 0
     @JvmField
     val adapter: StudioAdapter = StudioAdapter()
     /** The same adapter, under the name DeleteConfirmListener and EmptyIconUpdater read. */
@@ -45,12 +45,13 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     override fun setupView(view: View) {
         // Export type 0 when no argument is given. It picks the save folder and filters the query.
         videoType = arguments?.getInt("extra_video_type") ?: START_INDEX
+        mediaMode = videoType
         binding.recycleViewStudio.adapter = adapter
         binding.recycleViewStudio.layoutManager = LinearLayoutManager(requireContext())
 
         adapter.onItemClick = { clickedIndex ->
             if (requireActivity() is StudioActivity) {
-                (requireActivity() as StudioActivity).setSelectedTitle(clickedIndex)
+                (requireActivity() as StudioActivity).openItem(clickedIndex)
             }
         }
         loadData()
@@ -98,7 +99,12 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
         adapter.notifyDataSetChanged()
     }
 
-    fun loadData() {
+    // The names StudioMenuListener and DeleteSelectedMenuListener call these by.
+    fun setMultiSelect(mode: Boolean) = refreshList(mode)
+
+    fun refreshList() = loadData()
+
+    private fun loadData() {
         val videoModels = ArrayList<FileItem>()
 
         // Reading and pruning the database runs on the IO dispatcher. The list is handed to the

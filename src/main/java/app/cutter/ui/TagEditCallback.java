@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Lambda;
  * Receives the three tag strings from the tag dialog and stores them on the fragment as they are,
  * without trimming or checks. The view field is stored but not read here.
  */
-public final class TagEditCallback extends Lambda<Unit> implements Function3<String, String, String, Unit> {
+public final class TagEditCallback extends Lambda implements Function3 {
     public final View view;
     public final StudioAudioFragment fragment;
 
     @Override
-    public Unit invoke(String titleValue, String artistValue, String albumValue) {
+    public Object invoke(Object titleValue, Object artistValue, Object albumValue) {
         String title = (String) titleValue;
         String artist = (String) artistValue;
         String album = (String) albumValue;

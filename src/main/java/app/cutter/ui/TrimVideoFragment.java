@@ -54,6 +54,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import app.model.TrimMode;
 import model.ToolType;
+import tasks.DelayedPostRunnable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -317,8 +318,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
 
         ((FragmentExtractBinding) getBinding()).videoControllerView.setMaxDuration(trimEndMs);
-        // Once laid out, the crop view reads the length and the thumbnail strip of the video.
-        ((FragmentExtractBinding) getBinding()).cropTimeView.post(() -> getCropView().loadImage(videoPath, getCropView().getWidth()));
+        ((FragmentExtractBinding) getBinding()).cropTimeView.post(new DelayedPostRunnable(this,
+                videoPath, 4));
 
         handler = new Handler(Looper.getMainLooper());
         ((FragmentExtractBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
@@ -537,10 +538,10 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                     FragmentActivity fragmentActivity = requireActivity();
                     FrameLayout frameLayout2 = ((FragmentExtractBinding) getBinding()).layoutBannerAd;
                     Intrinsics.checkNotNullExpressionValue(frameLayout2, "mBinding.layoutBannerAd");
-                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, frameLayout2);
+                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, frameLayout2, null);
                     bannerAdLoader.setListener(new ProgressHideListener(this));
                     bannerAdLoader.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-                    bannerAdLoader.loadCollapsible(true);
+                    bannerAdLoader.load(true);
                 }
             } else {
                 ((FragmentExtractBinding) getBinding()).textAdLoading.setVisibility(View.GONE);

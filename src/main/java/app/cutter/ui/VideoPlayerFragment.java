@@ -118,7 +118,7 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
      * cancelled.
      */
     @Override public Unit invoke(Boolean o) {
-      boolean isPlaying = o;
+      boolean isPlaying = (Boolean) o;
       if (isPlaying) {
         VideoPlayerFragment.this.onPlaybackStarted();
       } else {

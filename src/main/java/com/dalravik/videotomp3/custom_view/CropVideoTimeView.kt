@@ -22,6 +22,7 @@ import app.model.TrimMode
 import app.media.TimeFormatter
 
 import kotlinx.coroutines.CoroutineScope
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -68,6 +68,12 @@ public final class AudioData implements Serializable, Comparable {
         this.count = countValue;
     }
 
+    /** folderId and artUri, under the names FetchAudioCoroutine uses (Kotlin: folderPath, albumArt). */
+    public String getFolderPath() { return folderId; }
+    public void setFolderPath(String value) { folderId = value; }
+    public String getAlbumArt() { return artUri; }
+    public void setAlbumArt(String value) { artUri = value; }
+
     /** The file path, under the name SaveMenuListener3 reads (Kotlin: path). */
     public String getPath() {
         return filePath;

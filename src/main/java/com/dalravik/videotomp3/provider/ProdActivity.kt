@@ -66,7 +66,7 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
             productBuilder.setProductId(subscriptionId)
             productBuilder.setProductType("subs")
             productQuery = mutableListOf(productBuilder.build())
-            listener = object : BillingManager.BillingListener {
+            billingListener = object : BillingManager.BillingListener {
                 override fun onPremiumChecked(isPremium: Boolean) {}
 
                 override fun onBillingClientReady() {

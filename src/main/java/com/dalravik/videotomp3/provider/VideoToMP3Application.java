@@ -69,6 +69,20 @@ public final class VideoToMP3Application extends Application implements Applicat
         return isPro();
     }
 
+    /** HomeActivity's name for isPro(). */
+    public final boolean isPremiumUser() {
+        return isPro();
+    }
+
+    /** HomeActivity's name for the app-open ad manager in interstitialAd. */
+    public final AppOpenAdManager getFullInterAd() {
+        return interstitialAd;
+    }
+
+    public final void setFullInterAd(AppOpenAdManager manager) {
+        interstitialAd = manager;
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
     }
@@ -125,8 +139,12 @@ public final class VideoToMP3Application extends Application implements Applicat
         FirebaseRemoteConfig remoteConfig = adConfig.remoteConfig;
         Objects.requireNonNull(remoteConfig);
         remoteConfig.setConfigSettingsAsync(settings);
-        // The fetch is activated, then the result is handed to adConfig through the listener.
-        remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener(adConfig));
+        FirebaseRemoteConfig remoteConfig2 = adConfig.remoteConfig;
+        Objects.requireNonNull(remoteConfig2);
+        // The chained tasks run the fetch, then the step after it on the remote config executor,
+        // and finally hand the result to adConfig through the listener.
+        remoteConfig2.fetchAndActivate()
+                .addOnCompleteListener(new RemoteConfigCompleteListener(adConfig));
     }
 
     /**

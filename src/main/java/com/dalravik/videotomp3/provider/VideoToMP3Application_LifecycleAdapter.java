@@ -25,10 +25,13 @@ public class VideoToMP3Application_LifecycleAdapter implements GeneratedAdapter 
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            // Bit 1 marks onMoveToForeground as already called for this dispatch, so the same
-            // event does not run it twice.
-            if (loggerPresent && !logger.approveCall("onMoveToForeground", 1)) {
-                return;
+            if (loggerPresent) {
+                // Bit 1 marks onMoveToForeground as already called for this dispatch, so the same
+                // event does not run it twice.
+                boolean alreadyCalled = !logger.approveCall("onMoveToForeground", 1);
+                if (alreadyCalled) {
+                    return;
+                }
             }
             this.app.onMoveToForeground();
         }

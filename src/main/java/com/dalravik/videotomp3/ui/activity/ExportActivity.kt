@@ -76,10 +76,11 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 this,
                 layout,
                 "YOUR_NATIVE_AD_UNIT_ID",
-                R.layout.layout_ad_native
+                R.layout.layout_ad_native,
+                null
             ).also { b ->
                 b.listener = AdLoadListener2(this)
-                b.load()
+                b.loadAd()
             }
         }
         binding.btnFacebook.setOnClickListener(this)
@@ -149,6 +150,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                         File(audioPath)
                     )
                     intent.setDataAndType(uri, if (model.orientation == 1) "video/*" else "audio/*")
+                    intent.putExtra(Intent.EXTRA_STREAM, uri)
                     startActivity(intent)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -384,14 +386,14 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         // duration is known.
         binding.seekBarProgress.progress = (progress * 100 / durationMs).toInt()
         binding.textAudioProgress.text =
-            TimeFormatter.formatDuration(progress.toLong()) + "/" + TimeFormatter.formatDuration(durationMs)
+            TimeFormatter.format(progress.toLong()) + "/" + TimeFormatter.format(durationMs)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A non-null saved state means the activity is being recreated, so no new export is
-        // started here. If ExportService or MergeService is still running, nothing else is done
-        // in this branch.
+        // started here. If ExportService is still running, nothing else is done in this branch.
+        // The same holds for MergeService, which runs a merge.
         // Otherwise the saved completion flag is read back so that back-press can finish without
         // the stop dialog.
         if (savedInstanceState != null) {
@@ -399,9 +401,11 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
             val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
             var isMyServiceRunning = false
             for (runningServiceInfo in activityManager.getRunningServices(Int.MAX_VALUE)) {
-                if (runningServiceInfo.service.className == ExportService::class.java.name ||
-                    runningServiceInfo.service.className == MergeService::class.java.name
-                ) {
+                if (runningServiceInfo.service.className == ExportService::class.java.name) {
+                    isMyServiceRunning = true
+                    break
+                }
+                if (runningServiceInfo.service.className == MergeService::class.java.name) {
                     isMyServiceRunning = true
                     break
                 }
@@ -409,7 +413,14 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
             if (isMyServiceRunning) {
                 return
             }
-            restoreResult()
+            val sharedPreferences = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
+            if (sharedPreferences.getBoolean("pref_is_export_complete", false)) {
+                isExportComplete = true
+                getSharedPreferences("video_maker_preference", MODE_PRIVATE).getString(
+                    "pref_video_path_exported",
+                    null
+                )
+            }
             return
         }
 
@@ -552,7 +563,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         // clears that registration.
         VideoToMP3Application.instance.adHelper = this
         VideoToMP3Application.instance.isAdShowing = false
-        if (!isExportComplete) restoreResult()
+        if (videoModel == null) restoreResult()
     }
 
     override fun onStop() {

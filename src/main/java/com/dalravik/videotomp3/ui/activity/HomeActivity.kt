@@ -245,15 +245,15 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
             // interstitial full
             if (application is VideoToMP3Application) {
                 val app = application as VideoToMP3Application
-                if (!app.isPro) {
-                    if (app.interstitialAd == null) {
-                        app.interstitialAd = AppOpenAdManager()
+                if (!app.isPremiumUser()) {
+                    if (app.fullInterAd == null) {
+                        app.fullInterAd = AppOpenAdManager()
                     }
-                    val fullInterAd = app.interstitialAd
+                    val fullInterAd = app.fullInterAd
                     // Loading starts only when the shared full-screen ad is not already loaded, so
                     // returning to this screen does not discard a ready ad.
-                    if (fullInterAd != null && !fullInterAd.isAdAvailable) {
-                        app.interstitialAd!!.loadAd(app, null)
+                    if (fullInterAd != null && !fullInterAd.isLoaded()) {
+                        app.fullInterAd!!.loadAd(app, null)
                     }
                 }
             }
@@ -445,7 +445,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                 }
                 // The directory is created first so the checks below always find it; only files
                 // directly inside it are deleted.
-                val stickerTempPath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/stickerTemp"
+                val stickerTempPath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/Android/data/com.dalravik.mp3cutter.videotoaudio/stickerTemp"
                 MediaStoreHelper.ensureDirectoryExists(stickerTempPath)
                 val stickerTempDir = File(stickerTempPath)
                 try {
@@ -456,7 +456,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                 } catch (e: Exception) {
                 }
 
-                val tempImagePath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/tempImage"
+                val tempImagePath = "${MediaStoreHelper.getExternalFilesDirPath(this@HomeActivity)}/Android/data/com.dalravik.mp3cutter.videotoaudio/tempImage"
                 MediaStoreHelper.ensureDirectoryExists(tempImagePath)
                 val tempImageDir = File(tempImagePath)
                 try {

@@ -1,8 +1,10 @@
 package com.dalravik.videotomp3.ui.activity;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 /**
  * Ad-finished callback used on the non-pro back path; it ignores the result.

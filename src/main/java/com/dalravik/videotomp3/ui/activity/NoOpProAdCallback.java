@@ -1,8 +1,10 @@
 package com.dalravik.videotomp3.ui.activity;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
 
 /**
  * Ad-finished callback for pro users that ignores the result; the singleton is shared.

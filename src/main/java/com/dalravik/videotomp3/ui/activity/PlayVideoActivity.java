@@ -34,6 +34,7 @@ import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DefaultDataSourceFactory;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
@@ -46,6 +47,8 @@ import androidx.viewbinding.ViewBindings;
 import app.listeners.PlayVideoClickListener;
 
 import app.ui2.ProgressUpdateRunnable;
+
+import clicks.PlayControlClickListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -259,12 +262,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
         ((ActivityShareVideoBinding) getBinding()).toolbar.setTitle(new File(this.videoPath).getName());
         ((ActivityShareVideoBinding) getBinding()).toolbar.setNavigationIcon(R.drawable.ic_back);
         ((ActivityShareVideoBinding) getBinding()).toolbar.setNavigationOnClickListener(new PlayVideoClickListener(this, 0));
-        // The play button toggles playback; the icon follows through onPlayingChanged.
-        ((ActivityShareVideoBinding) getBinding()).imageControlPlay.setOnClickListener(v -> {
-            if (this.player != null) {
-                this.player.setPlayWhenReady(!this.player.getPlayWhenReady());
-            }
-        });
+        ((ActivityShareVideoBinding) getBinding()).imageControlPlay.setOnClickListener(new PlayControlClickListener(this, 2));
     }
 
     /**
@@ -296,8 +294,10 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 throw null;
             }
         }
-        // 1048576 bytes (1 MiB) is the continue-loading check interval of the source.
+        DrmSessionManager drmManager = DrmSessionManager.DRM_UNSUPPORTED;
+        // 1048576 bytes (1 MiB) is passed to the source together with the unsupported DRM manager.
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
+                .setDrmSessionManagerProvider(item -> drmManager)
                 .setLoadErrorHandlingPolicy(loadErrorPolicy)
                 .setContinueLoadingCheckIntervalBytes(1048576)
                 .createMediaSource(mediaEntry);

@@ -65,7 +65,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -203,15 +202,15 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             }
 
             @Override
-            public void onPurchaseCompleted(Purchase purchase, boolean restoring) {
+            public void onPurchaseCompleted(Purchase purchase, boolean success) {
                 final PremiumActivity self = PremiumActivity.this;
                 if (self.isAlive()) {
-                    // The analytics event is logged for every acknowledged purchase, restored ones
-                    // included.
+                    // The analytics event is logged once the purchase flow ends, whatever the
+                    // value of success.
                     if (self.boughtOnBack) {
                         FirebaseAnalytics.getInstance(self).logEvent("vtmp3_event_premium_bought_on_back", null);
                     } else FirebaseAnalytics.getInstance(self).logEvent("vtmp3_event_premium_bought", null);
-                    self.runOnUiThread(new PurchaseResultTask(restoring, self));
+                    self.runOnUiThread(new PurchaseResultTask(success, self));
                 }
             }
 
@@ -261,10 +260,10 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             }
         };
 
-        // The manager is stored before connecting, so a ready callback finds it; the products are
-        // queried once the client is ready (onBillingClientReady).
-        this.billingManager = billing;
+        // The products are queried once the client is ready (onBillingClientReady); that callback
+        // comes later on the main thread, after the manager is stored below.
         billing.connect();
+        this.billingManager = billing;
 
         ((PremiumBinding) getBinding()).btnChooseOneWeek.setOnClickListener(this);
         ((PremiumBinding) getBinding()).btnChooseOneMonth.setOnClickListener(this);
@@ -360,9 +359,10 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                     if (offer != null) {
                         List<ProductDetails.SubscriptionOfferDetails> listDetail = offer.getSubscriptionOfferDetails();
                         if (listDetail != null) {
-                            // An empty details list gives no phases, so it falls through to
+                            // Reads element 0 before the size check two lines down, so an empty
+                            // details list fails here rather than falling through to
                             // finishOrGoHomeWithAd.
-                            List<ProductDetails.PricingPhase> listPhase = listDetail.isEmpty() ? Collections.<ProductDetails.PricingPhase>emptyList() : listDetail.get(0).getPricingPhases().getPricingPhaseList();
+                            List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
                             Intrinsics.checkNotNullExpressionValue(listPhase, "listOffer[0].pricingPhases.pricingPhaseList");
                             if (listDetail.size() > 0 && listPhase.size() > 0) {
                                 // The last pricing phase is used, which is the recurring price
@@ -560,7 +560,9 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                             if (mProductDetails != null) {
                                 List<ProductDetails.SubscriptionOfferDetails> listDetail = mProductDetails.getSubscriptionOfferDetails();
                                 if (listDetail != null) {
-                                    List<ProductDetails.PricingPhase> listPhase = listDetail.isEmpty() ? Collections.<ProductDetails.PricingPhase>emptyList() : listDetail.get(0).getPricingPhases().getPricingPhaseList();
+                                    // Reads element 0 before the size check below, so an empty
+                                    // details list fails here.
+                                    List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
 
                                     if (listDetail.size() > 0) {
                                         //check trial
@@ -601,8 +603,8 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                             if (mProductDetails != null) {
                                 List<ProductDetails.SubscriptionOfferDetails> listDetail = mProductDetails.getSubscriptionOfferDetails();
                                 if (listDetail != null) {
+                                    List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
                                     if (listDetail.size() > 0) {
-                                        List<ProductDetails.PricingPhase> listPhase = listDetail.get(0).getPricingPhases().getPricingPhaseList();
                                         // Same trial handling as the month plan, with the year
                                         // label.
                                         if (Intrinsics.areEqual(listDetail.get(0).getOfferId(), "sub-1-year-trial")) {

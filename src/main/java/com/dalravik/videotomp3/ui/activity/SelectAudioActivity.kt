@@ -262,7 +262,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
 
 
 
-    internal val audioCheckAdapter = AudioCheckAdapter(
+    private val audioCheckAdapter = AudioCheckAdapter(
         this,
         { },
         { audio, checked ->

@@ -45,6 +45,9 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
         REQUEST_NONE = 0;
     }
 
+    /** The constant LangClickListener reads, like LangActivity.DEFAULT_VALUE. */
+    public static final int DEFAULT_VALUE = 0;
+
     @Override
     public ViewBinding createBinding() {
         // Inflated with a null parent and attachToRoot false, so the root's layout params come

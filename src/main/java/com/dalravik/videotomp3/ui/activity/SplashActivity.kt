@@ -8,11 +8,6 @@ import android.util.Log
 import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.ProdActivity
 import com.dalravik.videotomp3.provider.VideoToMP3Application
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
-import com.android.billingclient.api.QueryPurchasesParams
-import com.google.android.gms.ads.MobileAds
 
 import com.google.android.ump.ConsentDebugSettings
 
@@ -33,8 +28,14 @@ import app.listeners.SplashAdInitListener
 
 import handlers.InAppPurchasesListener
 
-import com.google.android.ump.ConsentRequestParameters
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.QueryPurchasesParams
+
 import app.consent.ConsentManager
+
+import com.google.android.ump.ConsentRequestParameters
 
 import app.ads.InterstitialAdLoader
 import app.ads.InterstitialHolder
@@ -42,6 +43,8 @@ import app.ads.InterstitialLoadAdapter
 
 import app.media.AppHelper
 import utils.PrefUtils
+
+import com.google.android.gms.ads.MobileAds
 
 class SplashActivity : BaseActivity2<ProgressCardBinding>() {
 
@@ -172,7 +175,8 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
         // so repeated splash callbacks cannot start a second SDK initialization.
         if (adsInitStarted.getAndSet(true)) return
         Log.w(tag, "init ads sdk")
-        MobileAds.initialize(this, SplashAdInitListener(this))
+        val listener = SplashAdInitListener(this)
+        MobileAds.initialize(this, listener)
     }
 
     fun isActivityAlive() = !isFinishing && !isDestroyed

@@ -160,6 +160,11 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
         mBinding.toolbarMultiDelete.setTitle(selectedCount.toString() + " " + getString(R.string.selected))
     }
 
+    // The names StudioFragment and the studio menu listeners call setSelectedTitle by.
+    fun openItem(selectedCount: Int) = setSelectedTitle(selectedCount)
+
+    fun updateSelectionCount(selectedCount: Int) = setSelectedTitle(selectedCount)
+
     /**
      * A null FragmentManager throws at construction because of the non-null assertion.
      */
