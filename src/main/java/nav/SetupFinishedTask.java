@@ -1,16 +1,17 @@
 package nav;
 
-import android.view.View;
+import android.widget.Toast;
 
+import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 
-import app.binding.PremiumBinding;
-
 /**
- * Runs on the premium screen's UI thread once the billing client is set up: restoring purchases
- * needs a working client, so the restore row shows only from then on.
+ * Runs on the premium screen's UI thread after a billing callback (setup finished, subscription
+ * checked). The first commit's merged runners hold this body for PremiumActivity
+ * (VisibilityUpdateRunnable kind 1, OverflowLayoutRunnable): once both callbacks have arrived, the
+ * screen tells that no purchase was found.
  */
-public final class SetupFinishedTask implements Runnable {
+public class SetupFinishedTask implements Runnable {
     public final PremiumActivity activity;
     public final int kind;
 
@@ -20,7 +21,9 @@ public final class SetupFinishedTask implements Runnable {
     }
 
     @Override
-    public void run() {
-        ((PremiumBinding) activity.getBinding()).tvRestore.setVisibility(View.VISIBLE);
+    public final void run() {
+        if (activity.billingCallbackCount == 2) {
+            Toast.makeText(activity, activity.getString(R.string.msg_purchase_not_found), Toast.LENGTH_SHORT).show();
+        }
     }
 }
