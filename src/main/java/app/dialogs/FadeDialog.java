@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import com.dalravik.mp3cutter.videotoaudio.R;
 
 import app.binding.FadeDialogBinding;
+import app.listeners.SelectMediaClickListener;
+import app.ui2.MultiActionClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -49,11 +51,8 @@ public final class FadeDialog extends BaseDialog {
         updateLabels();
         binding.seekFadeIn.setOnSeekBarChangeListener(new StepListener(true));
         binding.seekFadeOut.setOnSeekBarChangeListener(new StepListener(false));
-        binding.ok.setOnClickListener(v -> {
-            this.callback.invoke(this.fadeIn, this.fadeOut);
-            close();
-        });
-        binding.cancel.setOnClickListener(v -> dismissDialog());
+        binding.ok.setOnClickListener(new MultiActionClickListener(this, 2));
+        binding.cancel.setOnClickListener(new SelectMediaClickListener(this, 1));
     }
 
     /** For example, a fade-in of 2.5 is shown as "2.5 s". */

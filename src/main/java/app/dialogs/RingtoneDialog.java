@@ -16,6 +16,7 @@ import app.adapter.BaseListAdapter;
 import app.adapter.RingtoneAdapter;
 import app.binding.IconLabelBinding;
 import app.export.TypedName;
+import app.ui2.ActivityClickListener;
 import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -87,7 +88,7 @@ public final class RingtoneDialog {
                         recyclerView.setAdapter(adapterBinding);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                         textView2.setOnClickListener(new RingtoneOkListener(function1, this));
-                        textView.setOnClickListener(v -> this.dialog.dismiss());
+                        textView.setOnClickListener(new ActivityClickListener(this, 2));
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setView(linearLayout);
                         // The dialog is built but not shown here.

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.listeners.LangClickListener;
+import app.ui2.ButtonClickListener;
+
 import databinding.DialogTagBinding;
 
 import kotlin.Unit;
@@ -40,11 +43,7 @@ public final class TagDialog extends BaseDialog {
         binding.titleInput.setText(this.title);
         binding.tagInput.setText(this.artist);
         binding.descriptionInput.setText(this.album);
-        binding.ok.setOnClickListener(v -> {
-            this.listener.invoke(binding.titleInput.getText().toString(),
-                    binding.tagInput.getText().toString(), binding.descriptionInput.getText().toString());
-            dismissDialog();
-        });
-        binding.cancel.setOnClickListener(v -> dismissDialog());
+        binding.ok.setOnClickListener(new ButtonClickListener(this, 3));
+        binding.cancel.setOnClickListener(new LangClickListener(this, 2));
     }
 }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.dalravik.mp3cutter.videotoaudio.R;
 
 import app.binding.VolumeDialogBinding;
+import app.listeners.SelectMediaToggleClick;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -60,7 +61,7 @@ public final class VolumeDialog extends BaseDialog {
             this.volumeListener.invoke(this.volume);
             close();
         });
-        binding.cancel.setOnClickListener(v -> dismissDialog());
+        binding.cancel.setOnClickListener(new SelectMediaToggleClick(this, 1));
     }
 
     /** For example, a multiplier of 1.5 is shown as "150%". */

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
+import app.listeners.SelectMediaToggleClick;
+
 /**
  * The home screen's pro offer where the pro item opens a question instead of an ad
  * (layout_yes_no_dialog): yes opens the pro screen, no closes the offer. Once the user is pro the
@@ -41,7 +43,7 @@ public final class YesNoDialog extends BaseDialog {
             dismissDialog();
             home.openProScreen();
         });
-        noButton.setOnClickListener(v -> dismissDialog());
+        noButton.setOnClickListener(new SelectMediaToggleClick(this, 2));
     }
 
     public final void hideAds() {
