@@ -29,9 +29,9 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
 
 
     private var loadJob: Job? = null
-    private var videoType = 0
+    private var videoType by this::mediaMode
 
-    /** The export type of this page, as ItemActionsListener reads it; set with videoType. */
+    /** The export type of this page (videoType), as ItemActionsListener reads it. */
     @JvmField
     var mediaMode = 0
     @JvmField
@@ -45,7 +45,6 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     override fun setupView(view: View) {
         // Export type 0 when no argument is given. It picks the save folder and filters the query.
         videoType = arguments?.getInt("extra_video_type") ?: START_INDEX
-        mediaMode = videoType
         binding.recycleViewStudio.adapter = adapter
         binding.recycleViewStudio.layoutManager = LinearLayoutManager(requireContext())
 
