@@ -488,6 +488,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (!Float.isNaN(x) && !Float.isNaN(y)) {
                     trimStartMs = (int) x;
                     trimEndMs = (int) y;
+                    updateTimeLabels();
                 }
             }
         });

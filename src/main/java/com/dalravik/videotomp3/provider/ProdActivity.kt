@@ -135,14 +135,12 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
         // When openPremium is set, the close image is hidden and the try-limited text is shown, so
         // leaving goes through goToNextScreen; otherwise the text keeps its layout space but is
         // hidden.
-        // The divider under it is hidden the same way, so neither can be tapped.
         if (openPremium) {
             (binding as ProgressListBinding).titleThree.visibility = View.VISIBLE
             (binding as ProgressListBinding).image.visibility = View.GONE
         } else {
             (binding as ProgressListBinding).image.visibility = View.VISIBLE
             (binding as ProgressListBinding).titleThree.visibility = View.INVISIBLE
-            (binding as ProgressListBinding).divider.visibility = View.INVISIBLE
         }
     }
 

@@ -670,7 +670,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == WRITE_SETTINGS_PERMISSION_CODE)  checkWriteSettingsAndSetRingtone(false)
+        if (requestCode == WRITE_SETTINGS_PERMISSION_CODE && Settings.System.canWrite(this))  checkWriteSettingsAndSetRingtone(false)
         else if (requestCode == CREATE_FILE_AUDIO_REQUEST_CODE && resultCode == RESULT_OK) {
             var uriPath: String? = null
             var path: String? = null

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import app.binding.ProgressListBinding;
 import app.binding.ViewPagerDialogBinding;
 
 import com.dalravik.videotomp3.provider.ProdActivity;
+
+import jobs.JobHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +89,14 @@ public class StartFlowTest {
         Intent next = shadowOf(lang).getNextStartedActivity();
         assertEquals(ProdActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(lang.isFinishing());
+
+        // on that first open the divider under the hidden try-limited text leads Home
+        ProdActivity prod = start(ProdActivity.class, next);
+        assertEquals(View.VISIBLE, ((ProgressListBinding) prod.getBinding()).divider.getVisibility());
+        ((ProgressListBinding) prod.getBinding()).divider.performClick();
+        next = JobHost.nextStarted(prod);
+        assertNotNull("the divider opened nothing", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -177,6 +177,9 @@ public class VideoToolsTest {
         assertEquals(TrimMode.CUT, cutter.trimMode);
         binding.btnTrim.performClick();
         assertEquals(TrimMode.TRIM, cutter.trimMode);
+        // the switch resets the range to the whole clip, and the labels follow it
+        assertEquals("00:00 00:06 00:06",
+                binding.textLeftTime.getText() + " " + binding.textRightTime.getText() + " " + binding.textTotalTime.getText());
         binding.cropTimeView.getOnChangeListener().onLeftProgressEnd(1000f);
         binding.cropTimeView.getOnChangeListener().onRightProgressEnd(4000f);
 
