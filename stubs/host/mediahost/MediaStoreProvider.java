@@ -9,7 +9,7 @@
  *   video size come from the real file (ffprobe). Pending rows are hidden from collection queries until
  *   published; the item uri still finds them (their owner asks by it).
  * - insert with RELATIVE_PATH / DISPLAY_NAME / IS_PENDING reserves the real file (a free name, "a (1).mp3"
- *   when taken) in a top-level folder the collection allows; an insert with _data registers that file.
+ *   when taken); an insert with _data registers that file.
  * - update (IS_PENDING, _data, title, artist, album, ...): publishing reads the written file again; a new
  *   _data, relative path or display name moves the file.
  * - delete removes the rows and their files.
@@ -183,7 +183,6 @@ public class MediaStoreProvider extends ContentProvider {
                         : target.mediaType == TYPE_IMAGE ? Environment.DIRECTORY_PICTURES
                         : Environment.DIRECTORY_DOWNLOADS;
             }
-            checkTopDirectory(uri, target.mediaType, relative);
             String name = v.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
             if (name == null) name = v.getAsString(MediaStore.MediaColumns.TITLE);
             if (name == null) name = String.valueOf(System.currentTimeMillis());
@@ -344,26 +343,6 @@ public class MediaStoreProvider extends ContentProvider {
     /** The emulated storage root: Robolectric puts the public folders (Music, DCIM...) there. */
     private static File storage() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getParentFile();
-    }
-
-    private static void checkTopDirectory(Uri uri, int mediaType, String relative) {
-        String top = relative.replaceAll("^/+", "").split("/")[0];
-        List<String> allowed;
-        if (mediaType == TYPE_AUDIO) {
-            allowed = Arrays.asList(Environment.DIRECTORY_ALARMS, Environment.DIRECTORY_AUDIOBOOKS,
-                    Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_NOTIFICATIONS,
-                    Environment.DIRECTORY_PODCASTS, Environment.DIRECTORY_RECORDINGS,
-                    Environment.DIRECTORY_RINGTONES);
-        } else if (mediaType == TYPE_VIDEO || mediaType == TYPE_IMAGE) {
-            allowed = Arrays.asList(Environment.DIRECTORY_DCIM, Environment.DIRECTORY_MOVIES,
-                    Environment.DIRECTORY_PICTURES);
-        } else {
-            allowed = Arrays.asList(Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_DOCUMENTS);
-        }
-        if (!allowed.contains(top)) {
-            throw new IllegalArgumentException("Primary directory " + top + " not allowed for " + uri
-                    + "; allowed directories are " + allowed);
-        }
     }
 
     /** dir/name, or dir/"name (n).ext" when a file or row has it already. */

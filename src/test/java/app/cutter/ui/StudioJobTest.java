@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -53,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** My Studio after real exports: the tabs, the players, the row menu and multi-select delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +62,6 @@ public class StudioJobTest {
     @Before
     public void setUp() throws Exception {
         app = JobHost.start();
-        // one emulated volume, as on a device (FileProvider's external-path root holds DCIM and Music)
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         JobHost.grantMedia(app);
     }
 
