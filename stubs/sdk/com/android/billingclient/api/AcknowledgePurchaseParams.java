@@ -4,14 +4,7 @@ package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
 
-    private final String purchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
-    }
-
-    public String getPurchaseToken() {
-        return purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     public static Builder newBuilder() {
@@ -28,9 +21,9 @@ public final class AcknowledgePurchaseParams {
 
         public AcknowledgePurchaseParams build() {
             if (purchaseToken == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
+                throw new IllegalArgumentException("no purchase token");
             }
-            return new AcknowledgePurchaseParams(purchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

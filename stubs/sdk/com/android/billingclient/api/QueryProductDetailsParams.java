@@ -26,7 +26,7 @@ public final class QueryProductDetailsParams {
 
         public Builder setProductList(List<Product> productList) {
             if (productList == null || productList.isEmpty()) {
-                throw new IllegalArgumentException("Product list cannot be empty.");
+                throw new IllegalArgumentException("no products");
             }
             this.productList = new ArrayList<>(productList);
             return this;
@@ -34,7 +34,7 @@ public final class QueryProductDetailsParams {
 
         public QueryProductDetailsParams build() {
             if (productList == null) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list.");
+                throw new IllegalArgumentException("no products");
             }
             return new QueryProductDetailsParams(productList);
         }
@@ -77,10 +77,10 @@ public final class QueryProductDetailsParams {
 
             public Product build() {
                 if (productId == null) {
-                    throw new IllegalArgumentException("Product id must be provided.");
+                    throw new IllegalArgumentException("no product id");
                 }
                 if (productType == null) {
-                    throw new IllegalArgumentException("Product type must be provided.");
+                    throw new IllegalArgumentException("no product type");
                 }
                 return new Product(productId, productType);
             }

@@ -28,7 +28,7 @@ public final class QueryPurchasesParams {
 
         public QueryPurchasesParams build() {
             if (productType == null) {
-                throw new IllegalArgumentException("Product type must be set");
+                throw new IllegalArgumentException("no product type");
             }
             return new QueryPurchasesParams(productType);
         }
