@@ -17,10 +17,6 @@ public class DotsIndicator extends LinearLayout {
     private static final int SELECTED_COLOR = 0xFFFF6F00;
     private static final int UNSELECTED_COLOR = 0xFFBDBDBD;
 
-    public DotsIndicator(Context context) {
-        this(context, null);
-    }
-
     public DotsIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,27 +1,10 @@
-// Stand-in for AdMob's com.google.android.gms.ads.AdError (service not rebuilt).
+// Stand-in for AdMob's com.google.android.gms.ads.AdError (service not rebuilt). The stand-in ads
+// never fail to load or show, so none is made; the app's failure handlers read its code.
 package com.google.android.gms.ads;
 
 public class AdError {
 
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
     public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
+        return 0;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for AdMob's com.google.android.gms.ads.nativead.NativeAdView (service not rebuilt): the
-// frame that holds a native ad's asset views; it keeps the registered views and the ad.
+// frame that holds a native ad's asset views; it keeps the asset views the app registers and reads
+// back. The app registers no price or store view, so those read back null.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -15,21 +16,9 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private View starRatingView;
     private View advertiserView;
-    private View priceView;
-    private View storeView;
-    private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public View getHeadlineView() {
@@ -81,26 +70,16 @@ public class NativeAdView extends FrameLayout {
     }
 
     public View getPriceView() {
-        return priceView;
-    }
-
-    public void setPriceView(View view) {
-        this.priceView = view;
+        return null;
     }
 
     public View getStoreView() {
-        return storeView;
-    }
-
-    public void setStoreView(View view) {
-        this.storeView = view;
+        return null;
     }
 
     public void setMediaView(MediaView view) {
-        this.mediaView = view;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's com.google.android.gms.ads.rewarded.RewardedAd (service not rebuilt): a load
-// always succeeds; a shown ad reports shown, grants its reward (1 "reward"), then is dismissed, on
-// the main thread.
+// always succeeds; a shown ad reports shown, grants its reward, then is dismissed, on the main
+// thread.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -28,6 +28,7 @@ public class RewardedAd {
         this.fullScreenContentCallback = callback;
     }
 
+    /** Kotlin's property assignment `ad.fullScreenContentCallback = ...` needs this getter. */
     public FullScreenContentCallback getFullScreenContentCallback() {
         return fullScreenContentCallback;
     }
@@ -36,15 +37,6 @@ public class RewardedAd {
         FullScreenAdShow.show(() -> fullScreenContentCallback, () -> {
             if (rewardListener != null) {
                 rewardListener.onUserEarnedReward(new RewardItem() {
-                    @Override
-                    public int getAmount() {
-                        return 1;
-                    }
-
-                    @Override
-                    public String getType() {
-                        return "reward";
-                    }
                 });
             }
         });
