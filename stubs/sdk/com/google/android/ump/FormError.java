@@ -1,21 +1,6 @@
-// Stand-in for Google's UMP consent SDK com.google.android.ump.FormError (service not rebuilt).
+// Stand-in for Google's UMP consent SDK com.google.android.ump.FormError (service not rebuilt): the
+// stand-in consent never fails, so none is made; the app only passes it along.
 package com.google.android.ump;
 
 public class FormError {
-
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
