@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase Remote Config, a
-// service that is not rebuilt): settings apply, fetchAndActivate completes with nothing new
-// activated, and every value is the SDK's default (false, 0, empty), since the app sets none.
+// service that is not rebuilt): settings apply, fetchAndActivate completes, and every value is the
+// SDK's default (false, 0, empty), since the app sets none.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -8,16 +8,10 @@ import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseRemoteConfig {
 
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final int VALUE_SOURCE_STATIC = 0;
-    public static final int VALUE_SOURCE_DEFAULT = 1;
     public static final int VALUE_SOURCE_REMOTE = 2;
 
     private static FirebaseRemoteConfig instance;
-
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
     }
@@ -30,7 +24,6 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -43,17 +36,17 @@ public class FirebaseRemoteConfig {
         return new FirebaseRemoteConfigValue() {
             @Override
             public long asLong() {
-                return DEFAULT_VALUE_FOR_LONG;
+                return 0L;
             }
 
             @Override
             public boolean asBoolean() {
-                return DEFAULT_VALUE_FOR_BOOLEAN;
+                return false;
             }
 
             @Override
             public String asString() {
-                return DEFAULT_VALUE_FOR_STRING;
+                return "";
             }
 
             @Override

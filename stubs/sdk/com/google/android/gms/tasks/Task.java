@@ -8,26 +8,11 @@ import android.os.Looper;
 
 public final class Task<TResult> {
 
-    private final TResult result;
-
-    Task(TResult result) {
-        this.result = result;
-    }
-
-    public boolean isComplete() {
-        return true;
+    Task() {
     }
 
     public boolean isSuccessful() {
         return true;
-    }
-
-    public TResult getResult() {
-        return result;
-    }
-
-    public Exception getException() {
-        return null;
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {

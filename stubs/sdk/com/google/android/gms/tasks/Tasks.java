@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.tasks.Tasks (play-services-tasks, brought only by the
-// Firebase stand-ins): makes completed tasks.
+// Firebase stand-ins): makes completed tasks; nothing reads their results.
 package com.google.android.gms.tasks;
 
 public final class Tasks {
@@ -8,6 +8,6 @@ public final class Tasks {
     }
 
     public static <TResult> Task<TResult> forResult(TResult result) {
-        return new Task<>(result);
+        return new Task<>();
     }
 }
