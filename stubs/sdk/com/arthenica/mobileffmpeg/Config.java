@@ -67,13 +67,13 @@ public class Config {
             // ffmpeg ends its progress lines with '\r', the others with '\n'.
             while ((c = reader.read()) != -1) {
                 if (c == '\n' || c == '\r') {
-                    emit(executionId, line.toString(), output);
+                    emit(line.toString(), output);
                     line.setLength(0);
                 } else {
                     line.append((char) c);
                 }
             }
-            emit(executionId, line.toString(), output);
+            emit(line.toString(), output);
             returnCode = process.waitFor();
         } catch (IOException e) {
             output.append(e.getMessage()).append('\n');
@@ -93,12 +93,12 @@ public class Config {
         return finish(returnCode, output);
     }
 
-    private static void emit(long executionId, String line, StringBuilder output) {
+    private static void emit(String line, StringBuilder output) {
         if (line.trim().isEmpty()) {
             return;
         }
         output.append(line).append('\n');
-        Statistics statistics = Statistics.parse(executionId, line);
+        Statistics statistics = Statistics.parse(line);
         if (statistics != null) {
             StatisticsCallback callback = statisticsCallback;
             if (callback != null) {

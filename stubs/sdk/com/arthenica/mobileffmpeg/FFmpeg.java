@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class FFmpeg {
 
-    private static final AtomicLong executionIds = new AtomicLong(3000);
+    private static final AtomicLong executionIds = new AtomicLong();
     private static final ExecutorService asyncExecutor = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "mobile-ffmpeg");
         thread.setDaemon(true);

@@ -10,16 +10,14 @@ public class Statistics {
 
     private static final Pattern TIME = Pattern.compile("time=\\s*(\\d+):(\\d+):(\\d+(?:\\.\\d+)?)");
 
-    private final long executionId;
     private final int time;
 
-    Statistics(long executionId, int time) {
-        this.executionId = executionId;
+    Statistics(int time) {
         this.time = time;
     }
 
     /** Reads a progress line of ffmpeg's output; null when the line carries no time=. */
-    static Statistics parse(long executionId, String line) {
+    static Statistics parse(String line) {
         Matcher matcher = TIME.matcher(line);
         if (!matcher.find()) {
             return null;
@@ -27,11 +25,7 @@ public class Statistics {
         int millis = (int) Math.round((Integer.parseInt(matcher.group(1)) * 3600
                 + Integer.parseInt(matcher.group(2)) * 60
                 + Double.parseDouble(matcher.group(3))) * 1000);
-        return new Statistics(executionId, millis);
-    }
-
-    public long getExecutionId() {
-        return executionId;
+        return new Statistics(millis);
     }
 
     public int getTime() {

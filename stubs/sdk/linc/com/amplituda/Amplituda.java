@@ -22,7 +22,7 @@ public final class Amplituda {
     /** Decodes at once, on the calling thread, as the library does. */
     public AmplitudaProcessingOutput<String> processAudio(String audioPath) {
         try {
-            return new AmplitudaProcessingOutput<>(new AmplitudaResult<>(audioPath, decode(audioPath)), null);
+            return new AmplitudaProcessingOutput<>(new AmplitudaResult<>(decode(audioPath)), null);
         } catch (IOException e) {
             return new AmplitudaProcessingOutput<>(null, e);
         } catch (InterruptedException e) {

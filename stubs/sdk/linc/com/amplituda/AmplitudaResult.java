@@ -7,16 +7,10 @@ import java.util.List;
 
 public final class AmplitudaResult<T> {
 
-    private final T audioSource;
     private final List<Integer> amplitudes;
 
-    AmplitudaResult(T audioSource, List<Integer> amplitudes) {
-        this.audioSource = audioSource;
+    AmplitudaResult(List<Integer> amplitudes) {
         this.amplitudes = amplitudes;
-    }
-
-    public T getAudioSource() {
-        return audioSource;
     }
 
     public List<Integer> amplitudesAsList() {
