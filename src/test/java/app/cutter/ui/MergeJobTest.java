@@ -6,6 +6,7 @@ import static jobs.JobHost.await;
 import static jobs.JobHost.ffmpeg;
 import static jobs.JobHost.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +25,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.export.ExportModel;
 import app.export.ExportTask;
+import app.videoexport.VideoDatabaseHelper;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.service.MergeService;
@@ -50,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Home's merge tile -> pick three clips -> remove one, reorder -> Save -> MergeService -> one mp3. */
+/** Home's merge tile -> pick three clips -> reorder, remove one, reorder -> Save -> MergeService -> one mp3. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaRetriever.class)
 public class MergeJobTest {
@@ -132,21 +136,27 @@ public class MergeJobTest {
         assertEquals("one.mp3", ((TextView) third.findViewById(R.id.text_name)).getText().toString());
         assertTrue(((TextView) third.findViewById(R.id.text_duration)).getText().toString().startsWith("00:01 | "));
 
-        // remove the 1 s clip: its delete icon asks, OK removes it
-        third.findViewById(R.id.iv_delete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, merge.getAudioList().size());
-
-        // drag the 3 s clip above the 2 s one, through the list's touch helper
+        // drag the 1 s clip from the bottom to the top, through the list's touch helper: the rows between move down
         ItemTouchHelper helper = null;
         for (int i = 0; i < rows.getItemDecorationCount(); i++) {
             if (rows.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) rows.getItemDecorationAt(i);
         }
         ItemTouchHelper.Callback drag = ReflectionHelpers.getField(helper, "mCallback");
-        RecyclerView.ViewHolder moving = rows.findViewHolderForAdapterPosition(1);
-        drag.onMove(rows, moving, rows.findViewHolderForAdapterPosition(0));
+        drag.onMove(rows, rows.findViewHolderForAdapterPosition(2), rows.findViewHolderForAdapterPosition(0));
+        drag.clearView(rows, rows.findViewHolderForAdapterPosition(0));
+        assertEquals(one.getPath(), merge.getAudioList().get(0).filePath);
+        assertEquals(three.getPath(), merge.getAudioList().get(2).filePath);
+
+        // remove it: its delete icon asks, OK removes it
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, merge.getAudioList().size());
+
+        // drag the 2 s clip below the 3 s one
+        RecyclerView.ViewHolder moving = rows.findViewHolderForAdapterPosition(0);
+        drag.onMove(rows, moving, rows.findViewHolderForAdapterPosition(1));
         drag.clearView(rows, moving);
         assertEquals(three.getPath(), merge.getAudioList().get(0).filePath);
         assertEquals(two.getPath(), merge.getAudioList().get(1).filePath);
@@ -157,6 +167,7 @@ public class MergeJobTest {
         assertNotNull(exportIntent);
         assertEquals(1, exportIntent.getIntExtra("extra_render_type", -1));
         ExportTask task = (ExportTask) exportIntent.getSerializableExtra("extra_render_split_reverse");
+        assertEquals(5000, task.totalDuration, 150);
         ExportActivity screen = Robolectric.buildActivity(ExportActivity.class, exportIntent).setup().get();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MergeService.class.getName(), service.getComponent().getClassName());
@@ -176,5 +187,10 @@ public class MergeJobTest {
         // the first 3 s are the 880 Hz clip, the last 2 s the 440 Hz one
         assertEquals(880, pitch(out, 0.2, 2.6), 20);
         assertEquals(440, pitch(out, 3.2, 1.6), 20);
+        for (ExportModel part : task.items) assertFalse(new File(part.exportPath).exists());
+        try (Cursor c = VideoDatabaseHelper.Companion.getInstance(app).getReadableDatabase()
+                .rawQuery("SELECT * FROM table_video WHERE video_path=?", new String[] {out.getPath()})) {
+            assertEquals(1, c.getCount());
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.dalravik.videotomp3.service;
 
 import static jobs.JobHost.await;
-import static jobs.JobHost.ffmpeg;
 import static jobs.JobHost.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,25 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import app.binding.ActivityExportBinding;
 import app.export.ExportModel;
-import app.export.ExportTask;
 import app.media.MediaStoreHelper;
 import app.videoexport.VideoDatabaseHelper;
 import jobs.JobHost;
@@ -42,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The export jobs through ExportActivity and the services, with the machine's ffmpeg behind the
- * mobile-ffmpeg stand-in and the media host behind MediaStore.
+ * The export screen's stop and error paths (VideoToAudioJobTest and MergeJobTest run the jobs to their
+ * saved results), with the machine's ffmpeg behind the mobile-ffmpeg stand-in and the media host behind MediaStore.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaRetriever.class)
@@ -53,19 +45,6 @@ public class ExportJobTest {
     @Before
     public void setUp() throws Exception {
         app = JobHost.start();
-    }
-
-    /** "duration codec_name" of the first audio stream, from ffprobe. */
-    private static String probe(File file) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries",
-                "format=duration:stream=codec_name", "-of", "csv=p=0", file.getPath()).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-            String line;
-            while ((line = r.readLine()) != null) out.append(line.trim()).append(' ');
-        }
-        p.waitFor();
-        return out.toString().trim();
     }
 
     /** The service the export screen started, created and given its start intent. */
@@ -103,73 +82,6 @@ public class ExportJobTest {
                 MediaStore.Audio.Media.DISPLAY_NAME + "=?", new String[] {name}, null)) {
             return c == null ? 0 : c.getCount();
         }
-    }
-
-    @Test
-    public void videoToAudioShowsProgressThenTheSavedResult() throws Exception {
-        File input = video(new File(app.getExternalFilesDir(null), "in/clip.mp4"), 3);
-        ExportModel model = videoToAudioModel(input, new String[0]);
-        int rowsBefore = tableVideoRows();
-        ActivityController<ExportActivity> screen = exportScreen(new Intent()
-                .putExtra("extra_render_type", 0).putExtra("extra_render_model", model));
-        ExportActivity activity = screen.get();
-        ActivityExportBinding binding = ExportActivity.bindingOf(activity);
-        assertEquals(View.VISIBLE, binding.layoutProgress.getVisibility());
-
-        startedService(ExportService.class);
-        await(activity::isExportComplete);
-
-        assertTrue(activity.isExportComplete());
-        assertTrue(binding.progressBar.progress > 0);
-        assertEquals(View.GONE, binding.layoutProgress.getVisibility());
-        assertEquals(View.VISIBLE, binding.layoutResult.getVisibility());
-        assertEquals("Audio_test.mp3", binding.textName.getText().toString());
-        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                "VideoToMp3/Audio_test.mp3");
-        assertTrue(out.exists());
-        String[] probed = probe(out).split("[ ,]+");
-        assertEquals("mp3", probed[0]);
-        assertEquals(3.0, Double.parseDouble(probed[1]), 0.15);
-        assertFalse(new File(model.exportTempPath).exists());
-        assertEquals(1, audioRows("Audio_test.mp3"));
-        assertEquals(rowsBefore + 1, tableVideoRows());
-    }
-
-    @Test
-    public void mergeJoinsThePartsIntoOneMp3OfTheirSummedLength() throws Exception {
-        File one = ffmpeg(new File(app.getExternalFilesDir(null), "in/one.mp3"), "-f", "lavfi", "-i", "sine=duration=1");
-        File two = ffmpeg(new File(app.getExternalFilesDir(null), "in/two.mp3"), "-f", "lavfi", "-i", "sine=duration=2");
-        ArrayList<ExportModel> parts = new ArrayList<>();
-        File list = new File(app.getExternalFilesDir(null), "tempvideo/audio.txt");
-        list.getParentFile().mkdirs();
-        StringBuilder lines = new StringBuilder();
-        int id = 10;
-        for (File in : new File[] {one, two}) {
-            String part = MediaStoreHelper.INSTANCE.getAudioTempFilePath(app, String.valueOf(++id));
-            parts.add(new ExportModel(in.getPath(), part, in == one ? 1000 : 2000, new String[] {"-i", in.getPath(),
-                    "-b:a", "320k", "-ar", "44100", "-ac", "2", "-codec:a", "libmp3lame", part}, 3, part));
-            lines.append("file '").append(part).append("'\n");
-        }
-        java.nio.file.Files.write(list.toPath(), lines.toString().getBytes());
-        String finalPath = MediaStoreHelper.INSTANCE.getMusicDirPath() + "/Audio_merge.mp3";
-        String temp = MediaStoreHelper.INSTANCE.getAudioTempFilePath(app, "10");
-        ExportTask task = new ExportTask(new String[] {"-f", "concat", "-safe", "0", "-i", list.getPath(), "-c", "copy", temp},
-                parts, 3, list.getPath(), finalPath, temp, 3000);
-        int rowsBefore = tableVideoRows();
-        ActivityController<ExportActivity> screen = exportScreen(new Intent()
-                .putExtra("extra_render_type", 1).putExtra("extra_render_split_reverse", task));
-        ExportActivity activity = screen.get();
-
-        startedService(MergeService.class);
-        await(activity::isExportComplete);
-
-        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                "VideoToMp3/Audio_merge.mp3");
-        assertTrue(out.exists());
-        assertEquals(3.0, Double.parseDouble(probe(out).split("[ ,]+")[1]), 0.15);
-        for (ExportModel part : parts) assertFalse(new File(part.exportPath).exists());
-        assertEquals(1, audioRows("Audio_merge.mp3"));
-        assertEquals(rowsBefore + 1, tableVideoRows());
     }
 
     @Test
