@@ -1,6 +1,7 @@
 package app.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -175,6 +176,12 @@ public class RingtoneJobTest {
             assertEquals(app.getString(toasts[i]), ShadowToast.getTextOfLatestToast());
             assertEquals(media, RingtoneManager.getActualDefaultRingtoneUri(app, types[i]));
         }
+        // the row is flagged for its use; a code the dialog doesn't have sets nothing
+        try (Cursor c = app.getContentResolver().query(media, new String[] {MediaStore.Audio.AudioColumns.IS_ALARM}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
+        assertFalse(RingtoneSetter.INSTANCE.setRingtone(app, tone.getPath(), 4));
     }
 
     @Test
