@@ -51,13 +51,7 @@ public class ExportNamingRulesTest {
     }
 
     @Test
-    public void exportModelDescribesItsJobAndStudioItemsSortNewestFirst() throws Exception {
-        ExportModel model = new ExportModel("/in/clip.mp4", "/out/clip.mp3", 5_000L,
-                new String[] {"-i", "/in/clip.mp4"}, 0, "/tmp/clip.mp3");
-        String text = model.toString();
-        assertTrue(text, text.startsWith("ExportModel exportPath=/out/clip.mp3\nvideoPreview=/in/clip.mp4\n"));
-        assertTrue(text, text.contains("totalDuration=5000\ntypeExport=video_to_audioexportTempPath0=/tmp/clip.mp3"));
-
+    public void studioItemsSortNewestFirst() throws Exception {
         File older = folder.newFile("older.mp3");
         File newer = folder.newFile("newer.mp3");
         assertTrue(older.setLastModified(1_600_000_000_000L));

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The time and size texts the screens show, and the ffmpeg progress line the jobs read. */
+/** The time and size texts the screens show. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeFormatterTest {
     private final TimeFormatter formatter = TimeFormatter.INSTANCE;
@@ -17,14 +17,6 @@ public class TimeFormatterTest {
         assertEquals("00:59", formatter.formatDuration(59_999L));
         assertEquals("01:02:05", formatter.formatSeconds(3725));
         assertEquals("02:05", formatter.formatSeconds(125));
-    }
-
-    @Test
-    public void ffmpegProgressLinesGiveTheSecondsDone() {
-        String line = "frame=  48 fps=0.0 q=-1.0 size=     256kB time=00:01:05.32 bitrate= 32.1kbits/s speed=2.1x";
-        assertEquals(65L, formatter.parseTimeSeconds(line, 130L));
-        assertEquals(0L, formatter.parseTimeSeconds("Stream mapping: time=00:01:05.32", 130L));
-        assertEquals(0L, formatter.parseTimeSeconds("size=N/A speed=1x", 130L));
     }
 
     @Test

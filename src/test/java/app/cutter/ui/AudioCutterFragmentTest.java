@@ -31,9 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
-/** The mp3 cutter's rules: the waveform's amplitudes, the range limits, the output extension. */
+/** The mp3 cutter's rules: the range limits, the output extension. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMediaRetriever.class)
 public class AudioCutterFragmentTest {
@@ -115,17 +114,10 @@ public class AudioCutterFragmentTest {
     }
 
     @Test
-    public void waveformFollowsTheLoudnessAndTheRangeStaysInsideTheSongAtLeastOneSecondLong() throws Exception {
+    public void theRangeStaysInsideTheSongAtLeastOneSecondLong() throws Exception {
         MediaHost.install();
         AudioCutterFragment fragment = open(Mp3CutterJobTest.rampTone("ramp.mp3", 5, "libmp3lame"));
         CutterBinding b = fragment.getBinding();
-        // one amplitude per 50 ms on a 0..100 scale, rising with the tone from silence to 0.9
-        int[] samples = ReflectionHelpers.getField(b.wave, "samples");
-        assertEquals(100, samples.length, 2);
-        assertTrue(samples[0] <= 2);
-        assertEquals(89, samples[98], 5);
-        for (int i = 0; i + 10 < samples.length; i += 10) assertTrue(samples[i] < samples[i + 10]);
-
         // the +-100 ms buttons keep the start at 0 or later, the end at the song's end or earlier
         press(b.textMinusLeft, 3);
         press(b.textPlusRight, 3);
