@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,9 @@ import android.os.Environment;
 import android.os.Looper;
 
 import app.videoexport.VideoDatabaseHelper;
+
+import com.android.billingclient.api.Purchase;
+import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
@@ -26,10 +30,11 @@ import java.util.function.BooleanSupplier;
 
 import mediahost.MediaHost;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** What the job tests share: the app's set-up, the main-looper waits and the machine's ffmpeg. */
+/** What the job tests share: the app's set-up, the main-looper waits, a purchase and the machine's ffmpeg. */
 public final class JobHost {
     private JobHost() {}
 
@@ -53,6 +58,16 @@ public final class JobHost {
     public static void freeSpace(Application app) {
         ShadowStatFs.registerStats(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 app.getString(R.string.app_name)), 500 * 256 + 256, 500 * 256, 500 * 256);
+    }
+
+    /** The user buys a plan on the paywall: the billing stand-in reports the purchase, the app makes the user pro. */
+    public static void buyPro() throws Exception {
+        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        premium.billingManager.billingClient.reportPurchaseForTest(new Purchase(
+                "{\"productIds\":[\"sub_1_month_50_off\"],\"purchaseState\":0,"
+                        + "\"purchaseToken\":\"token-1\",\"acknowledged\":false}", "signature"));
+        await(Duration.ofMillis(100), premium::isFinishing);
+        assertTrue(premium.getSharedPreferences("video_maker_preference", 0).getBoolean("pref_is_pro", false));
     }
 
     /** Idles the main looper while the background work runs, until done or 60 s. */

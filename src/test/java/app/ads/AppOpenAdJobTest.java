@@ -2,16 +2,13 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.android.billingclient.api.Purchase;
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
-import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 
 import java.time.Duration;
 
@@ -49,12 +46,7 @@ public class AppOpenAdJobTest {
         assertEquals(shown, leaveAndReturn(home, prefs, Duration.ofSeconds(2)));
 
         // bought through the paywall: no ad on any later return
-        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
-        premium.billingManager.billingClient.reportPurchaseForTest(new Purchase(
-                "{\"productIds\":[\"sub_1_month_50_off\"],\"purchaseState\":0,"
-                        + "\"purchaseToken\":\"token-1\",\"acknowledged\":false}", "signature"));
-        JobHost.await(Duration.ofMillis(100), premium::isFinishing);
-        assertTrue(prefs.getBoolean("pref_is_pro", false));
+        JobHost.buyPro();
         assertEquals(shown, leaveAndReturn(home, prefs, Duration.ofSeconds(30)));
     }
 }

@@ -231,10 +231,8 @@ public class VideoToAudioJobTest {
         assertEquals(ProdActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(5, picker.getPendingPremiumAction());
         assertEquals(0f, tool.fadeStartValue + tool.fadeEndValue, 0f);
-        // what a reported purchase leaves behind (BillingManager's pref, PurchaseResultTask's broadcast)
-        app.getSharedPreferences("video_maker_preference", 0).edit().putBoolean("pref_is_pro", true).commit();
-        app.sendBroadcast(new Intent("key_update_pro"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the purchase's broadcast applies the waiting choice
+        JobHost.buyPro();
         assertEquals("2.0 1.0 mp3", tool.fadeStartValue + " " + tool.fadeEndValue + " " + tool.audioFormat.format);
 
         Dialog volume = open(b.layoutVolume);

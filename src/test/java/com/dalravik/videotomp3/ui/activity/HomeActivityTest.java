@@ -30,8 +30,9 @@ import java.io.File;
 import java.time.Duration;
 
 import app.binding.ShimmerToolbarBinding;
+import jobs.JobHost;
 
-/** Home's tiles, menu and gates (media permissions, free space, pro broadcast, back twice). */
+/** Home's tiles, menu and gates (media permissions, free space, a purchase, back twice). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -131,13 +132,11 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void proBroadcastHidesProItemAndAds() {
+    public void aPurchaseHidesProItemAndAds() throws Exception {
         HomeActivity home = openHome(true, 500);
         ShimmerToolbarBinding binding = home.getBinding();
         assertTrue(binding.toolbar.getMenu().findItem(R.id.item_pro).isVisible());
-        home.getSharedPreferences("video_maker_preference", 0).edit().putBoolean("pref_is_pro", true).commit();
-        home.sendBroadcast(new Intent("key_update_pro"));
-        shadowOf(Looper.getMainLooper()).idle();
+        JobHost.buyPro();
         assertFalse(binding.toolbar.getMenu().findItem(R.id.item_pro).isVisible());
         assertEquals(View.GONE, binding.frameTwo.getVisibility());
         assertEquals(View.GONE, binding.frameThree.getVisibility());

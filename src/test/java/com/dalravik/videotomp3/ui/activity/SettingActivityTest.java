@@ -15,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+
+import jobs.JobHost;
 
 /** Settings: what it shows and where each row leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +56,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void removeAdsIsHiddenForPro() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("video_maker_preference", 0)
-                .edit().putBoolean("pref_is_pro", true).commit();
+    public void removeAdsIsHiddenForPro() throws Exception {
+        JobHost.buyPro();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, settings.findViewById(R.id.view_remove_ad).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_language).getVisibility());
