@@ -3,7 +3,7 @@
 // purchase queries answer none (unpaid); a purchase flow ends with USER_CANCELED; acknowledging
 // succeeds. Results come on the main thread; calls made before the connection is ready answer
 // SERVICE_DISCONNECTED. It never reports a purchase by itself: only a test's own call to
-// reportPurchaseForTest / ownPurchaseForTest does.
+// reportPurchaseForTest does.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ public class BillingClient {
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Purchase> ownedSubs = new ArrayList<>();
-    private final List<Purchase> ownedInApp = new ArrayList<>();
     private volatile boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -62,9 +61,9 @@ public class BillingClient {
                 listener.onQueryPurchasesResponse(result(BillingResponseCode.SERVICE_DISCONNECTED), new ArrayList<>());
                 return;
             }
-            List<Purchase> owned = ProductType.SUBS.equals(params.getProductType()) ? ownedSubs : ownedInApp;
-            synchronized (owned) {
-                listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>(owned));
+            synchronized (ownedSubs) {
+                listener.onQueryPurchasesResponse(result(BillingResponseCode.OK),
+                        ProductType.SUBS.equals(params.getProductType()) ? new ArrayList<>(ownedSubs) : new ArrayList<>());
             }
         });
     }
@@ -86,17 +85,11 @@ public class BillingClient {
      * purchase flow would, and keeps it owned, so later "subs" purchase queries answer it.
      */
     public void reportPurchaseForTest(Purchase purchase) {
-        ownPurchaseForTest(ProductType.SUBS, purchase);
+        synchronized (ownedSubs) {
+            ownedSubs.add(purchase);
+        }
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 result(BillingResponseCode.OK), Collections.singletonList(purchase)));
-    }
-
-    /** Test only: purchase queries of the given product type answer this purchase from now on. */
-    public void ownPurchaseForTest(String productType, Purchase purchase) {
-        List<Purchase> owned = ProductType.SUBS.equals(productType) ? ownedSubs : ownedInApp;
-        synchronized (owned) {
-            owned.add(purchase);
-        }
     }
 
     private static BillingResult result(int code) {

@@ -1,14 +1,10 @@
 // Stand-in for Play Billing's com.android.billingclient.api.Purchase (service not rebuilt): read
 // from the purchase JSON as the SDK does. The stand-in client never makes one; only a test builds
-// one and hands it to BillingClient.reportPurchaseForTest / ownPurchaseForTest.
+// one and hands it to BillingClient.reportPurchaseForTest.
 package com.android.billingclient.api;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Purchase {
 
@@ -16,19 +12,6 @@ public class Purchase {
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.json = new JSONObject(jsonPurchaseInfo);
-    }
-
-    public List<String> getProducts() {
-        List<String> products = new ArrayList<>();
-        JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) {
-                products.add(ids.optString(i));
-            }
-        } else if (json.has("productId")) {
-            products.add(json.optString("productId"));
-        }
-        return products;
     }
 
     public String getPurchaseToken() {
