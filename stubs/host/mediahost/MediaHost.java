@@ -44,6 +44,9 @@ public final class MediaHost {
 
     /** Registers the media host for the current test; Robolectric resets both between tests. */
     public static MediaStoreProvider install() {
+        // this run's own public folders, even where a background task of an earlier run asked for them first
+        ShadowEnvironment.setExternalStoragePublicDirectory(
+                RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
         MediaStoreProvider provider = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String name = ReflectionHelpers.getField(source, "dataSource");
