@@ -16,7 +16,6 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.lifecycle.Lifecycle;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,11 +42,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MediaHost {
     private MediaHost() {}
 
-    /** Registers the media host for the current test; Robolectric resets both between tests. */
+    /** Registers the media host and the process start for this test; Robolectric resets them between tests. */
     public static MediaStoreProvider install() {
-        // this run's own public folders, even where a background task of an earlier run asked for them first
-        ShadowEnvironment.setExternalStoragePublicDirectory(
-                RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
+        // one volume of this run's own, holding the public folders, even where a background task of an earlier
+        // run asked Robolectric for them first
+        Path volume = RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files");
+        ShadowEnvironment.setExternalStoragePublicDirectory(volume);
+        ShadowEnvironment.setExternalStorageDirectory(volume);
         MediaStoreProvider provider = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String name = ReflectionHelpers.getField(source, "dataSource");
@@ -55,8 +57,6 @@ public final class MediaHost {
             if (probe == null || probe.durationMs < 0) return null;
             return new ShadowMediaPlayer.MediaInfo((int) probe.durationMs, 0);
         });
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getParentFile().toPath());
         startProviders(RuntimeEnvironment.getApplication());
         return provider;
     }
