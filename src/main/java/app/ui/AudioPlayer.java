@@ -42,7 +42,7 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
     }
 
     /**
-     * Creates a fresh MediaPlayer each time; the previous instance is not released here, so call
+     * Creates a fresh MediaPlayer each time and releases the previous one, so there is no need to call
      * stop() first.
      */
     public final void load(final String musicPath) {
@@ -50,6 +50,8 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
 
         try {
             prepared = false;
+            // Released whether or not it was prepared, as stop() releases only prepared players.
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(musicPath);
             // The listeners are set before the synchronous prepare(), so its prepared callback
@@ -62,6 +64,8 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
             mediaPlayer.prepare();
         } catch (Exception error) {
             error.printStackTrace();
+            // A player whose load failed is never prepared, so stop() would not release it.
+            mediaPlayer.release();
 
             showError();
         }

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -40,6 +41,8 @@ import com.dalravik.videotomp3.ui.activity.StudioActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import jobs.JobHost;
 
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** My Studio after real exports: the tabs, the players, the row menu and multi-select delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +179,8 @@ public class StudioJobTest {
                 row(audioPage, 0).textDuration.getText().toString());
 
         // tapping it plays it in MainFragment to the end
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> made.add(created));
         row(audioPage, 0).root.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment player = (MainFragment) studio.getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -190,6 +196,9 @@ public class StudioJobTest {
         studio.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, studio.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        // leaving the player released every MediaPlayer it made, the first one too
+        assertTrue(made.size() > 1);
+        for (MediaPlayer created : made) assertEquals(ShadowMediaPlayer.State.END, shadowOf(created).getState());
 
         // second tab: the trimmed video; tapping it opens the video player on it
         StudioFragment videoPage = page(studio, 1);
