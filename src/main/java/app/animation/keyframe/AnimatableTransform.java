@@ -20,10 +20,10 @@ public class AnimatableTransform {
 	public a_2<x4.d_2, x4.d_2> scale;
 	public a_2<Float, Float> rotation;
 	public d_2 skew;
-	public final Matrix rotationMatrix1;
-	public final Matrix skewMatrix;
-	public final Matrix rotationMatrix2;
-	public final float[] matrixValues;
+	public Matrix rotationMatrix1;
+	public Matrix skewMatrix;
+	public Matrix rotationMatrix2;
+	public float[] matrixValues;
 	public d_2 skewAngle;
 	public a_2<Integer, Integer> opacity;
 	public a_2<?, Float> startOpacity;
@@ -182,6 +182,10 @@ public class AnimatableTransform {
 			// the animation was just created.
 			if (this.skew == null) {// Default 0
 				this.skew = new d_2(Collections.singletonList(new x4.a_2<>(0.0F)));
+				this.rotationMatrix1 = new Matrix();
+				this.skewMatrix = new Matrix();
+				this.rotationMatrix2 = new Matrix();
+				this.matrixValues = new float[9];
 			}
 
 			this.skew.e_4 = (x4.c_2) callback;
