@@ -83,9 +83,9 @@ public final class OverflowLayoutRunnable implements Runnable {
                             return;
                         }
                         return;
-                    } else if (controllerLayout.moreContainer != null && controllerLayout.moreContainer.getVisibility() == 0 && !controllerLayout.showAnimator.isStarted()) {
-                        controllerLayout.hideAnimator.cancel();
-                        controllerLayout.showAnimator.start();
+                    } else if (controllerLayout.moreContainer != null && controllerLayout.moreContainer.getVisibility() == 0 && !controllerLayout.hideAnimator.isStarted()) {
+                        controllerLayout.showAnimator.cancel();
+                        controllerLayout.hideAnimator.start();
                         return;
                     } else {
                         return;
