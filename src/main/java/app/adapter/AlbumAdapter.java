@@ -64,7 +64,8 @@ public final class AlbumAdapter extends BaseListAdapter<VideoAlbum, LinearTextBi
         // Selected state on the label enables marquee scrolling for long names where the layout
         // allows it.
         linearTextBinding.label.setSelected(true);
-        // Empty albums load no thumbnail, so a recycled row may keep a previous album's image.
+        // Empty albums load no thumbnail; a recycled row's earlier image is cleared first.
+        Glide.with(linearTextBinding.getRoot().getContext()).clear(linearTextBinding.icon);
         if (videoAlbum.videos.size() > 0) {
             Glide.with(linearTextBinding.getRoot().getContext()).load(videoAlbum.videos.get(0).path).apply(new RequestOptions().override(200, 200)).into(linearTextBinding.icon);
         }

@@ -47,6 +47,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Function1 callback = adapter.onBitrateClick;
+                // A row being removed or rebound has no position yet, so its click is dropped.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Reads the position at click time, not bind time, so the item matches the row
                 // even after earlier rows moved.
                 Object obj = adapter.items.get(holder.getAdapterPosition());
