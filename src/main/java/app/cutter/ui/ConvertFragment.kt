@@ -57,6 +57,7 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
             hostActivity?.onBackPressed()
             return
         }
+        totalDurationMs = 0
         for (audioData in audioList) {
             // Sum of all song durations in ms, the scale for the seekbar and the total time label.
             totalDurationMs += audioData.duration
@@ -243,11 +244,15 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
         }
         // A different song is loaded and the offset is applied later in onPrepared. At 100% no
         // song matches, index stays -1, and the else branch seeks to offset 0.
-        if (index != -1 && currentIndex != index) {
+        // After a reset or completion the player may still hold another song, so the target song
+        // is loaded then too.
+        if (index != -1 && (currentIndex != index || readyToStart)) {
             timePass -= durationCount
             currentIndex = index
             seekPosition = timePass.toInt()
             seekPending = true
+            // Once loaded, the next press toggles it; with no player yet that press creates it.
+            if (player != null) readyToStart = false
             playSong(isLoadNew = false)
         } else {
             player?.seekTo((timePass - durationCount).toInt())

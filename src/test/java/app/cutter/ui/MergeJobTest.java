@@ -17,16 +17,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.export.ExportModel;
 import app.export.ExportTask;
+import app.ui.AudioPlayer;
 import app.videoexport.VideoDatabaseHelper;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
@@ -52,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Home's merge tile -> pick three clips -> reorder, remove one, reorder -> Save -> MergeService -> one mp3. */
@@ -192,5 +196,53 @@ public class MergeJobTest {
                 .rawQuery("SELECT * FROM table_video WHERE video_path=?", new String[] {out.getPath()})) {
             assertEquals(1, c.getCount());
         }
+    }
+
+    @Test
+    public void aNewViewKeepsTheTotalAndASeekAfterTheLastClipPlaysTheFirstOne() throws Exception {
+        File two = tone("a.mp3", 2, 44100, 440);
+        File three = tone("b.mp3", 3, 44100, 880);
+        SelectAudioActivity picker = pickerFromHome(R.id.layout_merge_audio, "MERGE_AUDIO");
+        tapRow(picker, two);
+        tapRow(picker, three);
+        SelectAudioActivity.bindingOf(picker).textStart.performClick();
+        ConvertFragment[] found = {null};
+        await(() -> {
+            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ConvertFragment && f.isResumed()) found[0] = (ConvertFragment) f;
+            }
+            return found[0] != null;
+        });
+        ConvertFragment merge = found[0];
+        long total = merge.getTotalDurationMs();
+        assertEquals(5000, total, 150);
+
+        // the screen's view made anew (detached and attached again) shows the same total
+        FragmentManager fm = picker.getSupportFragmentManager();
+        fm.beginTransaction().detach(merge).commitNow();
+        fm.beginTransaction().attach(merge).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(total, merge.getTotalDurationMs());
+        assertTrue(merge.getBinding().textCurrentTime.getText().toString().endsWith("/00:05"));
+
+        // play both clips to the end, then drag the bar to 20%: inside the first clip
+        merge.getBinding().layoutPlay.performClick();
+        for (int i = 0; i < 70; i++) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        AudioPlayer player = merge.getPlayer();
+        assertFalse(player.isPlayingNow());
+        View bar = merge.getBinding().seekbar;
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 100);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(merge.getAudioList().get(0).filePath),
+                shadowOf(player.mediaPlayer).getDataSource());
+        assertTrue(player.isPlayingNow());
+        // and the play button then pauses it, without loading it again
+        merge.getBinding().layoutPlay.performClick();
+        assertFalse(player.isPlayingNow());
+        assertTrue(player.mediaPlayer.getCurrentPosition() > 500);
     }
 }
