@@ -111,6 +111,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                     val originalPath = audioPath!!
                     // .m4r and .m4a sources are exported with an .mp3 extension. Otherwise
                     // everything after the last dot of the path is kept.
+                    // A dot only in a folder name is no extension: such a file gets .mp3 too.
                     val ext = try {
                         if (originalPath.lowercase().endsWith(".m4r")
                             || originalPath.lowercase().endsWith(".m4a")
@@ -118,7 +119,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                             ".mp3"
                         } else {
                             val index = originalPath.lastIndexOf(".")
-                            if (index == -1) ".mp3"
+                            if (index == -1 || index < originalPath.lastIndexOf(File.separator)) ".mp3"
                             else "." + originalPath.substring(index + 1)
                         }
                     } catch (e: Exception) {
@@ -171,9 +172,10 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         // The duration is read off the main thread. The player and waveform are built back on Main
         // only if the fragment is still added, because requireContext would throw once it is
         // detached.
+        val appContext = requireContext().applicationContext
         initJob = CoroutineScope(Dispatchers.IO).launch {
             totalDuration = MediaStoreHelper.getDuration(
-                requireContext(),
+                appContext,
                 audioPath!!
             )
             withContext(Dispatchers.Main) {
@@ -352,10 +354,11 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
             endTime -= 100
         }
         // This clamp also raises endTime when the gap was already under 1000 ms, for example end
-        // 1500 and start 800 give end 1800. That can put endTime past totalDuration.
+        // 1500 and start 800 give end 1800. The line after keeps it within totalDuration.
         if (endTime - start < 1000) {
             endTime = start + 1000
         }
+        if (endTime > totalDuration) endTime = totalDuration
         player?.apply {
             rangeStart = start
             rangeEnd = endTime
@@ -414,6 +417,8 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         player?.pause()
         player?.stop()
         stopSeeking()
+        initJob?.cancel()
+        loadJob?.cancel()
         super.onDestroy()
     }
 

@@ -21,6 +21,9 @@ import com.dalravik.videotomp3.ui.activity.ShowAudioFragmentAction;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import mediahost.MediaHost;
 import mediahost.ShadowMediaRetriever;
@@ -67,12 +70,15 @@ public class AudioCutterFragmentTest {
     }
 
     /** Opens the cutter as the picker does, cuts 1-3 s and returns the model handed to the export screen. */
-    private static ExportModel cut(String name, String codec) throws Exception {
+    private static ExportModel cut(String name, String codec, String... format) throws Exception {
         File source = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                 "My.Music/" + name);
         source.getParentFile().mkdirs();
-        assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=5",
-                "-c:a", codec, source.getPath()).inheritIO().start().waitFor());
+        List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=duration=5", "-c:a", codec));
+        args.addAll(Arrays.asList(format));
+        args.add(source.getPath());
+        assertEquals(0, new ProcessBuilder(args).inheritIO().start().waitFor());
         AudioCutterFragment fragment = open(source);
         SelectAudioActivity activity = (SelectAudioActivity) fragment.requireActivity();
         // the whole track is selected at first; 10 steps move the start to 1 s, 20 the end to 3 s
@@ -106,6 +112,11 @@ public class AudioCutterFragmentTest {
         ExportModel fromWav = cut("song.wav", "pcm_s16le");
         assertTrue(fromWav.exportPath, fromWav.exportPath.matches(".*/Music/VideoToMp3/Audio_[0-9_]+\\.wav"));
         assertTrue(fromWav.exportTempPath.endsWith(".wav"));
+
+        // nor for a file whose name has no extension: that one cuts to mp3
+        ExportModel fromBare = cut("song", "libmp3lame", "-f", "mp3");
+        assertTrue(fromBare.exportPath, fromBare.exportPath.matches(".*/Music/VideoToMp3/Audio_[0-9_]+\\.mp3"));
+        assertTrue(fromBare.exportTempPath.endsWith(".mp3"));
     }
 
     private static void assertRange(CutterBinding b, String start, String end, String length) {
