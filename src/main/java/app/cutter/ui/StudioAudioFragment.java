@@ -285,6 +285,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, given as a millisecond
             // string.
             String duration = retriever.extractMetadata(9);
+            retriever.release();
             if (duration == null) {
                 duration = "-1";
             }

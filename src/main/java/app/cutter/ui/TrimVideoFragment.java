@@ -304,6 +304,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
             if (d == null) {
                 d = "-1";
             }
