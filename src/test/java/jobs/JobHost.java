@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.videoexport.VideoDatabaseHelper;
 
@@ -97,6 +100,28 @@ public final class JobHost {
             if (next != null) return next;
         }
         return null;
+    }
+
+    /**
+     * A finger put down on view at x fromX (in the view, across its middle), moved to toX and lifted, given to the
+     * activity in window coordinates as a touch on the screen comes, once a frame has laid the screen out.
+     */
+    public static void swipe(Activity activity, View view, float fromX, float toX) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + toX, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The x in a crop time view at percent of its track, which runs between its two 10 dp handle widths. */
+    public static float cropTrackX(View crop, float percent) {
+        float handle = 10 * crop.getResources().getDisplayMetrics().density;
+        return handle + (crop.getWidth() - 2 * handle) * percent / 100;
     }
 
     /** Runs "ffmpeg -v error -y ARGS OUT" into out's (made) folder and checks it succeeded; out. */

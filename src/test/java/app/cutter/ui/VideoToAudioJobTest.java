@@ -189,6 +189,9 @@ public class VideoToAudioJobTest {
     public void optionsShapeTheCommandAndPremiumChoicesWaitForThePaywall() throws Exception {
         StudioAudioFragment tool = openTool();
         VideoTrimBinding b = tool.getBinding();
+        // the left handle dragged to the middle of the track, in the tool's padded panel, starts at half the length
+        JobHost.swipe(picker, b.cropTimeView, JobHost.cropTrackX(b.cropTimeView, 0), JobHost.cropTrackX(b.cropTimeView, 50));
+        assertEquals(tool.endTime / 2f, tool.startTime, 20);
         range(b, 1000, 3000);
 
         // an mp4 starts in AAC fast convert: audio edits are refused, the command copies, tags stay off

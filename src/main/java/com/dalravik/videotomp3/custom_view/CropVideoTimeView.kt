@@ -290,6 +290,7 @@ class CropVideoTimeView : View {
             duration =
                 (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "-1").toInt()
                     .toLong()
+            retriever.release()
         } catch (_: Exception) {
         }
         setMax(duration.toInt())
@@ -339,6 +340,7 @@ class CropVideoTimeView : View {
                     // progressively while the strip is still loading.
                     withContext(Dispatchers.Main) { invalidate() }
                 }
+                mediaMetadataRetriever.release()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -592,10 +594,14 @@ class CropVideoTimeView : View {
                 leftDragging = false
                 rightDragging = true
                 seekDragging = false
+                onChangeListener?.onTouchStart()
             } else {
                 leftDragging = false
                 rightDragging = false
                 seekDragging = true
+                // The seek bounds below start from where the handles are drawn now.
+                touchLeftX = pixelsLeftX
+                rightTouchX = pixelsRightX
             }
         } else if (event != null && event.action == MotionEvent.ACTION_UP || event != null && event.action == MotionEvent.ACTION_CANCEL) {
             if (leftDragging) {
@@ -613,7 +619,7 @@ class CropVideoTimeView : View {
 
         if (leftDragging) {
             if (event != null && event.action == MotionEvent.ACTION_MOVE) {
-                val touchLeftX_tam = event.rawX - x
+                val touchLeftX_tam = event.x
                 if (touchLeftX_tam > 0 && (isWithinLimit(
                         touchLeftX_tam,
                         true
@@ -624,6 +630,7 @@ class CropVideoTimeView : View {
                     // computed in milliseconds, then turned back into a percentage.
                     leftProgress = ((rightProgress * maxDuration) / 100) - 1000
                     leftProgress = (leftProgress * 100) / maxDuration
+                    if (leftProgress.isInfinite()) leftProgress = 0f
 
                     touchLeftX = ((width - handleWidth) * leftProgress) / 100
 
@@ -667,7 +674,7 @@ class CropVideoTimeView : View {
             }
         } else if (rightDragging) {
             if (event != null && event.action == MotionEvent.ACTION_MOVE) {
-                var touchRightX_tam = event.rawX - x
+                var touchRightX_tam = event.x
 
                 //khoảng cách 2 tay gạt phải trái nhỏ hơn 1s
                 val checkLimit: Boolean
@@ -715,7 +722,7 @@ class CropVideoTimeView : View {
             }
         } else if (seekDragging) {
             if (event != null && event.action == MotionEvent.ACTION_MOVE) {
-                var touchSeekX_tam = event.rawX - x
+                var touchSeekX_tam = event.x
                 // In TRIM mode the seek line must stay inside the kept range. A touch outside
                 // touchLeftX..rightTouchX snaps back to touchLeftX.
                 if (trimType == TrimMode.TRIM) {

@@ -33,6 +33,7 @@ import app.cutter.ui.TrimVideoFragment;
 import app.export.ExportModel;
 import app.export.VideoAlbum;
 import app.model.TrimMode;
+import jobs.JobHost;
 import mediahost.MediaHost;
 import mediahost.ShadowMediaRetriever;
 
@@ -175,6 +176,10 @@ public class VideoToolsTest {
         // Cut mode keeps the outside of the range; back to Trim for the save
         binding.btnSplit.performClick();
         assertEquals(TrimMode.CUT, cutter.trimMode);
+        // Cut mode cuts out the middle (25-75 %): a seek dragged out to 90 % plays from there, not from the start
+        JobHost.swipe(picker, binding.cropTimeView, JobHost.cropTrackX(binding.cropTimeView, 5),
+                JobHost.cropTrackX(binding.cropTimeView, 90));
+        assertEquals(cutter.durationMs * 0.9, cutter.player.getCurrentPosition(), 60);
         binding.btnTrim.performClick();
         assertEquals(TrimMode.TRIM, cutter.trimMode);
         // the switch resets the range to the whole clip, and the labels follow it
