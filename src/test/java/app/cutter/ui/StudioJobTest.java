@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActivityStudioBinding;
@@ -53,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -209,10 +211,16 @@ public class StudioJobTest {
         Intent playIntent = shadowOf(studio).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), playIntent.getComponent().getClassName());
         assertEquals(video.getPath(), playIntent.getStringExtra("video_path"));
-        PlayVideoActivity playVideo = Robolectric.buildActivity(PlayVideoActivity.class, playIntent).setup().get();
+        ActivityController<PlayVideoActivity> playScreen = Robolectric.buildActivity(PlayVideoActivity.class, playIntent).setup();
+        PlayVideoActivity playVideo = playScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(videoMs, playVideo.videoDuration, 1);
         assertNotNull(playVideo.player);
+        // turned (recreated, not closed by its back button): the old screen's player is released, the new one has its own
+        ExoPlayer firstPlayer = playVideo.player;
+        playScreen.recreate();
+        assertTrue(firstPlayer.isReleased());
+        assertNotNull(playScreen.get().player);
 
         // the row menu: Open views the FileProvider uri, Details shows path and size
         menu(videoPage, 0, 0);

@@ -224,6 +224,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 // Key 9 is METADATA_KEY_DURATION in milliseconds; when it is missing, "-1" is
                 // parsed and a failure leaves 0.
                 String strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                mediaMetadataRetriever.release();
                 if (strExtractMetadata == null) {
                     strExtractMetadata = "-1";
                 }
@@ -370,5 +371,20 @@ public final class PlayVideoActivity extends BaseActivity2 {
         if (playback != null) {
             playback.setPlayWhenReady(false);
         }
+    }
+
+    /**
+     * A screen closed other than by its back handler (rotation, the system) releases the player and
+     * its progress polling here; after the back handler the player is already null.
+     */
+    @Override
+    public void onDestroy() {
+        this.handler.removeCallbacks(this.progressRunnable);
+        ExoPlayer playback = this.player;
+        if (playback != null) {
+            playback.release();
+        }
+        this.player = null;
+        super.onDestroy();
     }
 }
