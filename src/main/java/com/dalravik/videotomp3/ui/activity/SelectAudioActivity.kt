@@ -267,7 +267,8 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         { },
         { audio, checked ->
             if (checked) pickAudio(audio)
-            else if (audio.isSelected) deselectAudio(audio)
+            else if (audio.isSelected) selectedAdapter.onRemoveClick(
+                selectedAdapter.items.indexOfFirst { it.filePath == audio.filePath })
             else pickAudio(audio)
         }
     )
@@ -708,12 +709,13 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                                 mediaFile.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
                             if (TextUtils.isEmpty(title)) {
                                 title = path!!.substring(
-                                    path!!.indexOf("/") + 1
+                                    path!!.lastIndexOf("/") + 1
                                 )
                             }
                             duration = Integer.valueOf(
                                 mediaFile.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                             ).toLong()
+                            mediaFile.release()
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                             mediaFile.release()
