@@ -83,6 +83,7 @@ object MediaStoreHelper {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        cursor?.close()
         return true
     }
 
@@ -120,6 +121,7 @@ object MediaStoreHelper {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        cursor?.close()
         return true
     }
 
@@ -363,10 +365,12 @@ object MediaStoreHelper {
                 )
                 // Each download prefix is tried in turn. The first non-null DATA column wins, and
                 // query failures only move on to the next prefix.
+                // An id that is not a number (such as "msf:31") names no downloads row, so the cache copy
+                // below is used.
                 for (contentUriPrefix in contentUriPrefixes) {
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse(contentUriPrefix),
-                        java.lang.Long.valueOf(docId),
+                        docId?.toLongOrNull() ?: break,
                     )
                     try {
                         val path = getDataColumn(context, contentUri, null, null)
@@ -378,7 +382,7 @@ object MediaStoreHelper {
 
                 // Fall back to copying the content into the cache directory
                 val fileName: String? = if (context.contentResolver.getType(uri) == null) {
-                    val path = getPathFromUri(context, uri)
+                    val path = uri.path
                     if (path != null) {
                         File(path).name
                     } else {
@@ -454,6 +458,9 @@ object MediaStoreHelper {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    // A failed read leaves no partial copy and no path to it.
+                    File(destinationPath).delete()
+                    return null
                 } finally {
                     try {
                         inputStream?.close()
@@ -521,6 +528,8 @@ object MediaStoreHelper {
                 }
                 outStream.flush()
                 outStream.close()
+                inputStream.close()
+                fileStream.close()
                 // filePath is set only after the copy finishes. Any exception leaves it null.
                 filePath = temp.absolutePath
             } catch (e: Exception) {
