@@ -85,7 +85,11 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
             } else {
                 this@saveVideoCoroutine.deleteSegmentFiles()
                 pendingCount++
+                handleMergeError()
             }
+            // Either way nothing was saved: the job ends as a failed part does, not flagged complete.
+            stopSelf()
+            return@withContext
         } else {
             val videoOut = videoInOut.element
             val settings =
@@ -101,19 +105,19 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
         }
         val video = videoInOut.element
 
-        // Runs on both the success and failure paths, so segment files are deleted again even when
-        // 351 already did it.
+        // Runs on the success path only (the failure path returned above), so the segment files
+        // are removed once the result is saved.
         deleteSegmentFiles()
 
         val adHelper = VideoToMP3Application.getInstance().adHelper
         if (adHelper != null) {
-            // The export-complete flag is set only when an adHelper exists, and it is set even if
-            // the save failed.
+            // The export-complete flag is set here only when an adHelper exists; finishService
+            // sets it too.
             val settings = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE)
             settings.edit().putBoolean("pref_is_export_complete", true).apply()
             adHelper.onRenderResult(videoInOut.element)
         }
-        // Reached on every path, including after handleMergeError.
+        // Reached on the success path only.
         finishService()
     }
 }

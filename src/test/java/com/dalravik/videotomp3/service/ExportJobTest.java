@@ -14,12 +14,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.export.ExportModel;
+import app.export.ExportTask;
 import app.media.MediaStoreHelper;
 import app.videoexport.VideoDatabaseHelper;
 import jobs.JobHost;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The export screen's stop and error paths (VideoToAudioJobTest and MergeJobTest run the jobs to their
@@ -118,5 +121,27 @@ public class ExportJobTest {
         assertFalse(new File(bad.exportTempPath).exists());
         assertEquals(0, audioRows("Audio_test.mp3"));
         assertEquals(rowsBefore, tableVideoRows());
+    }
+
+    @Test
+    public void aMergeWhoseResultCannotBeStoredFailsLeavingNothing() throws Exception {
+        File input = video(new File(app.getExternalFilesDir(null), "in/clip.mp4"), 1);
+        String part = MediaStoreHelper.INSTANCE.getAudioTempFilePath(app, "part0");
+        String joined = MediaStoreHelper.INSTANCE.getAudioTempFilePath(app, "joined");
+        ArrayList<ExportModel> parts = new ArrayList<>();
+        parts.add(new ExportModel(input.getPath(), part, 1000, new String[] {"-i", input.getPath(), "-vn", part}, 0, part));
+        ExportTask task = new ExportTask(new String[] {"-i", part, "-c", "copy", joined}, parts, 3, "list",
+                MediaStoreHelper.INSTANCE.getMusicDirPath() + "/Audio_merged.mp3", joined, 1000);
+        ActivityController<ExportActivity> screen = exportScreen(new Intent()
+                .putExtra("extra_render_type", 1).putExtra("extra_render_split_reverse", task));
+        MergeService service = startedService(MergeService.class);
+        // the pending row is removed (outside the app) before the joined file is stored into it
+        assertEquals(1, app.getContentResolver().delete(service.getOutputUri(), null, null));
+        await(() -> screen.get().isFinishing());
+        assertTrue(screen.get().isFinishing());
+        assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertFalse(app.getSharedPreferences("video_maker_preference", 0).getBoolean("pref_is_export_complete", true));
+        assertFalse(new File(part).exists());
+        assertFalse(new File(joined).exists());
     }
 }
