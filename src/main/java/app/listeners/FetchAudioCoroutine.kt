@@ -29,7 +29,8 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
     val albumIdIndex = cursor.getColumnIndex("album_id")
     val dateAddedIndex = cursor.getColumnIndex("date_added")
     while (cursor.moveToNext()) {
-        val filePath = cursor.getString(dataIndex)
+        // A row with no file path is skipped.
+        val filePath = cursor.getString(dataIndex) ?: continue
         val title = cursor.getString(titleIndex) ?: ""
         val mimeType = cursor.getString(mimeTypeIndex) ?: ""
         var duration: Long

@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -140,6 +144,32 @@ public class Mp3CutterJobTest {
                 out.getParentFile());
         assertTrue(out.getName(), out.getName().matches("Audio_[0-9_]+\\.mp3"));
         return JobHost.probeAudio(out, "stream=codec_name:format=duration");
+    }
+
+    /** A device's MediaStore answering the picker's query with a row that has no file path, then a song's row. */
+    public static class RowWithNoPathProvider extends ContentProvider {
+        static File song;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_data", "mime_type", "duration", "title", "album_id", "date_added"});
+            c.addRow(new Object[] {null, "audio/mpeg", 5000, "no path", 1, 1_700_000_000});
+            c.addRow(new Object[] {song.getPath(), "audio/mpeg", 5000, "ramp", 1, 1_700_000_000});
+            return c;
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void thePickerLeavesOutAMediaRowWithNoPath() throws Exception {
+        RowWithNoPathProvider.song = rampTone("ramp.mp3", 5, "libmp3lame");
+        Robolectric.setupContentProvider(RowWithNoPathProvider.class, "media");
+        SelectAudioActivity picker = pickerFromHome(R.id.layout_mp3_cutter, "MP3_CUTTER");
+        assertEquals(1, rows(picker).items.size());
+        assertEquals(RowWithNoPathProvider.song.getPath(), rows(picker).items.get(0).filePath);
     }
 
     @Test
