@@ -17,7 +17,7 @@ import java.util.regex.Pattern
  */
 object TimeFormatter {
 
-    private val pattern = Pattern.compile("time=([\\d\\w:]+)")
+    private val pattern = Pattern.compile("time=(\\d+:\\d+:\\d+)")
     private val DIMENSION_PATTERN = Pattern.compile("\\d{2,5}x\\d{2,5}")
 
     /**
@@ -109,6 +109,7 @@ object TimeFormatter {
             mediaMetadataRetriever.setDataSource(context, uri)
             val time =
                 mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            mediaMetadataRetriever.release()
             // A missing duration makes the parse throw, so that case also returns -1.
             return java.lang.Long.parseLong(time)
         } catch (exception: Exception) {
@@ -130,7 +131,7 @@ object TimeFormatter {
                 val hour = TimeUnit.HOURS.toSeconds(java.lang.Long.valueOf(timePieces[0]))
                 val min = TimeUnit.MINUTES.toSeconds(java.lang.Long.valueOf(timePieces[1])) + hour
                 val timeInSecs = min + java.lang.Long.valueOf(timePieces[2])
-                val progress = timeInSecs * 100 / duration
+                val progress = if (duration > 0) timeInSecs * 100 / duration else 0
                 return timeInSecs
             }
         }

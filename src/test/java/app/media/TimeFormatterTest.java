@@ -25,4 +25,10 @@ public class TimeFormatterTest {
         assertEquals("2.0 kB", formatter.formatFileSize(2048L));
         assertEquals("1.4 MB", formatter.formatFileSize(1_500_000L));
     }
+
+    @Test
+    public void aProgressLineWithNoTimeYetParsesToZero() {
+        assertEquals(65L, formatter.parseTimeSeconds("size=512kB time=00:01:05.32 bitrate=64.0kbits/s speed=30x", 100L));
+        assertEquals(0L, formatter.parseTimeSeconds("size=0kB time=N/A bitrate=N/A speed=N/A", 100L));
+    }
 }
