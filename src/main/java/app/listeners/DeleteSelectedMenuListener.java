@@ -44,6 +44,7 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                 }
                 if (selected.size() != 0) {
                     int size2 = selected.size();
+                    boolean failed = false;
                     for (int q = 0; q < size2; q++) {
                         File file = new File(((FileItem) selected.get(q)).filePath);
                         if (file.exists()) {
@@ -56,6 +57,7 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                                         requireContext.getContentResolver().delete(parse, null, null);
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
+                                        failed = true;
                                     }
                                 }
                             } else {
@@ -66,12 +68,13 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                                     requireContext2.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{filePath});
                                 } catch (Exception exception2) {
                                     exception2.printStackTrace();
+                                    failed = true;
                                 }
                             }
                         }
                     }
                     frag.setMultiSelect(false);
-                    Toast.makeText(frag.requireContext(), frag.getString(R.string.msg_delete_success), 0).show();
+                    Toast.makeText(frag.requireContext(), frag.getString(failed ? R.string.msg_delete_failed : R.string.msg_delete_success), 0).show();
                     if (frag.requireActivity() instanceof StudioActivity) {
                         StudioActivity hostActivity = (StudioActivity) frag.requireActivity();
                         hostActivity.setSwipeEnabled(false);
