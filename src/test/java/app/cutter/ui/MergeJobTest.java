@@ -123,14 +123,7 @@ public class MergeJobTest {
         assertEquals("Apply(3)", start.getText().toString());
 
         start.performClick();
-        ConvertFragment[] found = {null};
-        await(() -> {
-            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ConvertFragment && f.isResumed()) found[0] = (ConvertFragment) f;
-            }
-            return found[0] != null;
-        });
-        ConvertFragment merge = found[0];
+        ConvertFragment merge = mergeScreenOf(picker);
         assertNotNull(merge);
         RecyclerView rows = merge.getBinding().rvAudios;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -206,14 +199,7 @@ public class MergeJobTest {
         tapRow(picker, two);
         tapRow(picker, three);
         SelectAudioActivity.bindingOf(picker).textStart.performClick();
-        ConvertFragment[] found = {null};
-        await(() -> {
-            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ConvertFragment && f.isResumed()) found[0] = (ConvertFragment) f;
-            }
-            return found[0] != null;
-        });
-        ConvertFragment merge = found[0];
+        ConvertFragment merge = mergeScreenOf(picker);
         long total = merge.getTotalDurationMs();
         assertEquals(5000, total, 150);
 
@@ -244,5 +230,17 @@ public class MergeJobTest {
         merge.getBinding().layoutPlay.performClick();
         assertFalse(player.isPlayingNow());
         assertTrue(player.mediaPlayer.getCurrentPosition() > 500);
+    }
+
+    /** The merge screen once the picker has opened and resumed it. */
+    private static ConvertFragment mergeScreenOf(SelectAudioActivity picker) throws InterruptedException {
+        ConvertFragment[] found = {null};
+        await(() -> {
+            for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ConvertFragment && f.isResumed()) found[0] = (ConvertFragment) f;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
