@@ -24,13 +24,13 @@ public final class AlbumImageListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         binding.iconDefault.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         binding.iconDefault.setVisibility(View.VISIBLE);
         return false;
     }

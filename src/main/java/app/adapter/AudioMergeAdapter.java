@@ -92,14 +92,14 @@ public final class AudioMergeAdapter extends BaseListAdapter<AudioData, ItemRowB
       BindingViewHolder<ItemRowBinding> holder = (BindingViewHolder<ItemRowBinding>) viewHolder;
       ItemRowBinding binding = (ItemRowBinding)holder.getBinding();
       // The current adapter position is used so rows stay correct after earlier removals.
-      AudioData audioDto = this.items.get(holder.getAdapterPosition());
+      AudioData audio = this.items.get(holder.getAdapterPosition());
       // The binding receives text_duration as subtitleText and text_name as titleText.
-      binding.titleText.setText((CharSequence)((new File(audioDto.filePath)).getName()));
+      binding.titleText.setText((CharSequence)((new File(audio.filePath)).getName()));
       TextView durationView = binding.subtitleText;
       // Duration goes from milliseconds to seconds; 90500 ms becomes 90.5 before rounding,
       // followed by the on-disk size.
-      String details = TimeFormatter.INSTANCE.formatSeconds(MathKt.roundToInt((float)audioDto.duration / 1000.0F)) + " | "
-            + TimeFormatter.formatFileSize((new File(audioDto.filePath)).length());
+      String details = TimeFormatter.INSTANCE.formatSeconds(MathKt.roundToInt((float)audio.duration / 1000.0F)) + " | "
+            + TimeFormatter.formatFileSize((new File(audio.filePath)).length());
       durationView.setText((CharSequence)details);
       // The holder is passed rather than a position, so the removal position is read when the user
       // confirms.

@@ -62,9 +62,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(formatAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(formatHolder, "$holder");
                 Function1 callback = formatAdapter.onFormatSelected;
-                Object obj = formatAdapter.items.get(formatHolder.getAdapterPosition());
-                Intrinsics.checkNotNullExpressionValue(obj, "mItemList[holder.adapterPosition]");
-                callback.invoke(obj);
+                Object format = formatAdapter.items.get(formatHolder.getAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(format, "mItemList[holder.adapterPosition]");
+                callback.invoke(format);
                 return;
             default:
                 Context context = (Context) this.first;

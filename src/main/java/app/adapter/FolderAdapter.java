@@ -43,23 +43,23 @@ public final class FolderAdapter extends BaseListAdapter<AudioAlbum, AlbumItemBi
     @Override
     public AlbumItemBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_audio_album, view, false);
-        // i holds the id being looked up, so the exception names the first missing view. The root
-        // must be a LinearLayout.
-        int i = R.id.albumCover;
-        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.albumCover);
-        if (appCompatImageView != null) {
-            i = R.id.albumDescription;
-            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, R.id.albumDescription);
-            if (appCompatTextView != null) {
-                i = R.id.icon_default;
-                ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.icon_default);
-                if (imageView != null) {
-                    return new AlbumItemBinding((LinearLayout) inflate, appCompatImageView, appCompatTextView, imageView);
+        View itemView = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_audio_album, view, false);
+        // missingId holds the id being looked up, so the exception names the first missing view. The
+        // root must be a LinearLayout.
+        int missingId = R.id.albumCover;
+        AppCompatImageView albumCover = ViewBindings.findChildViewById(itemView, R.id.albumCover);
+        if (albumCover != null) {
+            missingId = R.id.albumDescription;
+            AppCompatTextView albumDescription = ViewBindings.findChildViewById(itemView, R.id.albumDescription);
+            if (albumDescription != null) {
+                missingId = R.id.icon_default;
+                ImageView iconDefault = ViewBindings.findChildViewById(itemView, R.id.icon_default);
+                if (iconDefault != null) {
+                    return new AlbumItemBinding((LinearLayout) itemView, albumCover, albumDescription, iconDefault);
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -54,21 +54,21 @@ public final class PremiumAdapter extends BaseListAdapter {
     @Override
     public ViewBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_item_premium, view, false);
-        int i = R.id.ivIconPro;
-        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.ivIconPro);
-        if (imageView != null) {
-            i = R.id.ivThumb;
-            ImageView imageView2 = ViewBindings.findChildViewById(inflate, R.id.ivThumb);
-            if (imageView2 != null) {
-                i = R.id.tvDetail;
-                TextView textView = ViewBindings.findChildViewById(inflate, R.id.tvDetail);
-                if (textView != null) {
-                    return new IconTextBinding((ConstraintLayout) inflate, imageView, imageView2, textView);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.layout_item_premium, view, false);
+        int missingId = R.id.ivIconPro;
+        ImageView ivIconPro = ViewBindings.findChildViewById(itemView, R.id.ivIconPro);
+        if (ivIconPro != null) {
+            missingId = R.id.ivThumb;
+            ImageView ivThumb = ViewBindings.findChildViewById(itemView, R.id.ivThumb);
+            if (ivThumb != null) {
+                missingId = R.id.tvDetail;
+                TextView tvDetail = ViewBindings.findChildViewById(itemView, R.id.tvDetail);
+                if (tvDetail != null) {
+                    return new IconTextBinding((ConstraintLayout) itemView, ivIconPro, ivThumb, tvDetail);
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -77,14 +77,14 @@ public final class PremiumAdapter extends BaseListAdapter {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         // e.g. with 4 items, position 9 shows item 1.
-        Object prem = this.items.get(bindingHolder.getAdapterPosition() % this.items.size());
-        Intrinsics.checkNotNullExpressionValue(prem, "itemList[holder.adapterPosition % (itemList.size)]");
-        TextItem listData = (TextItem) prem;
+        Object entry = this.items.get(bindingHolder.getAdapterPosition() % this.items.size());
+        Intrinsics.checkNotNullExpressionValue(entry, "itemList[holder.adapterPosition % (itemList.size)]");
+        TextItem item = (TextItem) entry;
         IconTextBinding iconTextBinding = (IconTextBinding) bindingHolder.binding;
-        iconTextBinding.detailText.setText(listData.text);
+        iconTextBinding.detailText.setText(item.text);
         RequestManager requestManager = Glide.with(this.context);
         // The Integer in textSize is what gets loaded into the thumbnail.
-        Integer resourceId = listData.textSize;
+        Integer resourceId = item.textSize;
         // load(Integer) gives the request a signature of its own.
         // The signature pairs night mode with the app version. Images are requested at 50x50
         // pixels.

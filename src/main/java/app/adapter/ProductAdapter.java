@@ -30,27 +30,27 @@ public final class ProductAdapter extends BaseListAdapter<TextItem, ProductItemB
     @Override
     public ProductItemBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_prod, view, false);
-        // i holds the id being looked up, so the exception names the first missing view. The root
-        // must be a LinearLayout.
-        int i = R.id.iv_icon;
-        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.iv_icon);
-        if (imageView != null) {
-            i = R.id.iv_normal;
-            ImageView imageView2 = ViewBindings.findChildViewById(inflate, R.id.iv_normal);
-            if (imageView2 != null) {
-                i = R.id.iv_premium;
-                ImageView imageView3 = ViewBindings.findChildViewById(inflate, R.id.iv_premium);
-                if (imageView3 != null) {
-                    i = R.id.text_name;
-                    TextView textView = ViewBindings.findChildViewById(inflate, R.id.text_name);
-                    if (textView != null) {
-                        return new ProductItemBinding((LinearLayout) inflate, imageView, imageView2, imageView3, textView);
+        View itemView = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_prod, view, false);
+        // missingId holds the id being looked up, so the exception names the first missing view. The
+        // root must be a LinearLayout.
+        int missingId = R.id.iv_icon;
+        ImageView icon = ViewBindings.findChildViewById(itemView, R.id.iv_icon);
+        if (icon != null) {
+            missingId = R.id.iv_normal;
+            ImageView normal = ViewBindings.findChildViewById(itemView, R.id.iv_normal);
+            if (normal != null) {
+                missingId = R.id.iv_premium;
+                ImageView premium = ViewBindings.findChildViewById(itemView, R.id.iv_premium);
+                if (premium != null) {
+                    missingId = R.id.text_name;
+                    TextView name = ViewBindings.findChildViewById(itemView, R.id.text_name);
+                    if (name != null) {
+                        return new ProductItemBinding((LinearLayout) itemView, icon, normal, premium, name);
                     }
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

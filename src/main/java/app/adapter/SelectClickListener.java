@@ -44,9 +44,9 @@ public final class SelectClickListener implements View.OnClickListener {
         // one is drawn.
         adapter.notifyItemChanged(lastSelected);
         adapter.notifyItemChanged(adapter.selectedPosition);
-        Function1<? super AudioAlbum, Unit> function1 = adapter.onItemClick;
-        if (function1 != null) {
-            function1.invoke(item);
+        Function1<? super AudioAlbum, Unit> callback = adapter.onItemClick;
+        if (callback != null) {
+            callback.invoke(item);
         }
     }
 }

@@ -46,24 +46,24 @@ public final class SelectedMediaAdapter extends BaseListAdapter<VideoModel, Imag
     @Override
     public ImageRelativeBinding createBinding(@NotNull ViewGroup view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.item_image_picked, view, false);
-        // i holds the id being looked up, so the exception names the first view missing from the
-        // layout.
-        int i = R.id.btn_remove;
-        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.btn_remove);
-        if (imageView != null) {
-            i = R.id.iconDelete;
-            RelativeLayout relativeLayout = ViewBindings.findChildViewById(inflate, R.id.iconDelete);
-            if (relativeLayout != null) {
-                i = R.id.mediaThumb;
-                AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.mediaThumb);
-                if (appCompatImageView != null) {
+        View itemView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_image_picked, view, false);
+        // missingId holds the id being looked up, so the exception names the first view missing from
+        // the layout.
+        int missingId = R.id.btn_remove;
+        ImageView removeButton = ViewBindings.findChildViewById(itemView, R.id.btn_remove);
+        if (removeButton != null) {
+            missingId = R.id.iconDelete;
+            RelativeLayout iconDelete = ViewBindings.findChildViewById(itemView, R.id.iconDelete);
+            if (iconDelete != null) {
+                missingId = R.id.mediaThumb;
+                AppCompatImageView mediaThumb = ViewBindings.findChildViewById(itemView, R.id.mediaThumb);
+                if (mediaThumb != null) {
                     // The layout root must be a ConstraintLayout for this cast.
-                    return new ImageRelativeBinding((ConstraintLayout) inflate, imageView, relativeLayout, appCompatImageView);
+                    return new ImageRelativeBinding((ConstraintLayout) itemView, removeButton, iconDelete, mediaThumb);
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = itemView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -73,10 +73,10 @@ public final class SelectedMediaAdapter extends BaseListAdapter<VideoModel, Imag
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         ImageRelativeBinding imageRelativeBinding = (ImageRelativeBinding) bindingHolder.binding;
         // Reads the item at the holder's adapter position, not at the position argument.
-        VideoModel path = (VideoModel) this.items.get(bindingHolder.getAdapterPosition());
-        Intrinsics.checkNotNullExpressionValue(path, "mItemList[holder.adapterPosition]");
+        VideoModel item = (VideoModel) this.items.get(bindingHolder.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");
         // Thumbnails are decoded at 200x200 pixels whatever the view's size.
-        Glide.with(imageRelativeBinding.getRoot().getContext()).load(path.path).apply(new RequestOptions().override(200, 200)).into(imageRelativeBinding.mediaThumb);
+        Glide.with(imageRelativeBinding.getRoot().getContext()).load(item.path).apply(new RequestOptions().override(200, 200)).into(imageRelativeBinding.mediaThumb);
         // New listeners are made on every bind. They hold this holder and read its position only
         // when triggered.
         imageRelativeBinding.removeButton.setOnClickListener(new RemoveClickListener(this, bindingHolder));
@@ -90,8 +90,8 @@ public final class SelectedMediaAdapter extends BaseListAdapter<VideoModel, Imag
         bindingHolder.itemView.getLayoutParams().width = (int) (((float) metrics.widthPixels) / 6.0f);// Screen width/6
     }
 
-    public SelectedMediaAdapter(Function1<? super Integer, Unit> function1) {
-        this.callback = (Function1<Integer, Unit>) function1;
+    public SelectedMediaAdapter(Function1<? super Integer, Unit> callback) {
+        this.callback = (Function1<Integer, Unit>) callback;
     }
 
     /**

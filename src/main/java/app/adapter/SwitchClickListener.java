@@ -53,9 +53,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 // Reads the position at click time, not bind time, so the item matches the row
                 // even after earlier rows moved.
-                Object obj = adapter.items.get(holder.getAdapterPosition());
-                Intrinsics.checkNotNullExpressionValue(obj, "mItemList[holder.adapterPosition]");
-                callback.invoke(obj);
+                Object bitrate = adapter.items.get(holder.getAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(bitrate, "mItemList[holder.adapterPosition]");
+                callback.invoke(bitrate);
                 return;
             default:
                 Context context = (Context) this.first;
