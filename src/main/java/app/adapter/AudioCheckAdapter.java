@@ -130,7 +130,7 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
       RequestBuilder<android.graphics.drawable.Drawable> placeholderRequest = Glide.with(this.context)
          .asDrawable().load(uri).placeholder(R.drawable.ic_none_image);
       // The listener is attached before the request starts so it sees both success and failure.
-      placeholderRequest.listener(new ProductImageListener(view));
+      placeholderRequest.listener(new AudioThumbListener(view));
       placeholderRequest.error(R.drawable.ic_none_image)
          .apply(new RequestOptions().override(200, 200))
          .into(view.ivThumb);

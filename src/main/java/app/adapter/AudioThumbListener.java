@@ -16,10 +16,10 @@ import com.bumptech.glide.request.target.Target;
  * Hides the default icon when the image loads and shows it when the load fails. Returning false
  * leaves Glide free to update the target.
  */
-public final class ProductImageListener implements RequestListener {
+public final class AudioThumbListener implements RequestListener {
     public final AudioWithTextCountBinding binding;
 
-    public ProductImageListener(AudioWithTextCountBinding binding) {
+    public AudioThumbListener(AudioWithTextCountBinding binding) {
         this.binding = binding;
     }
 
