@@ -81,7 +81,7 @@ public final class PremiumAdapter extends BaseListAdapter {
         Intrinsics.checkNotNullExpressionValue(entry, "itemList[holder.adapterPosition % (itemList.size)]");
         TextItem item = (TextItem) entry;
         IconTextBinding iconTextBinding = (IconTextBinding) bindingHolder.binding;
-        iconTextBinding.detailText.setText(item.text);
+        iconTextBinding.text.setText(item.text);
         RequestManager requestManager = Glide.with(this.context);
         // The Integer in textSize is what gets loaded into the thumbnail.
         Integer resourceId = item.textSize;

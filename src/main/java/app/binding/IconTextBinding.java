@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds an icon, a thumbnail (iconMore, kept as thumbImage) and a detail text.
+ * Holds an icon, a thumbnail and a detail text.
  */
 public final class IconTextBinding implements ViewBinding {
   @NonNull
@@ -22,21 +22,17 @@ public final class IconTextBinding implements ViewBinding {
   public final TextView text;
 
   @NonNull
-  public final TextView detailText;
-
-  @NonNull
   public final ImageView thumbImage;
 
   /**
-   * icon and iconMore share a type, so their order must be kept.
+   * icon and thumbImage share a type, so their order must be kept.
    */
   public IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull ImageView iconMore, @NonNull TextView text) {
+      @NonNull ImageView thumbImage, @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
     this.text = text;
-    this.detailText = text;
-    this.thumbImage = iconMore;
+    this.thumbImage = thumbImage;
   }
 
   @Override

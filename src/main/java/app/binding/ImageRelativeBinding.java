@@ -18,10 +18,7 @@ public final class ImageRelativeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
-
-  @NonNull
-  public final AppCompatImageView adImage;
+  public final RelativeLayout iconDelete;
 
   @NonNull
   public final AppCompatImageView mediaThumb;
@@ -29,13 +26,12 @@ public final class ImageRelativeBinding implements ViewBinding {
   @NonNull
   public final ImageView removeButton;
 
-  public ImageRelativeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView adIcon,
-      @NonNull RelativeLayout relativeLayout, @NonNull AppCompatImageView adImage) {
+  public ImageRelativeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView removeButton,
+      @NonNull RelativeLayout iconDelete, @NonNull AppCompatImageView mediaThumb) {
     this.rootView = rootView;
-    this.relativeLayout = relativeLayout;
-    this.adImage = adImage;
-    this.mediaThumb = adImage;
-    this.removeButton = adIcon;
+    this.iconDelete = iconDelete;
+    this.mediaThumb = mediaThumb;
+    this.removeButton = removeButton;
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Holds views of a native ad layout. The ad text, button, icon, stars and NativeAdView itself are
- * accepted but not stored. Only headline, body, the two frames and textTwo stay reachable.
+ * accepted but not stored. Only headline, body, the two frames and recycler stay reachable.
  */
 public final class NativeAdContentBinding implements ViewBinding {
   @NonNull
@@ -42,12 +42,8 @@ public final class NativeAdContentBinding implements ViewBinding {
   public final FrameLayout frameTwo;
 
   /**
-   * Despite its name, this field is a RecyclerView.
+   * The language list, found under the id textTwo.
    */
-  @NonNull
-  public final RecyclerView textTwo;
-
-  /** The language list; the same view as textTwo. */
   @NonNull
   public final RecyclerView recycler;
 
@@ -62,15 +58,14 @@ public final class NativeAdContentBinding implements ViewBinding {
       @NonNull NativeAdView adView, @NonNull ImageView headline,
       @NonNull ImageView body, @NonNull FrameLayout frameOne,
       @NonNull FrameLayout frameTwo, @NonNull ShimmerFrameLayout shimmer,
-      @NonNull LinearLayout textOne, @NonNull RecyclerView textTwo,
+      @NonNull LinearLayout textOne, @NonNull RecyclerView recycler,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.headline = headline;
     this.body = body;
     this.frameOne = frameOne;
     this.frameTwo = frameTwo;
-    this.textTwo = textTwo;
-    this.recycler = textTwo;
+    this.recycler = recycler;
   }
 
   @Override
