@@ -56,9 +56,8 @@ public final class AlbumAdapter extends BaseListAdapter<VideoAlbum, LinearTextBi
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         LinearTextBinding linearTextBinding = (LinearTextBinding) ((BindingViewHolder) viewHolder).binding;
-        Object obj = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "mItemList[position]");
-        VideoAlbum videoAlbum = (VideoAlbum) obj;
+        VideoAlbum videoAlbum = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(videoAlbum, "mItemList[position]");
         // For example an album "Camera" with 12 videos shows "Camera(12)".
         linearTextBinding.label.setText(videoAlbum.albumName + "(" + videoAlbum.videos.size() + ")");
         // Selected state on the label enables marquee scrolling for long names where the layout

@@ -148,25 +148,25 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
             .inflate(R.layout.layout_audio_with_text_count, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.icon_default;
-      ImageView iconDefault = (ImageView) ViewBindings.findChildViewById(v, R.id.icon_default);
+      ImageView iconDefault = ViewBindings.findChildViewById(v, R.id.icon_default);
       if (iconDefault != null) {
          // The inflated root itself is used as the row container; the layout's root must be a
          // LinearLayout or this cast fails.
          LinearLayout root = (LinearLayout) v;
          missingId = R.id.iv_selected;
-         ImageView ivSelected = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_selected);
+         ImageView ivSelected = ViewBindings.findChildViewById(v, R.id.iv_selected);
          if (ivSelected != null) {
             missingId = R.id.iv_thumb;
-            AppCompatImageView ivThumb = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.iv_thumb);
+            AppCompatImageView ivThumb = ViewBindings.findChildViewById(v, R.id.iv_thumb);
             if (ivThumb != null) {
                missingId = R.id.text_count;
-               TextView textCount = (TextView) ViewBindings.findChildViewById(v, R.id.text_count);
+               TextView textCount = ViewBindings.findChildViewById(v, R.id.text_count);
                if (textCount != null) {
                   missingId = R.id.text_duration;
-                  TextView textDuration = (TextView) ViewBindings.findChildViewById(v, R.id.text_duration);
+                  TextView textDuration = ViewBindings.findChildViewById(v, R.id.text_duration);
                   if (textDuration != null) {
                      missingId = R.id.text_name;
-                     TextView textName = (TextView) ViewBindings.findChildViewById(v, R.id.text_name);
+                     TextView textName = ViewBindings.findChildViewById(v, R.id.text_name);
                      if (textName != null) {
                         return new AudioWithTextCountBinding(root, iconDefault, root, ivSelected, ivThumb,
                               textCount, textDuration, textName);

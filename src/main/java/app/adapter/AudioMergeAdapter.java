@@ -58,20 +58,20 @@ public final class AudioMergeAdapter extends BaseListAdapter<AudioData, ItemRowB
       View v = LayoutInflater.from(this.context).inflate(R.layout.layout_item_audio_merge, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.icon_default;
-      ImageView iconDefault = (ImageView) ViewBindings.findChildViewById(v, R.id.icon_default);
+      ImageView iconDefault = ViewBindings.findChildViewById(v, R.id.icon_default);
       if (iconDefault != null) {
          LinearLayout root = (LinearLayout) v;
          missingId = R.id.iv_delete;
-         ImageView ivDelete = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_delete);
+         ImageView ivDelete = ViewBindings.findChildViewById(v, R.id.iv_delete);
          if (ivDelete != null) {
             missingId = R.id.iv_thumb;
-            AppCompatImageView ivThumb = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.iv_thumb);
+            AppCompatImageView ivThumb = ViewBindings.findChildViewById(v, R.id.iv_thumb);
             if (ivThumb != null) {
                missingId = R.id.text_duration;
-               TextView textDuration = (TextView) ViewBindings.findChildViewById(v, R.id.text_duration);
+               TextView textDuration = ViewBindings.findChildViewById(v, R.id.text_duration);
                if (textDuration != null) {
                   missingId = R.id.text_name;
-                  TextView textName = (TextView) ViewBindings.findChildViewById(v, R.id.text_name);
+                  TextView textName = ViewBindings.findChildViewById(v, R.id.text_name);
                   if (textName != null) {
                      // The LinearLayout root fills both the root slot and the container slot of
                      // the binding.
@@ -90,17 +90,17 @@ public final class AudioMergeAdapter extends BaseListAdapter<AudioData, ItemRowB
       RecyclerView.ViewHolder viewHolder, int pos
    ) {
       BindingViewHolder<ItemRowBinding> holder = (BindingViewHolder<ItemRowBinding>) viewHolder;
-      ItemRowBinding binding = (ItemRowBinding)holder.getBinding();
+      ItemRowBinding binding = holder.getBinding();
       // The current adapter position is used so rows stay correct after earlier removals.
       AudioData audio = this.items.get(holder.getAdapterPosition());
       // The binding receives text_duration as subtitleText and text_name as titleText.
-      binding.titleText.setText((CharSequence)((new File(audio.filePath)).getName()));
+      binding.titleText.setText((new File(audio.filePath)).getName());
       TextView durationView = binding.subtitleText;
       // Duration goes from milliseconds to seconds; 90500 ms becomes 90.5 before rounding,
       // followed by the on-disk size.
       String details = TimeFormatter.INSTANCE.formatSeconds(MathKt.roundToInt((float)audio.duration / 1000.0F)) + " | "
             + TimeFormatter.formatFileSize((new File(audio.filePath)).length());
-      durationView.setText((CharSequence)details);
+      durationView.setText(details);
       // The holder is passed rather than a position, so the removal position is read when the user
       // confirms.
       binding.itemIcon.setOnClickListener(new RemoveButtonClickListener(this, holder));

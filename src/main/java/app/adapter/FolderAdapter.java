@@ -68,9 +68,8 @@ public final class FolderAdapter extends BaseListAdapter<AudioAlbum, AlbumItemBi
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         AlbumItemBinding albumItemBinding = (AlbumItemBinding) bindingHolder.binding;
-        Object item = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
-        AudioAlbum album = (AudioAlbum) item;
+        AudioAlbum album = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(album, "mItemList[position]");
         // Name followed by item count, e.g. "Camera(12)".
         albumItemBinding.albumDescription.setText(album.albumName + "(" + album.videos.size() + ")");
         // A marquee-ellipsized TextView scrolls only while selected.

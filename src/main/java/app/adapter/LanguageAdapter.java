@@ -62,9 +62,8 @@ public final class LanguageAdapter extends BaseListAdapter<LabelEntry, LanguageI
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Uses the holder's current adapter position instead of the position argument.
-        Object obj = this.items.get(holder.getAdapterPosition());
-        Intrinsics.checkNotNullExpressionValue(obj, "mItemList[holder.adapterPosition]");
-        LabelEntry item = (LabelEntry) obj;
+        LabelEntry item = this.items.get(holder.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");
         ((LanguageItemBinding) holder.binding).flag.setImageResource(item.count);
         ((LanguageItemBinding) holder.binding).name.setText(item.label);
         ((LanguageItemBinding) holder.binding).root.setOnClickListener(new DialogClickListener(this, holder, 0));

@@ -77,9 +77,8 @@ public final class MediaAdapter extends BaseListAdapter<VideoModel, MediaItemBin
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         MediaItemBinding binding = (MediaItemBinding) ((BindingViewHolder) viewHolder).binding;
-        Object obj = this.items.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "mItemList[position]");
-        VideoModel item = (VideoModel) obj;
+        VideoModel item = this.items.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         // The selected marker shows only when selection is on and the item is marked compressed.
         if (!this.selectable || !item.compressed) {
             binding.selected.setVisibility(8);

@@ -57,10 +57,10 @@ public final class RingtoneAdapter extends BaseListAdapter {
       View v = LayoutInflater.from(view.getContext()).inflate(R.layout.layout_item_ringtone, view, false);
       // the id of the first missing child is reported
       int missingId = R.id.iv_check;
-      ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_check);
+      ImageView ivCheck = ViewBindings.findChildViewById(v, R.id.iv_check);
       if (ivCheck != null) {
          missingId = R.id.tv_name;
-         TextView tvName = (TextView) ViewBindings.findChildViewById(v, R.id.tv_name);
+         TextView tvName = ViewBindings.findChildViewById(v, R.id.tv_name);
          if (tvName != null) {
             return new IconLabelBinding((ConstraintLayout) v, ivCheck, tvName);
          }

@@ -56,19 +56,19 @@ public final class SelectedAudioAdapter extends BaseListAdapter<AudioData, Selec
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_audio_selected, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.btn_remove;
-      ImageView btnRemove = (ImageView) ViewBindings.findChildViewById(v, R.id.btn_remove);
+      ImageView btnRemove = ViewBindings.findChildViewById(v, R.id.btn_remove);
       if (btnRemove != null) {
          missingId = R.id.iconDelete;
-         RelativeLayout iconDelete = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.iconDelete);
+         RelativeLayout iconDelete = ViewBindings.findChildViewById(v, R.id.iconDelete);
          if (iconDelete != null) {
             missingId = R.id.ivNote;
-            ImageView ivNote = (ImageView) ViewBindings.findChildViewById(v, R.id.ivNote);
+            ImageView ivNote = ViewBindings.findChildViewById(v, R.id.ivNote);
             if (ivNote != null) {
                missingId = R.id.mediaThumb;
-               AppCompatImageView mediaThumb = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.mediaThumb);
+               AppCompatImageView mediaThumb = ViewBindings.findChildViewById(v, R.id.mediaThumb);
                if (mediaThumb != null) {
                   missingId = R.id.tvAudioName;
-                  TextView tvAudioName = (TextView) ViewBindings.findChildViewById(v, R.id.tvAudioName);
+                  TextView tvAudioName = ViewBindings.findChildViewById(v, R.id.tvAudioName);
                   if (tvAudioName != null) {
                      return new SelectedAudioBinding((ConstraintLayout) v, btnRemove, iconDelete, ivNote,
                            mediaThumb, tvAudioName);
@@ -86,7 +86,7 @@ public final class SelectedAudioAdapter extends BaseListAdapter<AudioData, Selec
       RecyclerView.ViewHolder viewHolder, int pos
    ) {
       BindingViewHolder<SelectedAudioBinding> holder = (BindingViewHolder<SelectedAudioBinding>) viewHolder;
-      SelectedAudioBinding view = (SelectedAudioBinding)holder.getBinding();
+      SelectedAudioBinding view = holder.getBinding();
       AudioData item = this.items.get(holder.getAdapterPosition());
       RequestBuilder<Drawable> request = Glide.with(view.root.getContext()).load(item.artUri);
       // The listener is attached before loading so iconDelete reflects this item's result,

@@ -73,7 +73,7 @@ public final class SelectedMediaAdapter extends BaseListAdapter<VideoModel, Imag
         Intrinsics.checkNotNullParameter(bindingHolder, "holder");
         ImageRelativeBinding imageRelativeBinding = (ImageRelativeBinding) bindingHolder.binding;
         // Reads the item at the holder's adapter position, not at the position argument.
-        VideoModel item = (VideoModel) this.items.get(bindingHolder.getAdapterPosition());
+        VideoModel item = this.items.get(bindingHolder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");
         // Thumbnails are decoded at 200x200 pixels whatever the view's size.
         Glide.with(imageRelativeBinding.getRoot().getContext()).load(item.path).apply(new RequestOptions().override(200, 200)).into(imageRelativeBinding.mediaThumb);

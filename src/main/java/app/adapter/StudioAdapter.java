@@ -64,28 +64,28 @@ public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBin
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_studio, parent, false);
       // the id of the first missing child is reported
       int missingId = R.id.checkbox;
-      AppCompatImageView checkbox = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.checkbox);
+      AppCompatImageView checkbox = ViewBindings.findChildViewById(v, R.id.checkbox);
       if (checkbox != null) {
          missingId = R.id.icOpenMenu;
-         AppCompatImageView icOpenMenu = (AppCompatImageView) ViewBindings.findChildViewById(v, R.id.icOpenMenu);
+         AppCompatImageView icOpenMenu = ViewBindings.findChildViewById(v, R.id.icOpenMenu);
          if (icOpenMenu != null) {
             missingId = R.id.imageThumb;
-            ImageView imageThumb = (ImageView) ViewBindings.findChildViewById(v, R.id.imageThumb);
+            ImageView imageThumb = ViewBindings.findChildViewById(v, R.id.imageThumb);
             if (imageThumb != null) {
                missingId = R.id.iv_music_note;
-               ImageView ivMusicNote = (ImageView) ViewBindings.findChildViewById(v, R.id.iv_music_note);
+               ImageView ivMusicNote = ViewBindings.findChildViewById(v, R.id.iv_music_note);
                if (ivMusicNote != null) {
                   missingId = R.id.layoutDetail;
-                  LinearLayout layoutDetail = (LinearLayout) ViewBindings.findChildViewById(v, R.id.layoutDetail);
+                  LinearLayout layoutDetail = ViewBindings.findChildViewById(v, R.id.layoutDetail);
                   if (layoutDetail != null) {
                      missingId = R.id.layout_more;
-                     RelativeLayout layoutMore = (RelativeLayout) ViewBindings.findChildViewById(v, R.id.layout_more);
+                     RelativeLayout layoutMore = ViewBindings.findChildViewById(v, R.id.layout_more);
                      if (layoutMore != null) {
                         missingId = R.id.text_duration;
-                        AppCompatTextView textDuration = (AppCompatTextView) ViewBindings.findChildViewById(v, R.id.text_duration);
+                        AppCompatTextView textDuration = ViewBindings.findChildViewById(v, R.id.text_duration);
                         if (textDuration != null) {
                            missingId = R.id.text_title;
-                           AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(v, R.id.text_title);
+                           AppCompatTextView textTitle = ViewBindings.findChildViewById(v, R.id.text_title);
                            if (textTitle != null) {
                               return new StudioItemBinding((ConstraintLayout) v, checkbox, icOpenMenu, imageThumb,
                                     ivMusicNote, layoutDetail, layoutMore, textDuration, textTitle);
@@ -105,7 +105,7 @@ public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBin
    public void onBindViewHolder(
       RecyclerView.ViewHolder viewHolder, int pos) {
       BindingViewHolder<StudioItemBinding> holder = (BindingViewHolder<StudioItemBinding>) viewHolder;
-      StudioItemBinding view = (StudioItemBinding)holder.getBinding();
+      StudioItemBinding view = holder.getBinding();
       FileItem item = this.items.get(holder.getAdapterPosition());
       // Types 0, 2, 3 and 4 get a listener that shows the note icon on failure; every other type
       // has the note hidden and no listener.

@@ -81,13 +81,13 @@ public final class PremiumDialogBinding implements ViewBinding {
       }
 
       id = R.id.dialogContent;
-      LinearLayout dialogContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dialogContent = ViewBindings.findChildViewById(rootView, id);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.ivExitTrial;
-      ImageView exitIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView exitIcon = ViewBindings.findChildViewById(rootView, id);
       if (exitIcon == null) {
         break missingId;
       }
@@ -95,32 +95,32 @@ public final class PremiumDialogBinding implements ViewBinding {
       // The Lottie view is only checked for presence. Its absence still aborts binding, although
       // no field keeps it.
       id = R.id.lottieBox;
-      LottieAnimationView icon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textGoPremium;
-      TextView goPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView goPremium = ViewBindings.findChildViewById(rootView, id);
       if (goPremium == null) {
         break missingId;
       }
 
       id = R.id.textMessage;
-      AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       // textTitle is also required, yet this class does not store it.
       id = R.id.textTitle;
-      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.textWatchAd;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
