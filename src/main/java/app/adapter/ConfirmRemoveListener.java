@@ -19,8 +19,6 @@ public final class ConfirmRemoveListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      AudioMergeAdapter adapter = this.adapter;
-      RecyclerView.ViewHolder holder = this.holder;
       // The dialog can be null here, so it is checked before dismissing.
       if (dialog != null) {
          dialog.dismiss();

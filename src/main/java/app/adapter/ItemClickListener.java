@@ -3,8 +3,6 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.binding.StudioItemBinding;
 import app.export.FileItem;
 
@@ -27,10 +25,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clicked) {
-      StudioAdapter adapter = this.adapter;
-      FileItem item = this.item;
-      RecyclerView.ViewHolder holder = this.holder;
-      StudioItemBinding view = this.view;
       // In select mode the tap acts like the checkbox, so flag, count and redraw must stay the
       // same as ToggleItemClickListener.
       if (adapter.selectMode) {

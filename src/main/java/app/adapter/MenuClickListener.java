@@ -23,9 +23,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clicked) {
-      StudioAdapter adapter = this.adapter;
-      StudioItemBinding view = this.view;
-      FileItem item = this.item;
       // Does nothing in select mode, where the menu icon is hidden, or when no callback is set.
       if (!adapter.selectMode && adapter.onMoreClick != null) {
          kotlin.jvm.functions.Function2 callback = adapter.onMoreClick;

@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Remove button tap in the selected-audio strip: reports the row position to the caller.
  */
@@ -18,8 +16,6 @@ public final class PositionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      SelectedAudioAdapter adapter = this.adapter;
-      RecyclerView.ViewHolder holder = this.holder;
       // The position is read when the button is clicked, not when the row was bound, so it stays
       // correct after shifts; the caller does the actual removal.
       adapter.onRemoveClick.invoke(holder.getAdapterPosition());

@@ -20,8 +20,6 @@ public final class RemoveButtonClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      AudioMergeAdapter adapter = this.adapter;
-      BindingViewHolder holder = this.holder;
       // ask for confirmation before removing the item
       AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 

@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.export.FileItem;
 
 /**
@@ -22,9 +20,6 @@ public final class ToggleItemClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clicked) {
-      FileItem item = this.item;
-      StudioAdapter adapter = this.adapter;
-      RecyclerView.ViewHolder holder = this.holder;
       if(item.selected){
          item.selected = false;
          // The count and the flag are changed together; setting the flag elsewhere without this
