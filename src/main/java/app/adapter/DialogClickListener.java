@@ -71,7 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Ref.ObjectRef previousDialog = (Ref.ObjectRef) this.second;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(previousDialog, "$alertDialog");
-                SharedPreferences prefs = context.getSharedPreferences("video_maker_preference", 0);
+                SharedPreferences prefs = context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                 // Sets the same ask-rate flag as the rate dialog, so showing either prompt counts
                 // as having asked.

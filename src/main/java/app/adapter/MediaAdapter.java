@@ -81,9 +81,9 @@ public final class MediaAdapter extends BaseListAdapter<VideoModel, MediaItemBin
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         // The selected marker shows only when selection is on and the item is marked compressed.
         if (!this.selectable || !item.compressed) {
-            binding.selected.setVisibility(8);
+            binding.selected.setVisibility(View.GONE);
         } else {
-            binding.selected.setVisibility(0);
+            binding.selected.setVisibility(View.VISIBLE);
         }
         TextView formatView = binding.format;
         String path = item.path;
@@ -120,7 +120,7 @@ public final class MediaAdapter extends BaseListAdapter<VideoModel, MediaItemBin
         }
         String formatName = formatOption.format;
         formatView.setText(formatName);
-        binding.duration.setVisibility(0);
+        binding.duration.setVisibility(View.VISIBLE);
         // duration is in milliseconds; 90500 becomes 90.5 seconds before formatting.
         binding.duration.setText(TimeFormatter.INSTANCE.formatSeconds(MathKt.roundToInt(((float) item.duration) / 1000.0f)));
         // Thumbnails are decoded at 200x200, and the same placeholder is used while loading and on

@@ -62,7 +62,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Ref.ObjectRef previousDialog = (Ref.ObjectRef) this.second;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(previousDialog, "$alertDialog");
-                SharedPreferences prefs = context.getSharedPreferences("video_maker_preference", 0);
+                SharedPreferences prefs = context.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
                 // Records that the rate prompt was shown before building the dialog, so the flag
                 // is set even if inflation fails below.

@@ -1,12 +1,12 @@
 package app.adapter;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
@@ -49,12 +49,12 @@ public final class TabAdapter extends BaseListAdapter<String, TitleTextBinding> 
         ((TitleTextBinding) holder.binding).text.setText(this.items.get(holder.getAdapterPosition()));
         holder.itemView.setOnClickListener(new TabClickListener(this, holder));
         if (this.selectedPosition == holder.getAdapterPosition()) {
-            ((TitleTextBinding) holder.binding).text.setTextColor(ViewCompat.MEASURED_STATE_MASK);
+            ((TitleTextBinding) holder.binding).text.setTextColor(Color.BLACK);
             // Each branch sets both text color and background so recycled rows never mix states.
             holder.itemView.setBackgroundResource(R.drawable.bg_tab_list_studio_seleted);
             return;
         }
-        ((TitleTextBinding) holder.binding).text.setTextColor(-1);
+        ((TitleTextBinding) holder.binding).text.setTextColor(Color.WHITE);
         holder.itemView.setBackgroundResource(R.drawable.bg_tab_list_studio_unseleted);
     }
 }
