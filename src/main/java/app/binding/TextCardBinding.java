@@ -15,11 +15,11 @@ public final class TextCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView textBitrate;
 
-  public TextCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView1) {
+  public TextCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textBitrate) {
     this.rootView = rootView;
-    this.textView1 = textView1;
+    this.textBitrate = textBitrate;
   }
 
   @Override
