@@ -41,8 +41,6 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
    public final Context context;
    public final Function1<Unit,Unit> onSelectionChanged;
    public final Function2<AudioData,Boolean,Unit> onCheckToggled;
-   /** The same callback, under the name AudioItemClickListener calls. */
-   public final Function2<AudioData,Boolean,Unit> onItemSelected;
    /**
     * Stored here but not read while binding; only checkboxVisible controls the check icon.
     */
@@ -79,7 +77,6 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
       this.context = context;
       this.onSelectionChanged = (Function1<Unit,Unit>) onSelectionChanged;
       this.onCheckToggled = (Function2<AudioData,Boolean,Unit>) onCheckToggled;
-      this.onItemSelected = this.onCheckToggled;
       // The check icon is shown by default until a caller clears this flag.
       this.checkboxVisible = true;
    }

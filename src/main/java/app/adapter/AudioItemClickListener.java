@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a clicked audio item with TRUE in select mode and FALSE otherwise. Only select mode
- * changes selectCount.
+ * changes the item's count.
  */
 public final class AudioItemClickListener implements View.OnClickListener {
     public final AudioCheckAdapter adapter;
@@ -48,9 +48,9 @@ public final class AudioItemClickListener implements View.OnClickListener {
             // then rebinds the row.
             binding.textCount.setText(String.valueOf(count));
             adapter.notifyItemChanged(holder.getAdapterPosition());
-            adapter.onItemSelected.invoke(audio, Boolean.TRUE);
+            adapter.onCheckToggled.invoke(audio, Boolean.TRUE);
         } else {
-            adapter.onItemSelected.invoke(audio, Boolean.FALSE);
+            adapter.onCheckToggled.invoke(audio, Boolean.FALSE);
         }
     }
 }
