@@ -17,7 +17,7 @@ import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.custom_view.RenderingProgressBar;
 
 /**
- * Binds activity_export: the progress part shown while the job runs, the result part shown once
+ * Binds activity_export: the progress part shown while the export runs, the result part shown once
  * it is saved, the native ad card and the container for fragments on top.
  */
 public final class ActivityExportBinding implements ViewBinding {
