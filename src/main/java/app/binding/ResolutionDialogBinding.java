@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
