@@ -46,28 +46,28 @@ public final class BitrateDialog extends BaseDialog {
 
     @Override
     public ViewBinding inflateBinding() {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog_select_birate, null, false);
+        View contentView = LayoutInflater.from(this.context).inflate(R.layout.dialog_select_birate, null, false);
         // Holds the id being looked up, so the exception below names the first view that was
         // missing.
-        int i = R.id.rv_bitrates;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_bitrates);
+        int id = R.id.rv_bitrates;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.rv_bitrates);
         if (recyclerView != null) {
-            i = R.id.text_ok;
-            TextView text_ok = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_ok);
-            if (text_ok != null) {
-                i = R.id.tvTitle;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
-                if (textView != null) {
+            id = R.id.text_ok;
+            TextView okText = (TextView) ViewBindings.findChildViewById(contentView, R.id.text_ok);
+            if (okText != null) {
+                id = R.id.tvTitle;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(contentView, R.id.tvTitle);
+                if (titleText != null) {
                     return new ListTextBinding(
-                            (LinearLayout) inflate,
+                            (LinearLayout) contentView,
                             recyclerView,
-                            text_ok,
-                            textView);
+                            okText,
+                            titleText);
                 }
             }
         }
         // Reached only when a required child view is absent from the inflated layout.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = contentView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -91,18 +91,18 @@ public final class BitrateDialog extends BaseDialog {
             }
         }
         // Rows appear in the order added, highest bitrate first: 320, 256, 192, 128, 64, 32.
-        BaseListAdapter<IndexHolder, TextCardBinding> adapterBinding = new BitrateAdapter(new BitrateCallback());
-        ArrayList arrayList = new ArrayList();
+        BaseListAdapter<IndexHolder, TextCardBinding> adapter = new BitrateAdapter(new BitrateCallback());
+        ArrayList bitrates = new ArrayList();
         // Each IndexHolder takes the bitrate value as an int, so 320 here is the top entry.
-        arrayList.add(new IndexHolder(320));
-        arrayList.add(new IndexHolder(256));
-        arrayList.add(new IndexHolder(192));
-        arrayList.add(new IndexHolder(128));
-        arrayList.add(new IndexHolder(64));
-        arrayList.add(new IndexHolder(32));
-        adapterBinding.setItems(arrayList);
+        bitrates.add(new IndexHolder(320));
+        bitrates.add(new IndexHolder(256));
+        bitrates.add(new IndexHolder(192));
+        bitrates.add(new IndexHolder(128));
+        bitrates.add(new IndexHolder(64));
+        bitrates.add(new IndexHolder(32));
+        adapter.setItems(bitrates);
         ((ListTextBinding) getBinding()).recycler.setLayoutManager(new LinearLayoutManager(this.context));
-        ((ListTextBinding) getBinding()).recycler.setAdapter(adapterBinding);
+        ((ListTextBinding) getBinding()).recycler.setAdapter(adapter);
         ((ListTextBinding) getBinding()).text.setOnClickListener(new ClickRouter(this, 2));
     }
 }

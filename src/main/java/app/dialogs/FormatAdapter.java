@@ -72,31 +72,31 @@ public final class FormatAdapter extends BaseListAdapter<FormatOptions, FormatIt
         Intrinsics.checkNotNullParameter(view, "view");
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.layout_item_choose_format, view, false);
         // Tracks which id is being resolved so the error message below can name the missing view.
-        int i = R.id.iv_hide;
-        ImageView iv_hide = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_hide);
-        if (iv_hide != null) {
-            i = R.id.iv_vip;
-            ImageView iv_vip = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_vip);
-            if (iv_vip != null) {
-                i = R.id.tvFormat;
-                TextView tv_text = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvFormat);
-                if (tv_text != null) {
-                    i = R.id.viewSelected;
-                    View view_selected = ViewBindings.findChildViewById(itemView, R.id.viewSelected);
-                    if (view_selected != null) {
+        int id = R.id.iv_hide;
+        ImageView ivHide = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_hide);
+        if (ivHide != null) {
+            id = R.id.iv_vip;
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(itemView, R.id.iv_vip);
+            if (ivVip != null) {
+                id = R.id.tvFormat;
+                TextView tvFormat = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvFormat);
+                if (tvFormat != null) {
+                    id = R.id.viewSelected;
+                    View viewSelected = ViewBindings.findChildViewById(itemView, R.id.viewSelected);
+                    if (viewSelected != null) {
                         return new FormatItemBinding(
                                 (ConstraintLayout) itemView,
-                                iv_hide,
-                                iv_vip,
-                                tv_text,
-                                view_selected
+                                ivHide,
+                                ivVip,
+                                tvFormat,
+                                viewSelected
                         );
                     }
                 }
             }
         }
         // Reached only when one of the four required row views is absent from the layout.
-        String resourceName = itemView.getResources().getResourceName(i);
+        String resourceName = itemView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

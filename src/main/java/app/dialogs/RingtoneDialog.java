@@ -35,46 +35,46 @@ public final class RingtoneDialog {
     public TypedName selectedItem;
     public AlertDialog dialog;
 
-    public RingtoneDialog(Context context, Function1<? super TypedName, Unit> function1) {
-        String string = context.getString(R.string.text_ringtone);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.text_ringtone)");
+    public RingtoneDialog(Context context, Function1<? super TypedName, Unit> onTypeSelected) {
+        String defaultName = context.getString(R.string.text_ringtone);
+        Intrinsics.checkNotNullExpressionValue(defaultName, "context.getString(R.string.text_ringtone)");
         // The default selection matches the first row, type 1, so OK works without a tap.
-        this.selectedItem = new TypedName(1, string);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_set_ringtone, null, false);
+        this.selectedItem = new TypedName(1, defaultName);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_set_ringtone, null, false);
         // Tracks the id being resolved so the exception below names the missing view.
-        int i = R.id.rv_list;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rv_list);
+        int id = R.id.rv_list;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(contentView, R.id.rv_list);
         if (recyclerView != null) {
-            i = R.id.tv_cancel;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_cancel);
-            if (textView != null) {
-                i = R.id.tv_ok;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_ok);
-                if (textView2 != null) {
-                    i = R.id.tvTitle;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
-                    if (textView3 != null) {
-                        LinearLayout linearLayout = (LinearLayout) inflate;
-                        ArrayList arrayList = new ArrayList();
-                        String string2 = context.getString(R.string.text_ringtone);
-                        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.text_ringtone)");
+            id = R.id.tv_cancel;
+            TextView cancelText = (TextView) ViewBindings.findChildViewById(contentView, R.id.tv_cancel);
+            if (cancelText != null) {
+                id = R.id.tv_ok;
+                TextView okText = (TextView) ViewBindings.findChildViewById(contentView, R.id.tv_ok);
+                if (okText != null) {
+                    id = R.id.tvTitle;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(contentView, R.id.tvTitle);
+                    if (titleText != null) {
+                        LinearLayout rootLayout = (LinearLayout) contentView;
+                        ArrayList types = new ArrayList();
+                        String ringtoneName = context.getString(R.string.text_ringtone);
+                        Intrinsics.checkNotNullExpressionValue(ringtoneName, "context.getString(R.string.text_ringtone)");
                         // Type codes: 1 is ringtone, 2 is notification, 3 is alarm, in the order
                         // shown.
-                        arrayList.add(new TypedName(1, string2));
-                        String string3 = context.getString(R.string.text_notification);
-                        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.text_notification)");
-                        arrayList.add(new TypedName(2, string3));
-                        String string4 = context.getString(R.string.text_set_alarm);
-                        Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.text_set_alarm)");
-                        arrayList.add(new TypedName(3, string4));
+                        types.add(new TypedName(1, ringtoneName));
+                        String notificationName = context.getString(R.string.text_notification);
+                        Intrinsics.checkNotNullExpressionValue(notificationName, "context.getString(R.string.text_notification)");
+                        types.add(new TypedName(2, notificationName));
+                        String alarmName = context.getString(R.string.text_set_alarm);
+                        Intrinsics.checkNotNullExpressionValue(alarmName, "context.getString(R.string.text_set_alarm)");
+                        types.add(new TypedName(3, alarmName));
                         // Remembers the picked entry until OK is pressed
                         final class SelectionCallback extends Lambda implements Function1 {
                             @Override
                             public Object invoke(Object obj) {
-                                TypedName nameTypedName = (TypedName) obj;
-                                Intrinsics.checkNotNullParameter(nameTypedName, "it");
+                                TypedName typedName = (TypedName) obj;
+                                Intrinsics.checkNotNullParameter(typedName, "it");
                                 // Only stores the choice; nothing is applied until OK is pressed.
-                                RingtoneDialog.this.selectedItem = nameTypedName;
+                                RingtoneDialog.this.selectedItem = typedName;
                                 return Unit.INSTANCE;
                             }
 
@@ -83,14 +83,14 @@ public final class RingtoneDialog {
                             }
                         }
                         SelectionCallback onItemSelected = new SelectionCallback();
-                        BaseListAdapter<TypedName, IconLabelBinding> adapterBinding = new RingtoneAdapter(onItemSelected);
-                        adapterBinding.setItems(arrayList);
-                        recyclerView.setAdapter(adapterBinding);
+                        BaseListAdapter<TypedName, IconLabelBinding> adapter = new RingtoneAdapter(onItemSelected);
+                        adapter.setItems(types);
+                        recyclerView.setAdapter(adapter);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-                        textView2.setOnClickListener(new RingtoneOkListener(function1, this));
-                        textView.setOnClickListener(new ActivityClickListener(this, 2));
+                        okText.setOnClickListener(new RingtoneOkListener(onTypeSelected, this));
+                        cancelText.setOnClickListener(new ActivityClickListener(this, 2));
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setView(linearLayout);
+                        builder.setView(rootLayout);
                         // The dialog is built but not shown here.
                         this.dialog = builder.create();
                         return;
@@ -99,7 +99,7 @@ public final class RingtoneDialog {
             }
         }
         // Reached only when a required child view is absent, so no dialog is created.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = contentView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -14,19 +14,19 @@ public final class RingtoneOkListener implements View.OnClickListener {
     public final RingtoneDialog owner;
     public final Function1 callback;
 
-    public RingtoneOkListener(Function1 function1, RingtoneDialog ringtoneDialog) {
-        this.callback = function1;
+    public RingtoneOkListener(Function1 callback, RingtoneDialog ringtoneDialog) {
+        this.callback = callback;
         this.owner = ringtoneDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        Function1 function1 = this.callback;
+        Function1 callback = this.callback;
         RingtoneDialog ringtoneDialog = this.owner;
-        Intrinsics.checkNotNullParameter(function1, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(ringtoneDialog, "this$0");
         // Passes whatever was last selected, which is the ringtone entry if nothing was tapped.
-        function1.invoke(ringtoneDialog.selectedItem);
+        callback.invoke(ringtoneDialog.selectedItem);
         AppCompatDialog dialog = ringtoneDialog.dialog;
         // The dialog may be null if construction never reached create().
         if (dialog != null) {

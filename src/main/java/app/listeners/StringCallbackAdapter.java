@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts the picker callback to a one-argument function. The index is dropped and only the string
  * is passed on.
  */
-public final class StringCallbackAdapter implements OptionPicker.PlayerListener {
+public final class StringCallbackAdapter implements OptionPicker.OnOptionListener {
     public final Function1<String, Unit> callback;
 
     public StringCallbackAdapter(Function1<? super String, Unit> function) {

@@ -122,17 +122,17 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
     }
 
     @Override
-    public void onPrepared(MediaPlayer p0) {
+    public void onPrepared(MediaPlayer mp) {
         prepared = true;
         if (listener != null) {
-            listener.onPrepared(p0);
+            listener.onPrepared(mp);
         }
     }
 
     @Override
-    public void onCompletion(MediaPlayer p0) {
+    public void onCompletion(MediaPlayer mp) {
         if (listener != null) {
-            listener.onCompletion(p0);
+            listener.onCompletion(mp);
         }
     }
 

@@ -6,7 +6,7 @@ public final class OptionPicker {
     }
 
     /** The chosen option: its index in the list and its text. */
-    public interface PlayerListener {
+    public interface OnOptionListener {
         void onResult(int index, String value);
     }
 }

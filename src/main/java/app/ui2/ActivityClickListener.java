@@ -44,10 +44,10 @@ public final class ActivityClickListener implements View.OnClickListener {
         } else {
             RingtoneDialog ringtoneDialog = (RingtoneDialog) this.target;
             Intrinsics.checkNotNullParameter(ringtoneDialog, "this$0");
-            AlertDialog dialogBase = ringtoneDialog.dialog;
+            AlertDialog dialog = ringtoneDialog.dialog;
             // A dialog that was never created is skipped rather than dismissed.
-            if (dialogBase != null) {
-                dialogBase.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
             }
         }
     }

@@ -37,9 +37,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ButtonClickListener(Object obj, int action) {
+    public ButtonClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -55,11 +55,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 if (langActivity.selectedLanguage.length() > 0) {
-                    String language_code = langActivity.selectedLanguage;
+                    String languageCode = langActivity.selectedLanguage;
                     SharedPreferences sharedPreferences = langActivity.getSharedPreferences("video_maker_preference", 0);
                     // The raw code is what gets stored, including "pt-rBR". Only the Locale built
                     // below is mapped.
-                    sharedPreferences.edit().putString("pref_language", language_code).apply();
+                    sharedPreferences.edit().putString("pref_language", languageCode).apply();
                     String localeCode = langActivity.selectedLanguage;
                     // "pt-rBR" is in Android resource qualifier form, not a language tag, so it is
                     // reduced to "pt" before the Locale is built.
@@ -151,8 +151,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 tagDialog.dismissDialog();
                 return;
             default:
-                StudioAudioFragment videoTrimFragment = (StudioAudioFragment) this.target;
-                videoTrimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                StudioAudioFragment studioAudioFragment = (StudioAudioFragment) this.target;
+                studioAudioFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -17,9 +17,9 @@ public final class CancelClickAction implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public CancelClickAction(Object obj, int action) {
+    public CancelClickAction(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -41,22 +41,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 selectMediaActivity.startActivity(new Intent(selectMediaActivity, ProdActivity.class));
             }
         } else if (i != 2) {
-            StudioAudioFragment videoTrimFragment = (StudioAudioFragment) this.target;
-            Intrinsics.checkNotNullParameter(videoTrimFragment, "this$0");
-            ExoPlayer player = videoTrimFragment.player;
+            StudioAudioFragment studioAudioFragment = (StudioAudioFragment) this.target;
+            Intrinsics.checkNotNullParameter(studioAudioFragment, "this$0");
+            ExoPlayer player = studioAudioFragment.player;
             if (player != null) {
                 player.setPlayWhenReady(!player.getPlayWhenReady());
             }
             // The icon follows the player state read after the toggle: GONE while playing, and
             // VISIBLE otherwise, including when there is no player.
-            ExoPlayer currentPlayer = videoTrimFragment.player;
+            ExoPlayer currentPlayer = studioAudioFragment.player;
             if (currentPlayer == null || !currentPlayer.getPlayWhenReady()) {
                 playing = false;
             }
             if (playing) {
-                ((VideoTrimBinding) videoTrimFragment.getBinding()).icPlay.setVisibility(8);
+                ((VideoTrimBinding) studioAudioFragment.getBinding()).icPlay.setVisibility(8);
             } else {
-                ((VideoTrimBinding) videoTrimFragment.getBinding()).icPlay.setVisibility(0);
+                ((VideoTrimBinding) studioAudioFragment.getBinding()).icPlay.setVisibility(0);
             }
         } else {
             FadeDialog fadeDialog = (FadeDialog) this.target;

@@ -46,9 +46,9 @@ public final class NavigationClickListener implements View.OnClickListener {
         if (i == 2) {
             TryMoreDialog tryMoreDialog = (TryMoreDialog) this.target;
             Intrinsics.checkNotNullParameter(tryMoreDialog, "this$0");
-            AlertDialog dialogBase = tryMoreDialog.dialog;
-            if (dialogBase != null) {
-                dialogBase.dismiss();
+            AlertDialog dialog = tryMoreDialog.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
             // onTrialClick runs even when the dialog is null.
             tryMoreDialog.onTrialClick.invoke();

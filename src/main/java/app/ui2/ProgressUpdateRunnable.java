@@ -16,9 +16,9 @@ public final class ProgressUpdateRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public ProgressUpdateRunnable(Object obj, int action) {
+    public ProgressUpdateRunnable(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -27,10 +27,10 @@ public final class ProgressUpdateRunnable implements Runnable {
         switch (this.action) {
             case 1:
                 PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.target;
-                ExoPlayer basePlayer = playVideoActivity.player;
+                ExoPlayer player = playVideoActivity.player;
                 // The 50 ms repost happens only while this holds, so polling ends on its own once
                 // the player is null or not playing.
-                if (basePlayer != null && basePlayer.isPlaying()) {
+                if (player != null && player.isPlaying()) {
                     shouldUpdate = true;
                 } else {
                     shouldUpdate = false;
