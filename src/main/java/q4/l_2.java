@@ -23,21 +23,21 @@ public class l_2 implements r4.b_2 {
   }
 
   /**
-   * Skew and skewAngle fill h and i, and start and end opacity fill f and g.
+   * Start and end opacity fill h and i, and skew and skewAngle fill f and g.
    */
   public l_2(e_2 anchorPoint,
       m_2<PointF, PointF> position, g_2 scale, b_2 rotation,
-      d_2 opacity, b_2 skew, b_2 skewAngle,
-      b_2 startOpacity, b_2 endOpacity) {
+      d_2 opacity, b_2 startOpacity, b_2 endOpacity,
+      b_2 skew, b_2 skewAngle) {
     this.a = anchorPoint;
     this.b = position;
     this.c = scale;
     this.d = rotation;
     this.e = opacity;
-    this.h = skew;
-    this.i = skewAngle;
-    this.f = startOpacity;
-    this.g = endOpacity;
+    this.h = startOpacity;
+    this.i = endOpacity;
+    this.f = skew;
+    this.g = skewAngle;
   }
 
   @Override public m4.b_2 a(d0_2 drawable, s4.b_2 layer) {

@@ -19,28 +19,28 @@ public class ThemeOverlayWrapper {
     public static Context applyThemeOverlay(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Only the overlay attribute is read here, resolved against the default style attribute
         // and resource so a style can supply the overlay.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        obtainStyledAttributes.recycle();
+        TypedArray overlayArray = context.obtainStyledAttributes(attrs, OVERLAY_ATTRS, defStyleAttr, defStyleRes);
+        int overlayId = overlayArray.getResourceId(0, 0);
+        overlayArray.recycle();
         // Skip wrapping again when the context already carries this overlay
         boolean alreadyWrapped = context instanceof ThemeContextWrapper
-                && ((ThemeContextWrapper) context).themeResource == resourceId;
-        if (resourceId == 0 || alreadyWrapped) {
+                && ((ThemeContextWrapper) context).themeResource == overlayId;
+        if (overlayId == 0 || alreadyWrapped) {
             return context;
         }
-        ThemeContextWrapper themeContextWrapper = new ThemeContextWrapper(context, resourceId);
+        ThemeContextWrapper themeContextWrapper = new ThemeContextWrapper(context, overlayId);
         // The view's own theme is read from the original attrs after wrapping, so android:theme or
         // app:theme applies on top of the overlay and wins.
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attrs, THEME_ATTRS);
-        int resourceId2 = obtainStyledAttributes2.getResourceId(0, 0);
-        int resourceId3 = obtainStyledAttributes2.getResourceId(1, 0);
-        obtainStyledAttributes2.recycle();
+        TypedArray themeArray = context.obtainStyledAttributes(attrs, THEME_ATTRS);
+        int themeId = themeArray.getResourceId(0, 0);
+        int appThemeId = themeArray.getResourceId(1, 0);
+        themeArray.recycle();
         // android:theme takes precedence; app:theme is used only when android:theme is absent.
-        if (resourceId2 == 0) {
-            resourceId2 = resourceId3;
+        if (themeId == 0) {
+            themeId = appThemeId;
         }
-        if (resourceId2 != 0) {
-            themeContextWrapper.getTheme().applyStyle(resourceId2, true);
+        if (themeId != 0) {
+            themeContextWrapper.getTheme().applyStyle(themeId, true);
         }
         return themeContextWrapper;
     }

@@ -250,16 +250,16 @@ public class AnimatableTransform {
 		}
 
 		if (this.skew != null) {
-			// With no skew angle, angle is 0 and mCos is 1. The first matrix is then [0,1;-1,0]
+			// With no skew angle, cos is 0 and sin is 1. The first matrix is then [0,1;-1,0]
 			// and the last is its inverse.
-			float angle = this.skewAngle == null ? 0.0F : (float) Math.cos(Math.toRadians((double) (-this.skewAngle.k() + 90.0F)));
-			float mCos = this.skewAngle == null ? 1.0F : (float) Math.sin(Math.toRadians((double) (-this.skewAngle.k() + 90.0F)));
+			float cos = this.skewAngle == null ? 0.0F : (float) Math.cos(Math.toRadians((double) (-this.skewAngle.k() + 90.0F)));
+			float sin = this.skewAngle == null ? 1.0F : (float) Math.sin(Math.toRadians((double) (-this.skewAngle.k() + 90.0F)));
 			float aTan = (float) Math.tan(Math.toRadians((double) this.skew.k()));
 			this.clearMatrixValues();
-			this.matrixValues[0] = angle;
-			this.matrixValues[1] = mCos;
-			this.matrixValues[3] = -mCos;
-			this.matrixValues[4] = angle;
+			this.matrixValues[0] = cos;
+			this.matrixValues[1] = sin;
+			this.matrixValues[3] = -sin;
+			this.matrixValues[4] = cos;
 			this.matrixValues[8] = 1.0F;
 			this.rotationMatrix1.setValues(this.matrixValues);
 			this.clearMatrixValues();
@@ -269,10 +269,10 @@ public class AnimatableTransform {
 			this.matrixValues[8] = 1.0F;
 			this.skewMatrix.setValues(this.matrixValues);
 			this.clearMatrixValues();
-			this.matrixValues[0] = angle;
-			this.matrixValues[1] = -mCos;
-			this.matrixValues[3] = mCos;
-			this.matrixValues[4] = angle;
+			this.matrixValues[0] = cos;
+			this.matrixValues[1] = -sin;
+			this.matrixValues[3] = sin;
+			this.matrixValues[4] = cos;
 			this.matrixValues[8] = 1.0F;
 			this.rotationMatrix2.setValues(this.matrixValues);
 			// The result is rotationMatrix2 · skewMatrix · rotationMatrix1. Points are rotated,
