@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.binding.FragmentExtractBinding;
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.BaseDialog;
 import app.dialogs.FormatDialog;
@@ -87,9 +86,9 @@ public final class ClickRouter implements View.OnClickListener {
                 // The play button is hidden while playing and shown while paused or with no
                 // player.
                 if (playing != 0) {
-                    ((FragmentExtractBinding) fragment.getBinding()).icPlay.setVisibility(View.GONE);
+                    fragment.getBinding().icPlay.setVisibility(View.GONE);
                 } else {
-                    ((FragmentExtractBinding) fragment.getBinding()).icPlay.setVisibility(View.VISIBLE);
+                    fragment.getBinding().icPlay.setVisibility(View.VISIBLE);
                 }
             }
         }

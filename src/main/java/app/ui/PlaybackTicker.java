@@ -35,8 +35,8 @@ public final class PlaybackTicker implements Runnable {
 
                 // Stops 100 ms before rangeEnd to leave room for the tick delay; for example
                 // rangeEnd 5000 gives 4900.
-                long stopPosition = audioPlayer.rangeEnd - (long) 100;
-                long position = (long) audioPlayer.mediaPlayer.getCurrentPosition();
+                long stopPosition = audioPlayer.rangeEnd - 100;
+                long position = audioPlayer.mediaPlayer.getCurrentPosition();
                 if (!(position >= audioPlayer.rangeStart && position < stopPosition)) {
                     break reachedEnd;
                 }

@@ -61,7 +61,7 @@ public final class TryMoreDialog {
                             cancelText.setOnClickListener(new CancelClickAction(this, 1));
                             startTrialText.setOnClickListener(new NavigationClickListener(this, 2));
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.setView((View) rootLayout);
+                            builder.setView(rootLayout);
                             this.dialog = builder.create();
                             // Returning here skips the missing-view exception below.
                             return;

@@ -6,7 +6,6 @@ import android.view.View;
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
-import app.binding.VideoTrimBinding;
 import app.cutter.ui.StudioAudioFragment;
 import app.dialogs.FadeDialog;
 
@@ -54,9 +53,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 playing = false;
             }
             if (playing) {
-                ((VideoTrimBinding) studioAudioFragment.getBinding()).icPlay.setVisibility(8);
+                studioAudioFragment.getBinding().icPlay.setVisibility(8);
             } else {
-                ((VideoTrimBinding) studioAudioFragment.getBinding()).icPlay.setVisibility(0);
+                studioAudioFragment.getBinding().icPlay.setVisibility(0);
             }
         } else {
             FadeDialog fadeDialog = (FadeDialog) this.target;

@@ -10,7 +10,6 @@ import com.dalravik.videotomp3.ui.activity.StudioActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.binding.ActivityStudioBinding;
 import app.cutter.ui.StudioFragment;
 import app.ui.TryMoreDialog;
 
@@ -64,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Leaving selection refreshes the list with false, disables swiping and hides the
                 // selection layout with GONE.
                 studioActivity.setSwipeEnabled(false);
-                ((ActivityStudioBinding) studioActivity.getBinding()).multiSelectBar.setVisibility(8);
+                studioActivity.getBinding().multiSelectBar.setVisibility(8);
                 return;
             }
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
