@@ -71,7 +71,6 @@ public final class FormatDialog extends BaseDialog {
     @Override
     public void setupViews() {
         ((ResolutionDialogBinding) getBinding()).title.setText(this.context.getString(R.string.select_format));
-        Context context = this.context;
         // Passes the picked format on and closes the dialog
         final class FormatCallback extends Lambda implements Function1 {
             @Override

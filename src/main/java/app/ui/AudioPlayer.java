@@ -116,9 +116,7 @@ public final class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaP
     }
 
     public final boolean isPlayingNow() {
-        boolean result = prepared && mediaPlayer.isPlaying();
-
-        return result;
+        return prepared && mediaPlayer.isPlaying();
     }
 
     @Override

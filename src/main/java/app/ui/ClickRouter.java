@@ -37,14 +37,12 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ComponentActivity activity = (ProdActivity) this.target;
-                int defaultArg = ProdActivity.DEFAULT_ARG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 SelectAudioActivity activity = (SelectAudioActivity) this.target;
-                int noPosition = SelectAudioActivity.NO_POSITION;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setType("audio/*");
@@ -65,7 +63,6 @@ public final class ClickRouter implements View.OnClickListener {
             // Every type other than 0 to 2 is treated as the trim screen's play toggle.
             default: {
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
-                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ExoPlayer player = fragment.player;
                 if (player != null) {

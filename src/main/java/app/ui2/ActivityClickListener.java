@@ -32,7 +32,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 1) {
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            int marker = SelectMediaActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             // Opens a chooser for any video through GET_CONTENT; the result comes back under
             // request code 10.

@@ -33,7 +33,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         boolean playing = true;
         if (i == 1) {
             SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            int marker = SelectMediaActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             // ProdActivity opens only when shouldOpenProdScreen returns true.
             if (selectMediaActivity.shouldOpenProdScreen()) {

@@ -54,7 +54,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         } else if (i != 3) {
             if (i != 4) {
                 StudioActivity studioActivity = (StudioActivity) this.target;
-                int marker = StudioActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(studioActivity, "this$0");
                 StudioFragment currentFragment = studioActivity.getCurrentFragment();
                 if (currentFragment != null) {
@@ -67,12 +66,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            int marker = SelectMediaActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             selectMediaActivity.getOnBackPressedDispatcher().onBackPressed();
         } else {
             PremiumActivity premiumActivity = (PremiumActivity) this.target;
-            int marker = PremiumActivity.KEY_ZERO;
             Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
             // Nothing happens when canRestorePurchases is false. restoreJob is assigned before
             // start(), so the next click sees the new job.
