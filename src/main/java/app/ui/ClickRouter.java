@@ -46,7 +46,7 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setType("audio/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 11 identifies this picker result in the activity's result handler.
                 activity.startActivityForResult(Intent.createChooser(intent, "Select audio"), 11);
                 // Marks an ad as showing so that returning from the external picker is not treated

@@ -37,7 +37,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // request code 10.
             Intent intent = new Intent();
             intent.setType("video/*");
-            intent.setAction("android.intent.action.GET_CONTENT");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
             selectMediaActivity.startActivityForResult(Intent.createChooser(intent, "Select video"), 10);
             VideoToMP3Application.getInstance().isAdShowing = true;
         } else {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -51,12 +52,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // An empty selection only shows a toast. Nothing is saved and no navigation
                 // happens.
                 if (langActivity.selectedLanguage.length() == 0) {
-                    Toast.makeText(langActivity, langActivity.getString(R.string.msg_please_select_a_language), 0).show();
+                    Toast.makeText(langActivity, langActivity.getString(R.string.msg_please_select_a_language), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (langActivity.selectedLanguage.length() > 0) {
                     String languageCode = langActivity.selectedLanguage;
-                    SharedPreferences sharedPreferences = langActivity.getSharedPreferences("video_maker_preference", 0);
+                    SharedPreferences sharedPreferences = langActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                     // The raw code is what gets stored, including "pt-rBR". Only the Locale built
                     // below is mapped.
                     sharedPreferences.edit().putString("pref_language", languageCode).apply();
@@ -76,7 +77,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     langActivity.createConfigurationContext(config);
                     resources.updateConfiguration(config, resources.getDisplayMetrics());
                 }
-                SharedPreferences flagPreferences = langActivity.getSharedPreferences("video_maker_preference", 0);
+                SharedPreferences flagPreferences = langActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                 // The flag is set before any of the navigation branches below, so every path past
                 // the empty check records it.
                 flagPreferences.edit().putBoolean("pref_language_is_set", true).apply();
@@ -84,8 +85,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Branch order matters. showExitButton wins over prodAfterAd, and a purchase is
                 // checked only after both.
                 if (langActivity.showExitButton) {
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // This path starts Home through the interstitial step rather than direct
                     // startActivity, and does not call finish here.
                     langActivity.showInterstitialAd(langActivity.getAdDelaySeconds(), new LangLaunchAction(langActivity, intent));

@@ -52,9 +52,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 playing = false;
             }
             if (playing) {
-                studioAudioFragment.getBinding().icPlay.setVisibility(8);
+                studioAudioFragment.getBinding().icPlay.setVisibility(View.GONE);
             } else {
-                studioAudioFragment.getBinding().icPlay.setVisibility(0);
+                studioAudioFragment.getBinding().icPlay.setVisibility(View.VISIBLE);
             }
         } else {
             FadeDialog fadeDialog = (FadeDialog) this.target;

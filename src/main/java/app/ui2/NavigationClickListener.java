@@ -62,7 +62,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Leaving selection refreshes the list with false, disables swiping and hides the
                 // selection layout with GONE.
                 studioActivity.setSwipeEnabled(false);
-                studioActivity.getBinding().multiSelectBar.setVisibility(8);
+                studioActivity.getBinding().multiSelectBar.setVisibility(View.GONE);
                 return;
             }
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
