@@ -18,7 +18,6 @@ import app.binding.ListTextBinding;
 import app.binding.TextCardBinding;
 import app.export.IndexHolder;
 import app.ui.ClickRouter;
-import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 
@@ -18,7 +17,6 @@ import app.adapter.BindingViewHolder;
 import app.adapter.DialogClickListener;
 import app.binding.FormatItemBinding;
 import app.export.FormatOptions;
-import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
@@ -38,7 +36,6 @@ public final class FormatAdapter extends BaseListAdapter<FormatOptions, FormatIt
         this.context = context;
         this.onFormatSelected = (Function1<FormatOptions, Unit>) onFormatSelected;
     }
-
 
     /**
      * Reads the item by the holder's adapter position rather than the bound position argument.
@@ -99,6 +96,5 @@ public final class FormatAdapter extends BaseListAdapter<FormatOptions, FormatIt
         String resourceName = itemView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-
 
 }

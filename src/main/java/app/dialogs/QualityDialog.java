@@ -16,7 +16,6 @@ import app.listeners.NavigationClickListener;
 import app.listeners.PlayVideoClickListener;
 import app.listeners.SelectAudioClickListener;
 import app.listeners.TrimClickListener;
-import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.Arrays;

@@ -17,7 +17,6 @@ import app.adapter.RingtoneAdapter;
 import app.binding.IconLabelBinding;
 import app.export.TypedName;
 import app.ui2.ActivityClickListener;
-import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;

@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity;
 
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.BaseDialog;
-import app.dialogs.FormatDialog;
 
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
@@ -30,7 +29,6 @@ public final class ClickRouter implements View.OnClickListener {
         this.type = type;
         this.target = target;
     }
-
 
     @Override
     public final void onClick(View v) {

@@ -13,8 +13,6 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
-
 /**
  * kind selects the action; target must match the type of that kind or the cast throws.
  */
