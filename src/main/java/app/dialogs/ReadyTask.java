@@ -42,15 +42,15 @@ public final class ReadyTask implements Runnable {
                 // A null list does nothing; an empty list adds nothing and leaves the banner
                 // unchanged.
                 if (items != null) {
-                    ArrayList arrayList2 = helper.offers;
-                    if (arrayList2 != null) {
-                        arrayList2.addAll(items);
+                    ArrayList offers = helper.offers;
+                    if (offers != null) {
+                        offers.addAll(items);
                     }
-                    ArrayList arrayList = helper.offers;
+                    ArrayList filledOffers = helper.offers;
                     // The banner uses only the first offer; the title shows and progress hides
                     // only when its details exist.
-                    if (arrayList != null && arrayList.size() > 0) {
-                        SubscriptionOffer first = (SubscriptionOffer) arrayList.get(0);
+                    if (filledOffers != null && filledOffers.size() > 0) {
+                        SubscriptionOffer first = (SubscriptionOffer) filledOffers.get(0);
                         if (first != null) {
                             details = first.getDetails();
                         }

@@ -53,8 +53,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 currentPlayer.setTrackParameters(parameters.buildUpon().clearOverridesOfType(1).setTypeDisabled(1, false).build());
                 androidx.media3.ui.c_2 controlView = item.this$0$;
                 androidx.media3.ui.c_2.h_2 settingsAdapter = controlView.l;
-                String string = controlView.getResources().getString(R.string.exo_track_selection_auto);
-                settingsAdapter.e[1] = string;
+                String autoLabel = controlView.getResources().getString(R.string.exo_track_selection_auto);
+                settingsAdapter.e[1] = autoLabel;
                 item.this$0$.q.dismiss();
             }
         } else if (i == 1) {

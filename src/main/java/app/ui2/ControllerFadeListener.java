@@ -18,18 +18,18 @@ public final class ControllerFadeListener implements ValueAnimator.AnimatorUpdat
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ControllerLayout controllerLayout = this.layout;
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        View view = controllerLayout.topControls;
-        if (view != null) {
-            view.setAlpha(floatValue);
+        float alpha = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        View topGroup = controllerLayout.topControls;
+        if (topGroup != null) {
+            topGroup.setAlpha(alpha);
         }
         ViewGroup leftGroup = controllerLayout.leftControls;
         if (leftGroup != null) {
-            leftGroup.setAlpha(floatValue);
+            leftGroup.setAlpha(alpha);
         }
         ViewGroup rightGroup = controllerLayout.rightControls;
         if (rightGroup != null) {
-            rightGroup.setAlpha(floatValue);
+            rightGroup.setAlpha(alpha);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class OverflowLayoutRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public OverflowLayoutRunnable(Object obj, int action) {
+    public OverflowLayoutRunnable(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -35,9 +35,9 @@ public final class OverflowLayoutRunnable implements Runnable {
                         // the original order. For example, overflow [a, b, last] returns a, b to
                         // the front of primary.
                         int index = controllerLayout.overflowContainer.getChildCount() - 2;
-                        View childAt = controllerLayout.overflowContainer.getChildAt(index);
+                        View child = controllerLayout.overflowContainer.getChildAt(index);
                         controllerLayout.overflowContainer.removeViewAt(index);
-                        controllerLayout.primaryContainer.addView(childAt, 0);
+                        controllerLayout.primaryContainer.addView(child, 0);
                     }
                     // Measuring starts from the state where everything is in primary and the more
                     // button is hidden.
@@ -60,25 +60,25 @@ public final class OverflowLayoutRunnable implements Runnable {
                             moreButton.setVisibility(0);
                             requiredWidth += ControllerLayout.measureWidth(controllerLayout.moreButton);
                         }
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList movedChildren = new ArrayList();
                         // Children move from the front until the total fits. At most all but the
                         // last can move.
                         for (int i = 0; i < childCount; i++) {
                             View child = controllerLayout.primaryContainer.getChildAt(i);
                             requiredWidth -= ControllerLayout.measureWidth(child);
-                            arrayList.add(child);
+                            movedChildren.add(child);
                             if (requiredWidth <= availableWidth) {
                                 break;
                             }
                         }
-                        if (!arrayList.isEmpty()) {
+                        if (!movedChildren.isEmpty()) {
                             // The moved children are the first n, so removeViews(0, n) matches the
                             // list. Each goes before the overflow's last child, and their order is
                             // kept.
-                            controllerLayout.primaryContainer.removeViews(0, arrayList.size());
-                            for (int i = 0; i < arrayList.size(); i++) {
+                            controllerLayout.primaryContainer.removeViews(0, movedChildren.size());
+                            for (int i = 0; i < movedChildren.size(); i++) {
                                 int insertIndex = controllerLayout.overflowContainer.getChildCount() - 1;
-                                controllerLayout.overflowContainer.addView((View) arrayList.get(i), insertIndex);
+                                controllerLayout.overflowContainer.addView((View) movedChildren.get(i), insertIndex);
                             }
                             return;
                         }

@@ -18,9 +18,9 @@ public final class VisibilityUpdateRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public VisibilityUpdateRunnable(Object obj, int action) {
+    public VisibilityUpdateRunnable(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -30,8 +30,8 @@ public final class VisibilityUpdateRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 ControllerLayout controllerLayout = (ControllerLayout) this.target;
-                ViewGroup viewGroup = controllerLayout.rightControls;
-                if (viewGroup != null) {
+                ViewGroup rightGroup = controllerLayout.rightControls;
+                if (rightGroup != null) {
                     // Right controls are visible only in compact mode. Otherwise they are
                     // INVISIBLE (4), which still reserves their space.
                     if (controllerLayout.compact) {
@@ -39,11 +39,11 @@ public final class VisibilityUpdateRunnable implements Runnable {
                     } else {
                         visibility = 4;
                     }
-                    viewGroup.setVisibility(visibility);
+                    rightGroup.setVisibility(visibility);
                 }
                 View view = controllerLayout.progressView;
                 if (view != null) {
-                    int dimensionPixelSize = controllerLayout.root.getResources().getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
+                    int fullBottomMargin = controllerLayout.root.getResources().getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                     if (marginLayoutParams != null) {
                         // Compact mode drops the progress bar's bottom margin to 0. Full mode uses
@@ -51,7 +51,7 @@ public final class VisibilityUpdateRunnable implements Runnable {
                         if (controllerLayout.compact) {
                             bottomMargin = 0;
                         } else {
-                            bottomMargin = dimensionPixelSize;
+                            bottomMargin = fullBottomMargin;
                         }
                         marginLayoutParams.bottomMargin = bottomMargin;
                         view.setLayoutParams(marginLayoutParams);
