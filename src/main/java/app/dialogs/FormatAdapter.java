@@ -43,7 +43,6 @@ public final class FormatAdapter extends BaseListAdapter<FormatOptions, FormatIt
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
         // For example, a "mp4" item with videoEnabled shows as "mp4(" plus the fast-convert text
         // plus ")", in capitals.
         if (this.items.get(holder.getAdapterPosition()).videoEnabled) {

@@ -109,10 +109,8 @@ public final class FormatDialog extends BaseDialog {
         } else if (this.mp4Available) {
             Context activityContext = this.context;
             boolean originalAvailable = this.originalAvailable;
-            Intrinsics.checkNotNullParameter(activityContext, "context");
             ArrayList<FormatOptions> list = new ArrayList<>();
             String string = activityContext.getString(R.string.text_original);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.text_original)");
             // The localized "original" row is the only one with the third flag set and a trailing
             // 8 instead of 12.
             list.add(new FormatOptions(string, false, true, false, 8));
@@ -134,8 +132,6 @@ public final class FormatDialog extends BaseDialog {
         }
         ((ResolutionDialogBinding) getBinding()).recycler.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         ((ResolutionDialogBinding) getBinding()).recycler.setHasFixedSize(true);
-        // formatAdapter is assigned in every branch above, so this check never fails here.
-        Intrinsics.checkNotNull(this.formatAdapter);
         ((ResolutionDialogBinding) getBinding()).recycler.setAdapter(this.formatAdapter);
         ((ResolutionDialogBinding) getBinding()).ok.setOnClickListener(new ClickRouter(this, 2));
     }

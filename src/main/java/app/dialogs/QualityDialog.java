@@ -22,7 +22,6 @@ import java.util.Arrays;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the sample rate and channel count being edited before they are confirmed.
@@ -105,7 +104,6 @@ public final class QualityDialog extends BaseDialog {
         TextView frequency = ((QualityDialogBinding) getBinding()).frequency;
         // This uses the default locale, so digits may be localized.
         String frequencyText = String.format("%s Hz", Arrays.copyOf(new Object[]{Integer.valueOf(this.sampleRate)}, 1));
-        Intrinsics.checkNotNullExpressionValue(frequencyText, "format(format, *args)");
         frequency.setText(frequencyText);
     }
 }

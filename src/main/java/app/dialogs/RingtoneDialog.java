@@ -36,7 +36,6 @@ public final class RingtoneDialog {
 
     public RingtoneDialog(Context context, Function1<? super TypedName, Unit> onTypeSelected) {
         String defaultName = context.getString(R.string.text_ringtone);
-        Intrinsics.checkNotNullExpressionValue(defaultName, "context.getString(R.string.text_ringtone)");
         // The default selection matches the first row, type 1, so OK works without a tap.
         this.selectedItem = new TypedName(1, defaultName);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_set_ringtone, null, false);
@@ -56,15 +55,12 @@ public final class RingtoneDialog {
                         LinearLayout rootLayout = (LinearLayout) contentView;
                         ArrayList types = new ArrayList();
                         String ringtoneName = context.getString(R.string.text_ringtone);
-                        Intrinsics.checkNotNullExpressionValue(ringtoneName, "context.getString(R.string.text_ringtone)");
                         // Type codes: 1 is ringtone, 2 is notification, 3 is alarm, in the order
                         // shown.
                         types.add(new TypedName(1, ringtoneName));
                         String notificationName = context.getString(R.string.text_notification);
-                        Intrinsics.checkNotNullExpressionValue(notificationName, "context.getString(R.string.text_notification)");
                         types.add(new TypedName(2, notificationName));
                         String alarmName = context.getString(R.string.text_set_alarm);
-                        Intrinsics.checkNotNullExpressionValue(alarmName, "context.getString(R.string.text_set_alarm)");
                         types.add(new TypedName(3, alarmName));
                         // Remembers the picked entry until OK is pressed
                         final class SelectionCallback extends Lambda implements Function1 {

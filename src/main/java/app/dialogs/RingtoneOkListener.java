@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms the ringtone dialog: it passes the current selection to the callback, then closes.
@@ -23,8 +22,6 @@ public final class RingtoneOkListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 callback = this.callback;
         RingtoneDialog ringtoneDialog = this.owner;
-        Intrinsics.checkNotNullParameter(callback, "$callback");
-        Intrinsics.checkNotNullParameter(ringtoneDialog, "this$0");
         // Passes whatever was last selected, which is the ringtone entry if nothing was tapped.
         callback.invoke(ringtoneDialog.selectedItem);
         AppCompatDialog dialog = ringtoneDialog.dialog;

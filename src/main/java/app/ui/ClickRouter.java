@@ -14,8 +14,6 @@ import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One click listener for several screens; type selects the branch and target must be of the class
  * that branch casts to, or the cast throws.
@@ -35,13 +33,11 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ComponentActivity activity = (ProdActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 SelectAudioActivity activity = (SelectAudioActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setType("audio/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -54,14 +50,12 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 2: {
                 BaseDialog dialog = (BaseDialog) this.target;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.close();
                 break;
             }
             // Every type other than 0 to 2 is treated as the trim screen's play toggle.
             default: {
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ExoPlayer player = fragment.player;
                 if (player != null) {
                     // Toggles play state; does nothing when no player exists yet.

@@ -1,7 +1,5 @@
 package app.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Progress tick posted every 50 ms while playing; in range mode it stops playback near the range
  * end.
@@ -19,7 +17,6 @@ public final class PlaybackTicker implements Runnable {
         AudioPlayer audioPlayer;
         reachedEnd: {
             audioPlayer = this.player;
-            Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
             // Ticks stop rescheduling once the player is unprepared or paused, so the loop ends on
             // its own.
             if (audioPlayer.prepared && audioPlayer.isPlayingNow()) {

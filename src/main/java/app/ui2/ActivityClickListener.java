@@ -12,8 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.RingtoneDialog;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click handler shared by several targets; kind selects the action, and target must match its type
  * or the cast throws.
@@ -32,7 +30,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 1) {
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             // Opens a chooser for any video through GET_CONTENT; the result comes back under
             // request code 10.
             Intent intent = new Intent();
@@ -42,7 +39,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             VideoToMP3Application.getInstance().isAdShowing = true;
         } else {
             RingtoneDialog ringtoneDialog = (RingtoneDialog) this.target;
-            Intrinsics.checkNotNullParameter(ringtoneDialog, "this$0");
             AlertDialog dialog = ringtoneDialog.dialog;
             // A dialog that was never created is skipped rather than dismissed.
             if (dialog != null) {

@@ -11,8 +11,6 @@ import app.dialogs.FadeDialog;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * kind selects the action; target must match the type of that kind or the cast throws.
  */
@@ -31,14 +29,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         boolean playing = true;
         if (i == 1) {
             SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             // ProdActivity opens only when shouldOpenProdScreen returns true.
             if (selectMediaActivity.shouldOpenProdScreen()) {
                 selectMediaActivity.startActivity(new Intent(selectMediaActivity, ProdActivity.class));
             }
         } else if (i != 2) {
             StudioAudioFragment studioAudioFragment = (StudioAudioFragment) this.target;
-            Intrinsics.checkNotNullParameter(studioAudioFragment, "this$0");
             ExoPlayer player = studioAudioFragment.player;
             if (player != null) {
                 player.setPlayWhenReady(!player.getPlayWhenReady());
@@ -56,7 +52,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
         } else {
             FadeDialog fadeDialog = (FadeDialog) this.target;
-            Intrinsics.checkNotNullParameter(fadeDialog, "this$0");
             // Both fade values go to the callback before the dialog closes.
             fadeDialog.callback.invoke(fadeDialog.fadeIn, fadeDialog.fadeOut);
             fadeDialog.close();

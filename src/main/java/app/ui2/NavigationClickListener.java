@@ -44,7 +44,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 2) {
             TryMoreDialog tryMoreDialog = (TryMoreDialog) this.target;
-            Intrinsics.checkNotNullParameter(tryMoreDialog, "this$0");
             AlertDialog dialog = tryMoreDialog.dialog;
             if (dialog != null) {
                 dialog.dismiss();
@@ -54,7 +53,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         } else if (i != 3) {
             if (i != 4) {
                 StudioActivity studioActivity = (StudioActivity) this.target;
-                Intrinsics.checkNotNullParameter(studioActivity, "this$0");
                 StudioFragment currentFragment = studioActivity.getCurrentFragment();
                 if (currentFragment != null) {
                     currentFragment.refreshList(false);
@@ -66,7 +64,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             selectMediaActivity.getOnBackPressedDispatcher().onBackPressed();
         } else {
             PremiumActivity premiumActivity = (PremiumActivity) this.target;
