@@ -5,18 +5,14 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.binding.FragmentExtractBinding;
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.BaseDialog;
-import app.dialogs.FormatDialog;
 
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.provider.VideoToMP3Application;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
 import androidx.media3.exoplayer.ExoPlayer;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for several screens; type selects the branch and target must be of the class
@@ -32,24 +28,19 @@ public final class ClickRouter implements View.OnClickListener {
         this.target = target;
     }
 
-
     @Override
     public final void onClick(View v) {
         switch (this.type) {
             case 0: {
                 ComponentActivity activity = (ProdActivity) this.target;
-                int defaultArg = ProdActivity.DEFAULT_ARG;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 SelectAudioActivity activity = (SelectAudioActivity) this.target;
-                int noPosition = SelectAudioActivity.NO_POSITION;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent();
                 intent.setType("audio/*");
-                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 11 identifies this picker result in the activity's result handler.
                 activity.startActivityForResult(Intent.createChooser(intent, "Select audio"), 11);
                 // Marks an ad as showing so that returning from the external picker is not treated
@@ -59,15 +50,12 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 2: {
                 BaseDialog dialog = (BaseDialog) this.target;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.close();
                 break;
             }
             // Every type other than 0 to 2 is treated as the trim screen's play toggle.
             default: {
                 TrimVideoFragment fragment = (TrimVideoFragment) this.target;
-                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ExoPlayer player = fragment.player;
                 if (player != null) {
                     // Toggles play state; does nothing when no player exists yet.
@@ -87,9 +75,9 @@ public final class ClickRouter implements View.OnClickListener {
                 // The play button is hidden while playing and shown while paused or with no
                 // player.
                 if (playing != 0) {
-                    ((FragmentExtractBinding) fragment.getBinding()).icPlay.setVisibility(View.GONE);
+                    fragment.getBinding().icPlay.setVisibility(View.GONE);
                 } else {
-                    ((FragmentExtractBinding) fragment.getBinding()).icPlay.setVisibility(View.VISIBLE);
+                    fragment.getBinding().icPlay.setVisibility(View.VISIBLE);
                 }
             }
         }

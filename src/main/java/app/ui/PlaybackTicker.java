@@ -1,7 +1,5 @@
 package app.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Progress tick posted every 50 ms while playing; in range mode it stops playback near the range
  * end.
@@ -19,7 +17,6 @@ public final class PlaybackTicker implements Runnable {
         AudioPlayer audioPlayer;
         reachedEnd: {
             audioPlayer = this.player;
-            Intrinsics.checkNotNullParameter(audioPlayer, "this$0");
             // Ticks stop rescheduling once the player is unprepared or paused, so the loop ends on
             // its own.
             if (audioPlayer.prepared && audioPlayer.isPlayingNow()) {
@@ -35,8 +32,8 @@ public final class PlaybackTicker implements Runnable {
 
                 // Stops 100 ms before rangeEnd to leave room for the tick delay; for example
                 // rangeEnd 5000 gives 4900.
-                long stopPosition = audioPlayer.rangeEnd - (long) 100;
-                long position = (long) audioPlayer.mediaPlayer.getCurrentPosition();
+                long stopPosition = audioPlayer.rangeEnd - 100;
+                long position = audioPlayer.mediaPlayer.getCurrentPosition();
                 if (!(position >= audioPlayer.rangeStart && position < stopPosition)) {
                     break reachedEnd;
                 }

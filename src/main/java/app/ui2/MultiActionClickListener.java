@@ -6,15 +6,10 @@ import android.view.View;
 import com.dalravik.videotomp3.provider.ProdActivity;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
-import app.binding.VideoTrimBinding;
 import app.cutter.ui.StudioAudioFragment;
 import app.dialogs.FadeDialog;
 
 import androidx.media3.exoplayer.ExoPlayer;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Objects;
 
 /**
  * kind selects the action; target must match the type of that kind or the cast throws.
@@ -34,33 +29,29 @@ public final class MultiActionClickListener implements View.OnClickListener {
         boolean playing = true;
         if (i == 1) {
             SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            int marker = SelectMediaActivity.DEFAULT_INDEX;
-            Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             // ProdActivity opens only when shouldOpenProdScreen returns true.
             if (selectMediaActivity.shouldOpenProdScreen()) {
                 selectMediaActivity.startActivity(new Intent(selectMediaActivity, ProdActivity.class));
             }
         } else if (i != 2) {
-            StudioAudioFragment videoTrimFragment = (StudioAudioFragment) this.target;
-            Intrinsics.checkNotNullParameter(videoTrimFragment, "this$0");
-            ExoPlayer player = videoTrimFragment.player;
+            StudioAudioFragment studioAudioFragment = (StudioAudioFragment) this.target;
+            ExoPlayer player = studioAudioFragment.player;
             if (player != null) {
                 player.setPlayWhenReady(!player.getPlayWhenReady());
             }
             // The icon follows the player state read after the toggle: GONE while playing, and
             // VISIBLE otherwise, including when there is no player.
-            ExoPlayer currentPlayer = videoTrimFragment.player;
+            ExoPlayer currentPlayer = studioAudioFragment.player;
             if (currentPlayer == null || !currentPlayer.getPlayWhenReady()) {
                 playing = false;
             }
             if (playing) {
-                ((VideoTrimBinding) videoTrimFragment.getBinding()).icPlay.setVisibility(8);
+                studioAudioFragment.getBinding().icPlay.setVisibility(View.GONE);
             } else {
-                ((VideoTrimBinding) videoTrimFragment.getBinding()).icPlay.setVisibility(0);
+                studioAudioFragment.getBinding().icPlay.setVisibility(View.VISIBLE);
             }
         } else {
             FadeDialog fadeDialog = (FadeDialog) this.target;
-            Intrinsics.checkNotNullParameter(fadeDialog, "this$0");
             // Both fade values go to the callback before the dialog closes.
             fadeDialog.callback.invoke(fadeDialog.fadeIn, fadeDialog.fadeOut);
             fadeDialog.close();

@@ -10,7 +10,6 @@ import com.dalravik.videotomp3.ui.activity.StudioActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.binding.ActivityStudioBinding;
 import app.cutter.ui.StudioFragment;
 import app.ui.TryMoreDialog;
 
@@ -45,18 +44,15 @@ public final class NavigationClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i == 2) {
             TryMoreDialog tryMoreDialog = (TryMoreDialog) this.target;
-            Intrinsics.checkNotNullParameter(tryMoreDialog, "this$0");
-            AlertDialog dialogBase = tryMoreDialog.dialog;
-            if (dialogBase != null) {
-                dialogBase.dismiss();
+            AlertDialog dialog = tryMoreDialog.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
             // onTrialClick runs even when the dialog is null.
             tryMoreDialog.onTrialClick.invoke();
         } else if (i != 3) {
             if (i != 4) {
                 StudioActivity studioActivity = (StudioActivity) this.target;
-                int marker = StudioActivity.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(studioActivity, "this$0");
                 StudioFragment currentFragment = studioActivity.getCurrentFragment();
                 if (currentFragment != null) {
                     currentFragment.refreshList(false);
@@ -64,16 +60,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Leaving selection refreshes the list with false, disables swiping and hides the
                 // selection layout with GONE.
                 studioActivity.setSwipeEnabled(false);
-                ((ActivityStudioBinding) studioActivity.getBinding()).multiSelectBar.setVisibility(8);
+                studioActivity.getBinding().multiSelectBar.setVisibility(View.GONE);
                 return;
             }
             ComponentActivity selectMediaActivity = (SelectMediaActivity) this.target;
-            int marker = SelectMediaActivity.DEFAULT_INDEX;
-            Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
             selectMediaActivity.getOnBackPressedDispatcher().onBackPressed();
         } else {
             PremiumActivity premiumActivity = (PremiumActivity) this.target;
-            int marker = PremiumActivity.KEY_ZERO;
             Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
             // Nothing happens when canRestorePurchases is false. restoreJob is assigned before
             // start(), so the next click sees the new job.
