@@ -57,7 +57,7 @@ public final class InterstitialAdLoader {
         });
     }
 
-    public enum LoadResult {
+    public enum ShowResult {
         SUCCESS,
         FAILED,
     }
@@ -69,6 +69,6 @@ public final class InterstitialAdLoader {
     }
 
     public interface InterstitialResultListener {
-        void onResult(LoadResult loadResult);
+        void onResult(ShowResult result);
     }
 }

@@ -46,7 +46,7 @@ class NativeAdLoader(@JvmField val context: Context, container: FrameLayout, @Jv
                 this@NativeAdLoader,
                 adView
             )
-            val adListener = InterstitialLoadFailureHandler(this@NativeAdLoader)
+            val adListener = NativeAdLoadFailureHandler(this@NativeAdLoader)
             adLoader = AdLoader.Builder(context, adUnitId)
                 .forNativeAd(nativeAdBinder)
                 .withAdListener(adListener)

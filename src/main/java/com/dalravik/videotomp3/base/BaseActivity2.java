@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import app.ads.InterstitialAdLoader;
 import app.ads.InterstitialHolder;
-import app.ads.InterstitialLoadAdapter;
+import app.ads.InterstitialFullScreenAdapter;
 import app.media.AdConfig;
 import app.media.AppHelper;
 import kotlin.Unit;
@@ -136,11 +136,11 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         if (app != null) {
             app.isAdShowing = true;
         }
-        loader.interstitialAd.setFullScreenContentCallback(new InterstitialLoadAdapter(result -> {
+        loader.interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenAdapter(result -> {
             if (app != null) {
                 app.isAdShowing = false;
             }
-            onDone.invoke(result == InterstitialAdLoader.LoadResult.SUCCESS);
+            onDone.invoke(result == InterstitialAdLoader.ShowResult.SUCCESS);
         }, loader));
         loader.interstitialAd.show(this);
         getSharedPreferences("video_maker_preference", MODE_PRIVATE).edit()

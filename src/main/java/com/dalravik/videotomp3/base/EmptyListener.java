@@ -7,6 +7,6 @@ import app.ads.InterstitialAdLoader;
  */
 public final class EmptyListener implements InterstitialAdLoader.InterstitialResultListener {
     @Override // app.ads.InterstitialAdLoader.InterstitialResultListener
-    public void onResult(InterstitialAdLoader.LoadResult loadResult) {
+    public void onResult(InterstitialAdLoader.ShowResult result) {
     }
 }

@@ -39,7 +39,7 @@ import com.google.android.ump.ConsentRequestParameters
 
 import app.ads.InterstitialAdLoader
 import app.ads.InterstitialHolder
-import app.ads.InterstitialLoadAdapter
+import app.ads.InterstitialFullScreenAdapter
 
 import app.media.AppHelper
 import utils.PrefUtils
@@ -140,11 +140,11 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
         startActivity(intent)
         finish()
         val callback = object : InterstitialAdLoader.InterstitialResultListener {
-            override fun onResult(result: InterstitialAdLoader.LoadResult?) {
+            override fun onResult(result: InterstitialAdLoader.ShowResult?) {
             }
         }
 
-        val result = InterstitialAdLoader.LoadResult.FAILED
+        val result = InterstitialAdLoader.ShowResult.FAILED
         val loader = InterstitialHolder.interstitialLoader
         if (loader == null) {
             callback.onResult(result)
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
         }
         val ad = loader.interstitialAd
         if (ad != null) {
-            ad.setFullScreenContentCallback(InterstitialLoadAdapter(callback, loader))
+            ad.setFullScreenContentCallback(InterstitialFullScreenAdapter(callback, loader))
             ad.show(this)
             loader.loading = true
             val currentTime = System.currentTimeMillis()
@@ -235,7 +235,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
                     // The listener does nothing; it is only needed to build the full-screen
                     // content adapter.
                     val callback = object : InterstitialAdLoader.InterstitialResultListener {
-                        override fun onResult(result: InterstitialAdLoader.LoadResult?) {
+                        override fun onResult(result: InterstitialAdLoader.ShowResult?) {
                         }
                     }
 
@@ -251,7 +251,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
                     }
                     val ad = loader.interstitialAd
                     if (ad != null) {
-                        ad.setFullScreenContentCallback(InterstitialLoadAdapter(callback, loader))
+                        ad.setFullScreenContentCallback(InterstitialFullScreenAdapter(callback, loader))
                         ad.show(this)
                         // Set after show() is called on the loaded ad, and the show time is stored
                         // under pref_last_time_show_full_ads.
@@ -278,7 +278,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
                     finish()
 
                     val callback = object : InterstitialAdLoader.InterstitialResultListener {
-                        override fun onResult(result: InterstitialAdLoader.LoadResult?) {
+                        override fun onResult(result: InterstitialAdLoader.ShowResult?) {
                         }
                     }
 
@@ -292,7 +292,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
                     }
                     val ad = loader.interstitialAd
                     if (ad != null) {
-                        ad.setFullScreenContentCallback(InterstitialLoadAdapter(callback, loader))
+                        ad.setFullScreenContentCallback(InterstitialFullScreenAdapter(callback, loader))
                         ad.show(this)
                         loader.loading = true
                         val currentTime = System.currentTimeMillis()

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.LoadAdError;
 /**
  * Forwards native ad load failures to the manager's current callback by their error code only.
  */
-public final class InterstitialLoadFailureHandler extends AdListener {
+public final class NativeAdLoadFailureHandler extends AdListener {
 
     public final NativeAdLoader manager;
 
-    public InterstitialLoadFailureHandler(NativeAdLoader manager) {
+    public NativeAdLoadFailureHandler(NativeAdLoader manager) {
         this.manager = manager;
     }
 
