@@ -100,9 +100,9 @@ public class AppOpenAdManager {
                     public void onLoadResult(AppOpenLoadState state) {
                         // The ordinal follows the enum order: 0 is LOADED and 1 is FAILED;
                         // reordering the enum breaks this check.
-                        int i = state.ordinal();
-                        if (i != 0) {
-                            if (i == 1) {
+                        int ordinal = state.ordinal();
+                        if (ordinal != 0) {
+                            if (ordinal == 1) {
                                 onShowAdCompleteListener.onResult(AdShowCallback.AdShowState.FAILED);
                                 // After a failed wait, another load is started so that a later
                                 // call may find an ad.

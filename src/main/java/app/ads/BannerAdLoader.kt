@@ -70,13 +70,13 @@ class BannerAdLoader(
         // Each load replaces the previous ad listener, so callbacks only reflect the latest
         // request.
         adView.setAdListener(object : SdkAdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                super.onAdFailedToLoad(error)
 
                 // Hide on failure so an earlier banner does not stay visible; the listener
-                // receives the error code from p0.code.
+                // receives the error code from error.code.
                 adView.visibility = View.GONE
-                this@BannerAdLoader.listener?.onAdFailedToLoad(p0.code)
+                this@BannerAdLoader.listener?.onAdFailedToLoad(error.code)
 
             }
 
@@ -108,11 +108,11 @@ class BannerAdLoader(
         val adRequest = builder.build()
 
         adView.setAdListener(object : SdkAdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                super.onAdFailedToLoad(error)
 
                 adView.visibility = View.GONE
-                this@BannerAdLoader.listener?.onAdFailedToLoad(p0.code)
+                this@BannerAdLoader.listener?.onAdFailedToLoad(error.code)
 
             }
 

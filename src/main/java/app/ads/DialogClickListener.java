@@ -20,10 +20,10 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public DialogClickListener(Object f, Object s, int kind) {
+    public DialogClickListener(Object first, Object second, int kind) {
         this.kind = kind;
-        this.first = f;
-        this.second = s;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

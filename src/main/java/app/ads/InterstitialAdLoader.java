@@ -63,7 +63,7 @@ public final class InterstitialAdLoader {
     }
 
     public interface InterstitialLoadCallback {
-        void onLoadFailed(int i);
+        void onLoadFailed(int errorCode);
 
         void onLoaded();
     }

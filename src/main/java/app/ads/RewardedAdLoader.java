@@ -44,7 +44,7 @@ public final class RewardedAdLoader {
     }
 
     public interface RewardedAdCallback {
-        void onLoaded(boolean bl);
+        void onLoaded(boolean showAfterLoad);
 
         void onLoadFailed();
 
