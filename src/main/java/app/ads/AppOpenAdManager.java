@@ -124,8 +124,7 @@ public class AppOpenAdManager {
             return;
         }
 
-        AppOpenAd ad = appOpenAd;
-        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
             }
@@ -151,8 +150,7 @@ public class AppOpenAdManager {
 
         // Set before show so that calls made during the show return early.
         showing = true;
-        AppOpenAd show = appOpenAd;
-        show.show(activity);
+        appOpenAd.show(activity);
 
         SharedPreferences prefs = activity.getSharedPreferences(
                 "video_maker_preference",

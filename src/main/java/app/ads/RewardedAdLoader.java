@@ -32,8 +32,7 @@ public final class RewardedAdLoader {
         RewardedAd.load(context, adUnitId, adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd rewardedAd) {
-                RewardedAd ad = rewardedAd;
-                RewardedAdLoader.this.rewardedAd = ad;
+                RewardedAdLoader.this.rewardedAd = rewardedAd;
             }
 
             @Override

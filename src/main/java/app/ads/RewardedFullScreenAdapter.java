@@ -22,29 +22,25 @@ public final class RewardedFullScreenAdapter extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
             // A show failure is reported through onLoadFailed, the same as a load failure;
             // onShowFailed is never called here.
             callback.onLoadFailed();
         }
 
-        RewardedAdLoader rewardedAdLoader = loader;
         // Clear before reloading so the used ad cannot be shown again while the new load is
         // running.
-        rewardedAdLoader.rewardedAd = null;
-        rewardedAdLoader.loadAd();
+        loader.rewardedAd = null;
+        loader.loadAd();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
             callback.onAdDismissed();
         }
 
-        RewardedAdLoader rewardedAdLoader = loader;
-        rewardedAdLoader.rewardedAd = null;
-        rewardedAdLoader.loadAd();
+        loader.rewardedAd = null;
+        loader.loadAd();
     }
 }

@@ -23,10 +23,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        RewardedAd ad = rewardedAd;
-        loader.rewardedAd = ad;
+        loader.rewardedAd = rewardedAd;
 
-        RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
             // showAfterLoad is passed through unchanged, so the callback decides whether to show
             // the ad now.
@@ -38,7 +36,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError adError) {
         loader.rewardedAd = null;
 
-        RewardedAdLoader.RewardedAdCallback callback = this.callback;
         if (callback != null) {
             callback.onLoadFailed();
         }
