@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,11 +40,11 @@ public final class RewardLoadingDialogs {
         // that was missing.
         if (ViewBindings.findChildViewById(view, R.id.bgBlack) != null) {
             missingId = R.id.dialogContent;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.dialogContent) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.dialogContent) != null) {
                 missingId = R.id.text;
-                if ((TextView) ViewBindings.findChildViewById(view, R.id.text) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.text) != null) {
                     missingId = R.id.textCancelRewardLoading;
-                    TextView textCancel = (TextView) ViewBindings.findChildViewById(view, R.id.textCancelRewardLoading);
+                    TextView textCancel = ViewBindings.findChildViewById(view, R.id.textCancelRewardLoading);
                     if (textCancel != null) {
                         // The root view of the layout is cast to a ConstraintLayout; another root
                         // type throws ClassCastException.
