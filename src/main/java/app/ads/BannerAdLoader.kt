@@ -55,7 +55,7 @@ class BannerAdLoader(
 
         // Pixel width over density gives the width in dp, truncated; for example 1080 px at
         // density 2.625 gives 411 dp.
-        var adWidthPixels = outMetrics.widthPixels.toFloat()
+        val adWidthPixels = outMetrics.widthPixels.toFloat()
 
         val adWidth = (adWidthPixels / density).toInt()
 

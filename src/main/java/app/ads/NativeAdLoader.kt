@@ -1,7 +1,6 @@
 package app.ads
 
 import android.content.Context
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -36,9 +35,8 @@ class NativeAdLoader(@JvmField val context: Context, container: FrameLayout, @Jv
     var listener: AdCallback? = null
 
     init {
-        val adView = (LayoutInflater.from(context).let { it ->
-            return@let it.inflate(if (layoutRes <= 0) R.layout.layout_admob_native else layoutRes, null)
-        }) as NativeAdView
+        val adView = LayoutInflater.from(context)
+            .inflate(if (layoutRes <= 0) R.layout.layout_admob_native else layoutRes, null) as NativeAdView
         try {
             // Build the ad loader with the native ad binder, the ad listener and the native options
             val nativeAdBinder = NativeAdBinder(
