@@ -55,7 +55,7 @@ public class AppOpenAdManager {
         loading = true;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AppOpenAd.load(context, AD_UNIT_ID, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(context, AD_UNIT_ID, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
