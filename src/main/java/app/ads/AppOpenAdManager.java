@@ -55,7 +55,7 @@ public class AppOpenAdManager {
         loading = true;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AppOpenAd.load(context, AD_UNIT_ID, adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(context, AD_UNIT_ID, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
@@ -100,9 +100,9 @@ public class AppOpenAdManager {
                     public void onLoadResult(AppOpenLoadState state) {
                         // The ordinal follows the enum order: 0 is LOADED and 1 is FAILED;
                         // reordering the enum breaks this check.
-                        int i = state.ordinal();
-                        if (i != 0) {
-                            if (i == 1) {
+                        int ordinal = state.ordinal();
+                        if (ordinal != 0) {
+                            if (ordinal == 1) {
                                 onShowAdCompleteListener.onResult(AdShowCallback.AdShowState.FAILED);
                                 // After a failed wait, another load is started so that a later
                                 // call may find an ad.
@@ -124,8 +124,7 @@ public class AppOpenAdManager {
             return;
         }
 
-        AppOpenAd ad = appOpenAd;
-        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+        appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
             }
@@ -151,8 +150,7 @@ public class AppOpenAdManager {
 
         // Set before show so that calls made during the show return early.
         showing = true;
-        AppOpenAd show = appOpenAd;
-        show.show(activity);
+        appOpenAd.show(activity);
 
         SharedPreferences prefs = activity.getSharedPreferences(
                 "video_maker_preference",

@@ -57,18 +57,18 @@ public final class InterstitialAdLoader {
         });
     }
 
-    public enum LoadResult {
+    public enum ShowResult {
         SUCCESS,
         FAILED,
     }
 
     public interface InterstitialLoadCallback {
-        void onLoadFailed(int i);
+        void onLoadFailed(int errorCode);
 
         void onLoaded();
     }
 
     public interface InterstitialResultListener {
-        void onResult(LoadResult loadResult);
+        void onResult(ShowResult result);
     }
 }
