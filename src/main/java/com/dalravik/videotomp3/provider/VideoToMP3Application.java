@@ -31,7 +31,7 @@ import playback.RemoteConfigCompleteListener;
  */
 public final class VideoToMP3Application extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static VideoToMP3Application instance;
-    public AppOpenAdManager interstitialAd;
+    public AppOpenAdManager appOpenAdManager;
     public ExportCallback adHelper;
     public Activity currentActivity;
     public boolean isAdShowing;
@@ -74,15 +74,6 @@ public final class VideoToMP3Application extends Application implements Applicat
         return isPro();
     }
 
-    /** HomeActivity's name for the app-open ad manager in interstitialAd. */
-    public final AppOpenAdManager getFullInterAd() {
-        return interstitialAd;
-    }
-
-    public final void setFullInterAd(AppOpenAdManager manager) {
-        interstitialAd = manager;
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
     }
@@ -109,7 +100,7 @@ public final class VideoToMP3Application extends Application implements Applicat
      */
     @Override
     public void onActivityStarted(Activity activity) {
-        AppOpenAdManager appOpenAdManager = this.interstitialAd;
+        AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         if (appOpenAdManager == null || !appOpenAdManager.showing) {
             this.currentActivity = activity;
         }
@@ -177,7 +168,7 @@ public final class VideoToMP3Application extends Application implements Applicat
         if (interstitialLoader != null ? interstitialLoader.loading : false) {
             return;
         }
-        AppOpenAdManager appOpenAdManager = this.interstitialAd;
+        AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         if (appOpenAdManager != null) {
             appOpenAdManager.showAdIfAvailable(activity, new NoOpAdShowCallback(), false);
         }

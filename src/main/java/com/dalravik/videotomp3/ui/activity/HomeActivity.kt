@@ -242,18 +242,18 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                 }
             }
 
-            // interstitial full
+            // app-open ad
             if (application is VideoToMP3Application) {
                 val app = application as VideoToMP3Application
                 if (!app.isPremiumUser()) {
-                    if (app.fullInterAd == null) {
-                        app.fullInterAd = AppOpenAdManager()
+                    if (app.appOpenAdManager == null) {
+                        app.appOpenAdManager = AppOpenAdManager()
                     }
-                    val fullInterAd = app.fullInterAd
+                    val appOpenAdManager = app.appOpenAdManager
                     // Loading starts only when the shared full-screen ad is not already loaded, so
                     // returning to this screen does not discard a ready ad.
-                    if (fullInterAd != null && !fullInterAd.isLoaded()) {
-                        app.fullInterAd!!.loadAd(app, null)
+                    if (appOpenAdManager != null && !appOpenAdManager.isLoaded()) {
+                        app.appOpenAdManager!!.loadAd(app, null)
                     }
                 }
             }
