@@ -4,7 +4,7 @@ import app.export.VideoModel;
 
 /**
  * What the export services report to the screen that follows the job (ExportActivity registers
- * itself as VideoToMP3Application.adHelper while it is resumed).
+ * itself as VideoToMP3Application.exportCallback while it is resumed).
  */
 public interface ExportCallback {
     /** The saved result, or null when the save failed. */

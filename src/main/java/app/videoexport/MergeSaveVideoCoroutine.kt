@@ -109,7 +109,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
         // are removed once the result is saved.
         deleteSegmentFiles()
 
-        val adHelper = VideoToMP3Application.getInstance().adHelper
+        val adHelper = VideoToMP3Application.getInstance().exportCallback
         if (adHelper != null) {
             // The export-complete flag is set here only when an adHelper exists; finishService
             // sets it too.

@@ -117,7 +117,7 @@ suspend fun ExportService.saveVideoCoroutine(
             // assigned before this point.
             instance?.insertVideo(videoOut)
 
-            val adHelper = VideoToMP3Application.getInstance().adHelper
+            val adHelper = VideoToMP3Application.getInstance().exportCallback
             if (adHelper != null) {
                 adHelper.onRenderResult(videoInOut.element)
             }

@@ -32,7 +32,7 @@ import playback.RemoteConfigCompleteListener;
 public final class VideoToMP3Application extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static VideoToMP3Application instance;
     public AppOpenAdManager appOpenAdManager;
-    public ExportCallback adHelper;
+    public ExportCallback exportCallback;
     public Activity currentActivity;
     public boolean isAdShowing;
     public AdConfig adConfig;

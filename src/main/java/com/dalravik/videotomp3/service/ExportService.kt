@@ -73,7 +73,7 @@ class ExportService : Service() {
             outputPath = model.exportPath
         }
         Config.enableStatisticsCallback { statistics ->
-            VideoToMP3Application.getInstance().adHelper
+            VideoToMP3Application.getInstance().exportCallback
                 ?.onLoadingProgress(progressPercent(statistics.time.toLong(), model.totalDuration))
         }
         executionId = FFmpeg.executeAsync(model.commandArgs) { _, returnCode ->

@@ -74,7 +74,7 @@ class MergeService : Service() {
         }
         val part = task.items[index]
         Config.enableStatisticsCallback { statistics ->
-            VideoToMP3Application.getInstance().adHelper?.onLoadingProgress(
+            VideoToMP3Application.getInstance().exportCallback?.onLoadingProgress(
                 ExportService.progressPercent(doneMs + statistics.time.toLong(), task.totalDuration)
             )
         }

@@ -32,5 +32,5 @@ internal fun Service.deletePendingRow(uri: Uri?) {
 /** The job failed: the error toast, and the export screen closes. */
 internal fun Service.reportJobError() {
     Toast.makeText(applicationContext, R.string.error, Toast.LENGTH_SHORT).show()
-    VideoToMP3Application.getInstance().adHelper?.onClose()
+    VideoToMP3Application.getInstance().exportCallback?.onClose()
 }

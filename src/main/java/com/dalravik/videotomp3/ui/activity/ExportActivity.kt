@@ -559,9 +559,9 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
 
     override fun onResume() {
         super.onResume()
-        // While this screen is visible it is registered as the application's ad helper. onStop
+        // While this screen is visible it is registered as the application's export callback. onStop
         // clears that registration.
-        VideoToMP3Application.instance.adHelper = this
+        VideoToMP3Application.instance.exportCallback = this
         VideoToMP3Application.instance.isAdShowing = false
         if (videoModel == null) restoreResult()
     }
@@ -573,7 +573,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         audioPlayer?.let {
             binding.imagePlayAudio.setImageResource(R.drawable.ic_play_exo)
         }
-        VideoToMP3Application.instance.adHelper = null
+        VideoToMP3Application.instance.exportCallback = null
         super.onStop()
     }
 
