@@ -31,8 +31,8 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
             AppHelper appHelper = AppHelper.INSTANCE;
             // In Vietnam the pro item opens a yes/no dialog instead of the ad flow.
             if (AppHelper.isVietnam(homeActivity)) {
-                (homeActivity.adManager = new YesNoDialog(homeActivity, homeActivity)).initDialog();
-                BaseDialog baseDialog = homeActivity.adManager;
+                (homeActivity.proOfferDialog = new YesNoDialog(homeActivity, homeActivity)).initDialog();
+                BaseDialog baseDialog = homeActivity.proOfferDialog;
                 if (baseDialog != null) {
                     baseDialog.show();
                 }

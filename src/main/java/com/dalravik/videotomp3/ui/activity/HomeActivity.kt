@@ -75,7 +75,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                             binding.toolbar.menu.findItem(R.id.item_pro).setVisible(false)
                             binding.frameThree.visibility = View.GONE
                             binding.frameTwo.visibility = View.GONE
-                            adManager?.hideAds()
+                            proOfferDialog?.hideAds()
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
     }
 
     @JvmField
-    var adManager: YesNoDialog? = null
+    var proOfferDialog: YesNoDialog? = null
 
     private var exitPressed = false
     private var lastBackPressTime = DEFAULT_VALUE.toLong()
