@@ -49,15 +49,15 @@ public final class SeekbarMergeView extends View {
         this.thumbRadius *= density;
         this.horizontalPadding *= density;
         this.dividerWidth *= density;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG; these paints replace the plain ones created above.
-        this.trackPaint = new Paint(1);
+        // These anti-aliased paints replace the plain ones created above.
+        this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackPaint.setStrokeWidth(this.strokeWidth);
         this.trackPaint.setColor(getContext().getResources().getColor(R.color.black));
         this.trackPaint.setAlpha(50);
-        this.progressPaint = new Paint(1);
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progressPaint.setStrokeWidth(this.strokeWidth);
         this.progressPaint.setColor(getContext().getResources().getColor(R.color.colorAccent));
-        this.dividerPaint = new Paint(1);
+        this.dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dividerPaint.setStrokeWidth(this.strokeWidth);
         this.dividerPaint.setColor(getContext().getResources().getColor(R.color.color_background));
     }
@@ -129,16 +129,15 @@ public final class SeekbarMergeView extends View {
             return false;
         }
         Integer valueOf = Integer.valueOf(motionEvent.getAction());
-        // Action codes 0, 2, 1 and 3 are MotionEvent down, move, up and cancel.
-        if (valueOf != null && valueOf.intValue() == 0) {
+        if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_DOWN) {
             ProgressCallback progressCallback = this.callback;
             if (progressCallback != null) {
                 progressCallback.onStartTracking();
             }
             updateProgress(motionEvent);
-        } else if (valueOf != null && valueOf.intValue() == 2) {
+        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_MOVE) {
             updateProgress(motionEvent);
-        } else if (valueOf != null && valueOf.intValue() == 1) {
+        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_UP) {
             // Up and cancel both end the drag and report the position, truncated to a whole
             // percent.
             this.isDragging = false;
@@ -147,7 +146,7 @@ public final class SeekbarMergeView extends View {
                 progressCallback2.onStopTracking((int) this.progressValue);
             }
             invalidate();
-        } else if (valueOf != null && valueOf.intValue() == 3) {
+        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_CANCEL) {
             this.isDragging = false;
             ProgressCallback progressCallback3 = this.callback;
             if (progressCallback3 != null) {

@@ -144,7 +144,7 @@ public final class VideoToMP3Application extends Application implements Applicat
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
         int interval;
-        SharedPreferences sharedPreferences = getSharedPreferences("video_maker_preference", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
         long lastShowTime = sharedPreferences.getLong("pref_last_time_show_full_ads", 0L);
         AdConfig adConfig = this.adConfig;
         if (adConfig != null) {

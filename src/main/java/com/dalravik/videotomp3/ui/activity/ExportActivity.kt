@@ -344,7 +344,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
             val model = videoModel ?: return
             // Above API 29 the stored content URI is set as the ringtone directly. On older
             // versions the file path is passed to AppHelper.setRingtone instead.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 val uri = Uri.parse(model.uri)
                 try {
                     RingtoneManager.setActualDefaultRingtoneUri(
@@ -443,8 +443,8 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 getSharedPreferences("video_maker_preference", MODE_PRIVATE).edit()
                     .putBoolean("pref_is_export_complete", false).apply()
                 val intent = Intent(this, ExportService::class.java)
-                intent.action = "action_start_export_video"
-                intent.putExtra("extra_export_model", exportModel)
+                intent.action = ExportService.ACTION_START
+                intent.putExtra(ExportService.EXTRA_EXPORT_MODEL, exportModel)
                 startService(intent)
             }
 
@@ -459,8 +459,8 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 getSharedPreferences("video_maker_preference", MODE_PRIVATE).edit()
                     .putBoolean("pref_is_export_complete", false).apply()
                 Intent(this, MergeService::class.java).also {
-                    it.action = "split_merge_start_service"
-                    it.putExtra("extra_split_merge_data", exportTask)
+                    it.action = MergeService.ACTION_START
+                    it.putExtra(MergeService.EXTRA_MERGE_DATA, exportTask)
                     startService(it)
                 }
             }

@@ -385,7 +385,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
             Toast.makeText(
                 this,
                 this.getString(R.string.msg_press_to_exit),
-                0
+                Toast.LENGTH_SHORT
             ).show()
             return
         }

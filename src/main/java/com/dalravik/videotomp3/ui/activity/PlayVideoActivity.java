@@ -221,9 +221,9 @@ public final class PlayVideoActivity extends BaseActivity2 {
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(stringExtra);
-                // Key 9 is METADATA_KEY_DURATION in milliseconds; when it is missing, "-1" is
-                // parsed and a failure leaves 0.
-                String strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                // The duration is in milliseconds; when it is missing, "-1" is parsed and a
+                // failure leaves 0.
+                String strExtractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 mediaMetadataRetriever.release();
                 if (strExtractMetadata == null) {
                     strExtractMetadata = "-1";
@@ -309,7 +309,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
         ((ActivityShareVideoBinding) getBinding()).exoPlayerView.setUseController(false);
         ExoPlayer playback2 = this.player;
         if (playback2 != null) {
-            playback2.setRepeatMode(0);
+            playback2.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
         ExoPlayer playback3 = this.player;
         if (playback3 != null) {
@@ -317,9 +317,8 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 @Override
                 public void onPlayerStateChanged(boolean isPlaying, int playbackState) {
                     PlayVideoActivity.this.onPlayingChanged.invoke(isPlaying);
-                    // State 4 is the end of playback, which resets the position through
-                    // onPlaybackEnded.
-                    if (playbackState == 4) {
+                    // The end of playback resets the position through onPlaybackEnded.
+                    if (playbackState == Player.STATE_ENDED) {
                         PlayVideoActivity.this.onPlaybackEnded.invoke();
                     }
                 }
@@ -340,7 +339,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
         this.startX = getIntent().getIntExtra("x point start", 0);
         this.startY = getIntent().getIntExtra("y point start", 0);
-        ((ActivityShareVideoBinding) getBinding()).rootView1.setVisibility(4);
+        ((ActivityShareVideoBinding) getBinding()).rootView1.setVisibility(View.INVISIBLE);
         ViewTreeObserver viewTreeObserver = ((ActivityShareVideoBinding) getBinding()).rootView1.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -348,7 +347,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 public void onGlobalLayout() {
                     int centerX = PlayVideoActivity.this.startX;
                     int centerY = PlayVideoActivity.this.startY;
-                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(0);
+                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(View.VISIBLE);
                     int width = ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getWidth();
                     int height = ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getHeight();
                     if (width < height) {
@@ -356,7 +355,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
                     }
                     Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1, centerX, centerY, 0.0f, width * 1.0f);
                     animatorCreateCircularReveal.setDuration(250L);
-                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(0);
+                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(View.VISIBLE);
                     animatorCreateCircularReveal.start();
                     ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }

@@ -280,12 +280,12 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
         Intrinsics.checkNotNullExpressionValue(textHot, "mBinding.textHot");
 
         // Wobbles the "hot" badge by plus or minus one degree: 0, 1, 0, -1, 0 over 500 ms,
-        // repeating forever (repeat count -1).
+        // repeating forever.
         ObjectAnimator hotAnimator = ObjectAnimator.ofFloat(
                 textHot,
                 "rotation",
                 0.0f, 1.0f, 0.0f, -1.0f, 0.0f);
-        hotAnimator.setRepeatCount(-1);
+        hotAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         hotAnimator.setDuration(500L);
         hotAnimator.start();
 

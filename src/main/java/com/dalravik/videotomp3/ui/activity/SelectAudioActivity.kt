@@ -549,7 +549,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             val message = getString(R.string.permission_description)
             builder.setMessage(message)
             builder.setPositiveButton(getString(R.string.text_ok)) { _, _ ->
-                val settingsIntent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+                val settingsIntent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                 settingsIntent.data = Uri.parse(StringBuilder("package:").append(packageName).toString())
                 startActivityForResult(settingsIntent, WRITE_SETTINGS_PERMISSION_CODE)
             }

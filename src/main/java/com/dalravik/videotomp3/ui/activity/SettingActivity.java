@@ -178,16 +178,16 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
                                 // The SENDTO "mailto:" intent is only the selector, so the chooser
                                 // lists email apps, while the SEND intent carries the address and
                                 // subject.
-                                Intent intent = new Intent("android.intent.action.SENDTO");
+                                Intent intent = new Intent(Intent.ACTION_SENDTO);
                                 intent.setData(Uri.parse("mailto:"));
-                                intent2 = new Intent("android.intent.action.SEND");
-                                intent2.putExtra("android.intent.extra.EMAIL", (String[]) (new String[]{"feedback@mail.example"}));
+                                intent2 = new Intent(Intent.ACTION_SEND);
+                                intent2.putExtra(Intent.EXTRA_EMAIL, (String[]) (new String[]{"feedback@mail.example"}));
                                 Object[] arr0 = new Object[]{this.getString(R.string.app_name)};
                                 // A "%s" format of the app name gives the subject as the app name
                                 // itself.
                                 str = String.format("%s", Arrays.copyOf(arr0, arr0.length));
                                 Intrinsics.checkNotNullExpressionValue((Object) str, "format(format, *args)");
-                                intent2.putExtra("android.intent.extra.SUBJECT", str);
+                                intent2.putExtra(Intent.EXTRA_SUBJECT, str);
                                 intent2.setSelector(intent);
                                 this.startActivity(Intent.createChooser(intent2, "Send email..."));
                             } catch (Exception e) {
@@ -196,7 +196,7 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
                             break;
                         case R.id.btnPrivacy:
                             try {
-                                str = "android.intent.action.VIEW";
+                                str = Intent.ACTION_VIEW;
                                 intent2 = new Intent(str, Uri.parse("https://privacy.example/policy"));
                                 this.startActivity(intent2);
                             } catch (Exception e2) {
@@ -208,12 +208,11 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
                             Intrinsics.checkNotNullExpressionValue((Object) packageName, "packageName");
                             try {
                                 intent2 = new Intent();
-                                intent2.setAction("android.intent.action.SEND");
+                                intent2.setAction(Intent.ACTION_SEND);
                                 intent2.setType("text/plain");
-                                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                                intent2.addFlags(1);
+                                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 // Shares a Play Store link built from this app's own package name.
-                                intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
+                                intent2.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
                                 this.startActivity(intent2);
                             } catch (Exception e3) {
                                 e3.printStackTrace();
