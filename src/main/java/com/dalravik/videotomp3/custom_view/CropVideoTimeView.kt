@@ -91,9 +91,9 @@ class CropVideoTimeView : View {
             canvas.drawARGB(0xFF, 0, 0, 0)
 
             //Vẽ khung hình lên một hình chữ nhật.
-            val colorLeft = ((width * view.frameRatio).toInt() - processedFrame.getWidth()) / 2f
-            val colorTop = (height - processedFrame.getHeight()) / 2f
-            canvas.drawBitmap(processedFrame, colorLeft, colorTop, null)
+            val left = ((width * view.frameRatio).toInt() - processedFrame.getWidth()) / 2f
+            val top = (height - processedFrame.getHeight()) / 2f
+            canvas.drawBitmap(processedFrame, left, top, null)
 
             return resultFrame
         }
@@ -325,9 +325,9 @@ class CropVideoTimeView : View {
                     // milliseconds, and the extra * 1000 gives the microseconds that
                     // getFrameAtTime expects. Example: a 10000 ms video, x 200 of width 400, gives
                     // 5,000,000 us.
-                    val cur_time_ms = maxDuration.toLong() * 1000 * cur_position / view_width
+                    val frameTimeUs = maxDuration.toLong() * 1000 * cur_position / view_width
                     val frame = mediaMetadataRetriever.getFrameAtTime(
-                        cur_time_ms.roundToLong(),
+                        frameTimeUs.roundToLong(),
                         MediaMetadataRetriever.OPTION_CLOSEST_SYNC
                     )
                     if (frame != null) {
@@ -797,12 +797,12 @@ class CropVideoTimeView : View {
      */
     interface OnChangeListener {
         fun onLeftProgressChanged(progress: Float)
-        fun onLeftProgressEnd(seconds: Float)
+        fun onLeftProgressEnd(ms: Float)
         fun onRightProgressChanged(progress: Float)
-        fun onRightProgressEnd(seconds: Float)
+        fun onRightProgressEnd(ms: Float)
         fun onTouchStart()
         fun onSeek(progress: Float)
-        fun onSeekEnd(seconds: Float)
-        fun onRangeReset(leftSeconds: Float, rightSeconds: Float)
+        fun onSeekEnd(ms: Float)
+        fun onRangeReset(leftMs: Float, rightMs: Float)
     }
 }

@@ -21,48 +21,48 @@ public final class RenderingProgressBar extends View {
         super(context, attributeSet);
         // The bar is 5 dp tall, for example 15 px at density 3.
         this.barHeight = 5 * context.getResources().getDisplayMetrics().density;
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
+        Paint backgroundPaint = new Paint();
+        backgroundPaint.setAntiAlias(true);
         // The same blue as the progress colour at alpha 0x40, about 25 percent opacity, for the
         // unfilled track.
-        paint.setColor(Color.parseColor("#40396AFC"));
-        this.backgroundPaint = paint;
-        Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setColor(Color.parseColor("#396afc"));
-        this.progressPaint = paint2;
+        backgroundPaint.setColor(Color.parseColor("#40396AFC"));
+        this.backgroundPaint = backgroundPaint;
+        Paint progressPaint = new Paint();
+        progressPaint.setAntiAlias(true);
+        progressPaint.setColor(Color.parseColor("#396afc"));
+        this.progressPaint = progressPaint;
     }
 
     @Override // android.view.View
     public void onDraw(Canvas canvas) {
-        Path path = new Path();
+        Path trackPath = new Path();
         // The full-width track sits at the bottom of the view; corner radius is half the bar
         // height, giving rounded ends.
-        path.addRoundRect(new RectF(0.0f, getHeight() - this.barHeight, getWidth(), getHeight()), this.barHeight / 2, this.barHeight / 2, Path.Direction.CW);
-        canvas.drawPath(path, this.backgroundPaint);
-        Path path2 = new Path();
+        trackPath.addRoundRect(new RectF(0.0f, getHeight() - this.barHeight, getWidth(), getHeight()), this.barHeight / 2, this.barHeight / 2, Path.Direction.CW);
+        canvas.drawPath(trackPath, this.backgroundPaint);
+        Path progressPath = new Path();
         // The fill width is progress percent of the view width, for example 40 on a 300 px view
         // gives 120 px.
-        path2.addRoundRect(new RectF(0.0f, getHeight() - this.barHeight, (getWidth() * this.progress) / 100, getHeight()), this.barHeight / 2, this.barHeight / 2, Path.Direction.CW);
-        canvas.drawPath(path2, this.progressPaint);
+        progressPath.addRoundRect(new RectF(0.0f, getHeight() - this.barHeight, (getWidth() * this.progress) / 100, getHeight()), this.barHeight / 2, this.barHeight / 2, Path.Direction.CW);
+        canvas.drawPath(progressPath, this.progressPaint);
     }
 
-    public final void setProgress(float f) {
-        this.progress = f;
+    public final void setProgress(float value) {
+        this.progress = value;
         // Values are clamped to 0..100 so the fill never goes past the track or turns negative.
-        if (f >= 100.0f) {
+        if (value >= 100.0f) {
             this.progress = 100.0f;
-        } else if (f <= 0.0f) {
+        } else if (value <= 0.0f) {
             this.progress = 0.0f;
         }
         invalidate();
     }
 
-    public final void setProgress(int i) {
-        this.progress = i;
-        if (i >= 100) {
+    public final void setProgress(int value) {
+        this.progress = value;
+        if (value >= 100) {
             this.progress = 100.0f;
-        } else if (i <= 0) {
+        } else if (value <= 0) {
             this.progress = 0.0f;
         }
         invalidate();

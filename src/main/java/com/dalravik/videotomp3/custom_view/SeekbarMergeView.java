@@ -29,7 +29,7 @@ public final class SeekbarMergeView extends View {
     public interface ProgressCallback {
         void onStartTracking();
 
-        void onStopTracking(int i);
+        void onStopTracking(int progress);
     }
 
     public SeekbarMergeView(Context contextOrNull, AttributeSet attributeSet) {
@@ -76,12 +76,12 @@ public final class SeekbarMergeView extends View {
     public final void updateProgress(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         motionEvent.getY();
-        float f = this.horizontalPadding;
+        float left = this.horizontalPadding;
         // Touches outside the track are clamped to its ends so progress stays within 0..100.
-        if (x < f) {
-            x = f;
-        } else if (x >= getAvailableWidth() + f) {
-            x = getAvailableWidth() + f;
+        if (x < left) {
+            x = left;
+        } else if (x >= getAvailableWidth() + left) {
+            x = getAvailableWidth() + left;
         }
         this.isDragging = true;
         // Progress is the share of the track to the left of the touch, for example x 150 with
@@ -99,13 +99,13 @@ public final class SeekbarMergeView extends View {
         int size = this.audioList.size();
         for (int i = 0; i < size; i++) {
             if (i > 0) {
-                long j = 0;
+                long elapsedMs = 0;
                 // A divider sits at the summed duration of all earlier clips divided by the total,
                 // for example clips of 30 and 10 seconds put it at 75 percent.
                 for (int prev = 0; prev < i; prev++) {
-                    j += this.audioList.get(prev).duration;
+                    elapsedMs += this.audioList.get(prev).duration;
                 }
-                float dividerX = ((((float) j) / (((float) this.totalDuration) * 1.0f)) * getAvailableWidth()) + this.horizontalPadding;
+                float dividerX = ((((float) elapsedMs) / (((float) this.totalDuration) * 1.0f)) * getAvailableWidth()) + this.horizontalPadding;
                 canvas.drawRect(dividerX - this.dividerWidth, (getAvailableHeight() - this.strokeWidth) / 2, this.dividerWidth + dividerX, (getAvailableHeight() + this.strokeWidth) / 2, this.dividerPaint);
             }
         }
@@ -128,29 +128,29 @@ public final class SeekbarMergeView extends View {
         if (motionEvent == null) {
             return false;
         }
-        Integer valueOf = Integer.valueOf(motionEvent.getAction());
-        if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_DOWN) {
+        Integer action = Integer.valueOf(motionEvent.getAction());
+        if (action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
             ProgressCallback progressCallback = this.callback;
             if (progressCallback != null) {
                 progressCallback.onStartTracking();
             }
             updateProgress(motionEvent);
-        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_MOVE) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_MOVE) {
             updateProgress(motionEvent);
-        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_UP) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_UP) {
             // Up and cancel both end the drag and report the position, truncated to a whole
             // percent.
             this.isDragging = false;
-            ProgressCallback progressCallback2 = this.callback;
-            if (progressCallback2 != null) {
-                progressCallback2.onStopTracking((int) this.progressValue);
+            ProgressCallback progressCallback = this.callback;
+            if (progressCallback != null) {
+                progressCallback.onStopTracking((int) this.progressValue);
             }
             invalidate();
-        } else if (valueOf != null && valueOf.intValue() == MotionEvent.ACTION_CANCEL) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_CANCEL) {
             this.isDragging = false;
-            ProgressCallback progressCallback3 = this.callback;
-            if (progressCallback3 != null) {
-                progressCallback3.onStopTracking((int) this.progressValue);
+            ProgressCallback progressCallback = this.callback;
+            if (progressCallback != null) {
+                progressCallback.onStopTracking((int) this.progressValue);
             }
             invalidate();
         }
@@ -174,9 +174,9 @@ public final class SeekbarMergeView extends View {
         this.callback = callback;
     }
 
-    public final void setCurrentProgress(int i) {
+    public final void setCurrentProgress(int progress) {
         // The value is not clamped here, so callers must pass 0..100.
-        this.progressValue = i;
+        this.progressValue = progress;
         invalidate();
     }
 }

@@ -78,9 +78,9 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 "YOUR_NATIVE_AD_UNIT_ID",
                 R.layout.layout_ad_native,
                 null
-            ).also { b ->
-                b.listener = AdLoadListener2(this)
-                b.loadAd()
+            ).also { loader ->
+                loader.listener = AdLoadListener2(this)
+                loader.loadAd()
             }
         }
         binding.btnFacebook.setOnClickListener(this)

@@ -206,29 +206,29 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 PlayVideoActivity.this.overridePendingTransition(0, 0);
             }
         };
-        Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(rootView, centerX, centerY, width, 0.0f);
-        animatorCreateCircularReveal.addListener(new AnimatorEndListener(rootView, animationEndCallback));
-        animatorCreateCircularReveal.setDuration(250L);
-        animatorCreateCircularReveal.start();
+        Animator reveal = ViewAnimationUtils.createCircularReveal(rootView, centerX, centerY, width, 0.0f);
+        reveal.addListener(new AnimatorEndListener(rootView, animationEndCallback));
+        reveal.setDuration(250L);
+        reveal.start();
     }
 
     @Override
     public void initViews() {
-        String stringExtra = getIntent().getStringExtra("video_path");
-        if (stringExtra != null) {
-            this.videoPath = stringExtra;
+        String path = getIntent().getStringExtra("video_path");
+        if (path != null) {
+            this.videoPath = path;
             int durationMs = 0;
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(stringExtra);
+                mediaMetadataRetriever.setDataSource(path);
                 // The duration is in milliseconds; when it is missing, "-1" is parsed and a
                 // failure leaves 0.
-                String strExtractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 mediaMetadataRetriever.release();
-                if (strExtractMetadata == null) {
-                    strExtractMetadata = "-1";
+                if (durationText == null) {
+                    durationText = "-1";
                 }
-                durationMs = Integer.parseInt(strExtractMetadata);
+                durationMs = Integer.parseInt(durationText);
             } catch (Exception unused) {
             }
             try {
@@ -353,10 +353,10 @@ public final class PlayVideoActivity extends BaseActivity2 {
                     if (width < height) {
                         width = height;
                     }
-                    Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1, centerX, centerY, 0.0f, width * 1.0f);
-                    animatorCreateCircularReveal.setDuration(250L);
+                    Animator reveal = ViewAnimationUtils.createCircularReveal(((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1, centerX, centerY, 0.0f, width * 1.0f);
+                    reveal.setDuration(250L);
                     ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(View.VISIBLE);
-                    animatorCreateCircularReveal.start();
+                    reveal.start();
                     ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });

@@ -104,7 +104,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
      * Moves the looping feature list on by a few pixels and posts itself again, so the features
      * scroll by on their own until the screen is destroyed.
      */
-    public Runnable hideDelayedTask = new Runnable() {
+    public Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
             ((PremiumBinding) getBinding()).rvPremium.scrollBy(2, 0);
@@ -138,7 +138,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
         // The handler runs on the main looper so the delayed task can touch views; it fires 10 ms
         // after setup.
         handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(hideDelayedTask, 10L);
+        handler.postDelayed(autoScrollTask, 10L);
 
         // The callback is created here, but the BillingCallback below overwrites billing.callback,
         // so that one is what receives the results.
@@ -664,149 +664,146 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
 
     @Override
     public ViewBinding createBinding() {
-        // Builds the binding by hand: every view is looked up in turn, and i records the id being
-        // looked up so the exception can name the first one that is missing.
+        // Builds the binding by hand: every view is looked up in turn, and missingId records the id
+        // being looked up so the exception can name the first one that is missing.
         View view = getLayoutInflater().inflate(R.layout.activity_pro, null, false);
 
-        int i = R.id.btn_buy;
-        LinearLayout layoutBuy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_buy);
-        if (layoutBuy != null) {
-            i = R.id.btn_choose_one_month;
-            ConstraintLayout layoutOneMonth = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_month);
-            if (layoutOneMonth != null) {
-                i = R.id.btn_choose_one_time_product;
-                ConstraintLayout layoutLifetime = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_time_product);
-                if (layoutLifetime != null) {
-                    i = R.id.btn_choose_one_week;
-                    ConstraintLayout layoutOneWeek = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_week);
-                    if (layoutOneWeek != null) {
-                        i = R.id.btn_choose_one_year;
-                        ConstraintLayout layoutOneYear = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_year);
-                        if (layoutOneYear != null) {
-                            i = R.id.iv_choose_one_month;
-                            ImageView ivOneMonth = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_choose_one_month);
-                            if (ivOneMonth != null) {
-                                i = R.id.iv_choose_one_week;
-                                ImageView ivOneWeek = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_choose_one_week);
-                                if (ivOneWeek != null) {
-                                    i = R.id.iv_choose_one_year;
-                                    ImageView ivOneYear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_choose_one_year);
-                                    if (ivOneYear != null) {
-                                        i = R.id.iv_exit;
+        int missingId = R.id.btn_buy;
+        LinearLayout btnBuy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_buy);
+        if (btnBuy != null) {
+            missingId = R.id.btn_choose_one_month;
+            ConstraintLayout btnChooseOneMonth = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_month);
+            if (btnChooseOneMonth != null) {
+                missingId = R.id.btn_choose_one_time_product;
+                ConstraintLayout btnChooseOneTimeProduct = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_time_product);
+                if (btnChooseOneTimeProduct != null) {
+                    missingId = R.id.btn_choose_one_week;
+                    ConstraintLayout btnChooseOneWeek = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_week);
+                    if (btnChooseOneWeek != null) {
+                        missingId = R.id.btn_choose_one_year;
+                        ConstraintLayout btnChooseOneYear = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.btn_choose_one_year);
+                        if (btnChooseOneYear != null) {
+                            missingId = R.id.iv_choose_one_month;
+                            ImageView ivChooseOneMonth = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_choose_one_month);
+                            if (ivChooseOneMonth != null) {
+                                missingId = R.id.iv_choose_one_week;
+                                ImageView ivChooseOneWeek = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_choose_one_week);
+                                if (ivChooseOneWeek != null) {
+                                    missingId = R.id.iv_choose_one_year;
+                                    ImageView ivChooseOneYear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_choose_one_year);
+                                    if (ivChooseOneYear != null) {
+                                        missingId = R.id.iv_exit;
                                         ImageView ivExit = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_exit);
                                         if (ivExit != null) {
-                                            i = R.id.iv_exit_1;
+                                            missingId = R.id.iv_exit_1;
                                             ImageView ivExit1 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_exit_1);
                                             if (ivExit1 != null) {
-                                                i = R.id.iv_onetime_1;
-                                                ImageView ivOneTime = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_onetime_1);
-                                                if (ivOneTime != null) {
-                                                    i = R.id.layoutLifetime;
-                                                    ConstraintLayout layoutSubLifetime = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutLifetime);
-                                                    if (layoutSubLifetime != null) {
-                                                        i = R.id.layoutLoadingLifetime;
-                                                        ProgressBar pbLifetime = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingLifetime);
-                                                        if (pbLifetime != null) {
-                                                            i = R.id.layoutLoadingOneMonth;
-                                                            ProgressBar pbOneMonth = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingOneMonth);
-                                                            if (pbOneMonth != null) {
-                                                                i = R.id.layoutLoadingOneWeek;
-                                                                ProgressBar pbOneWeek = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingOneWeek);
-                                                                if (pbOneWeek != null) {
-                                                                    i = R.id.layoutLoadingYear;
-                                                                    ProgressBar pbOneYear = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingYear);
-                                                                    if (pbOneYear != null) {
-                                                                        i = R.id.layoutSubOneMonth;
+                                                missingId = R.id.iv_onetime_1;
+                                                ImageView ivOnetime1 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_onetime_1);
+                                                if (ivOnetime1 != null) {
+                                                    missingId = R.id.layoutLifetime;
+                                                    ConstraintLayout layoutLifetime = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutLifetime);
+                                                    if (layoutLifetime != null) {
+                                                        missingId = R.id.layoutLoadingLifetime;
+                                                        ProgressBar layoutLoadingLifetime = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingLifetime);
+                                                        if (layoutLoadingLifetime != null) {
+                                                            missingId = R.id.layoutLoadingOneMonth;
+                                                            ProgressBar layoutLoadingOneMonth = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingOneMonth);
+                                                            if (layoutLoadingOneMonth != null) {
+                                                                missingId = R.id.layoutLoadingOneWeek;
+                                                                ProgressBar layoutLoadingOneWeek = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingOneWeek);
+                                                                if (layoutLoadingOneWeek != null) {
+                                                                    missingId = R.id.layoutLoadingYear;
+                                                                    ProgressBar layoutLoadingYear = (ProgressBar) ViewBindings.findChildViewById(view, R.id.layoutLoadingYear);
+                                                                    if (layoutLoadingYear != null) {
+                                                                        missingId = R.id.layoutSubOneMonth;
                                                                         ConstraintLayout layoutSubOneMonth = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutSubOneMonth);
                                                                         if (layoutSubOneMonth != null) {
-                                                                            i = R.id.layoutSubOneWeek;
+                                                                            missingId = R.id.layoutSubOneWeek;
                                                                             ConstraintLayout layoutSubOneWeek = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutSubOneWeek);
                                                                             if (layoutSubOneWeek != null) {
-                                                                                i = R.id.layoutSubOneYear;
+                                                                                missingId = R.id.layoutSubOneYear;
                                                                                 ConstraintLayout layoutSubOneYear = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutSubOneYear);
                                                                                 if (layoutSubOneYear != null) {
-                                                                                    i = R.id.rvPremium;
+                                                                                    missingId = R.id.rvPremium;
                                                                                     RecyclerView rvPremium = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvPremium);
                                                                                     if (rvPremium != null) {
-                                                                                        i = R.id.textAnnually;
-                                                                                        TextView tvOneYearSub = (TextView) ViewBindings.findChildViewById(view, R.id.textAnnually);
-                                                                                        if (tvOneYearSub != null) {
-                                                                                            i = R.id.textAnnuallyDetail;
-                                                                                            TextView tvOneYear = (TextView) ViewBindings.findChildViewById(view, R.id.textAnnuallyDetail);
-                                                                                            if (tvOneYear != null) {
-                                                                                                i = R.id.textAnnuallyPrice;
-                                                                                                TextView tvPriceYear = (TextView) ViewBindings.findChildViewById(view, R.id.textAnnuallyPrice);
-                                                                                                if (tvPriceYear != null) {
-                                                                                                    i = R.id.textBuy;
-                                                                                                    // The variable names do not match their ids (this
-                                                                                                    // one is textBuy), but the constructor order below
-                                                                                                    // decides which field each view lands in.
-                                                                                                    TextView tvSubLifetime = (TextView) ViewBindings.findChildViewById(view, R.id.textBuy);
-                                                                                                    if (tvSubLifetime != null) {
-                                                                                                        i = R.id.textDetails;
-                                                                                                        TextView tvLifetime = (TextView) ViewBindings.findChildViewById(view, R.id.textDetails);
-                                                                                                        if (tvLifetime != null) {
-                                                                                                            i = R.id.textHot;
-                                                                                                            TextView tvHot = (TextView) ViewBindings.findChildViewById(view, R.id.textHot);
-                                                                                                            if (tvHot != null) {
-                                                                                                                i = R.id.textLifetime;
-                                                                                                                TextView tvSubOneMonth = (TextView) ViewBindings.findChildViewById(view, R.id.textLifetime);
-                                                                                                                if (tvSubOneMonth != null) {
-                                                                                                                    i = R.id.textMonthly;
-                                                                                                                    TextView tvOneMonth = (TextView) ViewBindings.findChildViewById(view, R.id.textMonthly);
-                                                                                                                    if (tvOneMonth != null) {
-                                                                                                                        i = R.id.textMonthlyDetail;
-                                                                                                                        TextView tvOneTimeSub = (TextView) ViewBindings.findChildViewById(view, R.id.textMonthlyDetail);
-                                                                                                                        if (tvOneTimeSub != null) {
-                                                                                                                            i = R.id.textMonthlyPrice;
-                                                                                                                            TextView tvPriceMonth = (TextView) ViewBindings.findChildViewById(view, R.id.textMonthlyPrice);
-                                                                                                                            if (tvPriceMonth != null) {
-                                                                                                                                i = R.id.textOneTimePrice;
-                                                                                                                                TextView tvLifetimePrice = (TextView) ViewBindings.findChildViewById(view, R.id.textOneTimePrice);
-                                                                                                                                if (tvLifetimePrice != null) {
-                                                                                                                                    i = R.id.textWeekly;
-                                                                                                                                    TextView tvOneWeek = (TextView) ViewBindings.findChildViewById(view, R.id.textWeekly);
-                                                                                                                                    if (tvOneWeek != null) {
-                                                                                                                                        i = R.id.textWeeklyDetail;
-                                                                                                                                        TextView tvOneWeekSub = (TextView) ViewBindings.findChildViewById(view, R.id.textWeeklyDetail);
-                                                                                                                                        if (tvOneWeekSub != null) {
-                                                                                                                                            i = R.id.textWeeklyPrice;
-                                                                                                                                            TextView tvPriceWeeky = (TextView) ViewBindings.findChildViewById(view, R.id.textWeeklyPrice);
-                                                                                                                                            if (tvPriceWeeky != null) {
-                                                                                                                                                i = R.id.toolbar;
+                                                                                        missingId = R.id.textAnnually;
+                                                                                        TextView textAnnually = (TextView) ViewBindings.findChildViewById(view, R.id.textAnnually);
+                                                                                        if (textAnnually != null) {
+                                                                                            missingId = R.id.textAnnuallyDetail;
+                                                                                            TextView textAnnuallyDetail = (TextView) ViewBindings.findChildViewById(view, R.id.textAnnuallyDetail);
+                                                                                            if (textAnnuallyDetail != null) {
+                                                                                                missingId = R.id.textAnnuallyPrice;
+                                                                                                TextView textAnnuallyPrice = (TextView) ViewBindings.findChildViewById(view, R.id.textAnnuallyPrice);
+                                                                                                if (textAnnuallyPrice != null) {
+                                                                                                    missingId = R.id.textBuy;
+                                                                                                    TextView textBuy = (TextView) ViewBindings.findChildViewById(view, R.id.textBuy);
+                                                                                                    if (textBuy != null) {
+                                                                                                        missingId = R.id.textDetails;
+                                                                                                        TextView textDetails = (TextView) ViewBindings.findChildViewById(view, R.id.textDetails);
+                                                                                                        if (textDetails != null) {
+                                                                                                            missingId = R.id.textHot;
+                                                                                                            TextView textHot = (TextView) ViewBindings.findChildViewById(view, R.id.textHot);
+                                                                                                            if (textHot != null) {
+                                                                                                                missingId = R.id.textLifetime;
+                                                                                                                TextView textLifetime = (TextView) ViewBindings.findChildViewById(view, R.id.textLifetime);
+                                                                                                                if (textLifetime != null) {
+                                                                                                                    missingId = R.id.textMonthly;
+                                                                                                                    TextView textMonthly = (TextView) ViewBindings.findChildViewById(view, R.id.textMonthly);
+                                                                                                                    if (textMonthly != null) {
+                                                                                                                        missingId = R.id.textMonthlyDetail;
+                                                                                                                        TextView textMonthlyDetail = (TextView) ViewBindings.findChildViewById(view, R.id.textMonthlyDetail);
+                                                                                                                        if (textMonthlyDetail != null) {
+                                                                                                                            missingId = R.id.textMonthlyPrice;
+                                                                                                                            TextView textMonthlyPrice = (TextView) ViewBindings.findChildViewById(view, R.id.textMonthlyPrice);
+                                                                                                                            if (textMonthlyPrice != null) {
+                                                                                                                                missingId = R.id.textOneTimePrice;
+                                                                                                                                TextView textOneTimePrice = (TextView) ViewBindings.findChildViewById(view, R.id.textOneTimePrice);
+                                                                                                                                if (textOneTimePrice != null) {
+                                                                                                                                    missingId = R.id.textWeekly;
+                                                                                                                                    TextView textWeekly = (TextView) ViewBindings.findChildViewById(view, R.id.textWeekly);
+                                                                                                                                    if (textWeekly != null) {
+                                                                                                                                        missingId = R.id.textWeeklyDetail;
+                                                                                                                                        TextView textWeeklyDetail = (TextView) ViewBindings.findChildViewById(view, R.id.textWeeklyDetail);
+                                                                                                                                        if (textWeeklyDetail != null) {
+                                                                                                                                            missingId = R.id.textWeeklyPrice;
+                                                                                                                                            TextView textWeeklyPrice = (TextView) ViewBindings.findChildViewById(view, R.id.textWeeklyPrice);
+                                                                                                                                            if (textWeeklyPrice != null) {
+                                                                                                                                                missingId = R.id.toolbar;
                                                                                                                                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                                                                                 if (toolbar != null) {
-                                                                                                                                                    i = R.id.tv_detail_trial;
+                                                                                                                                                    missingId = R.id.tv_detail_trial;
                                                                                                                                                     TextView tvDetailTrial = (TextView) ViewBindings.findChildViewById(view, R.id.tv_detail_trial);
                                                                                                                                                     if (tvDetailTrial != null) {
-                                                                                                                                                        i = R.id.tvRestore;
+                                                                                                                                                        missingId = R.id.tvRestore;
                                                                                                                                                         TextView tvRestore = (TextView) ViewBindings.findChildViewById(view, R.id.tvRestore);
                                                                                                                                                         if (tvRestore != null) {
-                                                                                                                                                            i = R.id.viewA;
+                                                                                                                                                            missingId = R.id.viewA;
                                                                                                                                                             LinearLayout viewA = (LinearLayout) ViewBindings.findChildViewById(view, R.id.viewA);
                                                                                                                                                             if (viewA != null) {
-                                                                                                                                                                i = R.id.view_chain_hot;
-                                                                                                                                                                View viewHotChain = ViewBindings.findChildViewById(view, R.id.view_chain_hot);
-                                                                                                                                                                if (viewHotChain != null) {
-                                                                                                                                                                    i = R.id.viewClickBuy;
+                                                                                                                                                                missingId = R.id.view_chain_hot;
+                                                                                                                                                                View viewChainHot = ViewBindings.findChildViewById(view, R.id.view_chain_hot);
+                                                                                                                                                                if (viewChainHot != null) {
+                                                                                                                                                                    missingId = R.id.viewClickBuy;
                                                                                                                                                                     View viewClickBuy = ViewBindings.findChildViewById(view, R.id.viewClickBuy);
                                                                                                                                                                     if (viewClickBuy != null) {
-                                                                                                                                                                        i = R.id.viewContinue;
+                                                                                                                                                                        missingId = R.id.viewContinue;
                                                                                                                                                                         CardView viewContinue = (CardView) ViewBindings.findChildViewById(view, R.id.viewContinue);
                                                                                                                                                                         if (viewContinue != null) {
-                                                                                                                                                                            i = R.id.view_parent_buy;
+                                                                                                                                                                            missingId = R.id.view_parent_buy;
                                                                                                                                                                             ConstraintLayout viewParentBuy = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.view_parent_buy);
                                                                                                                                                                             if (viewParentBuy != null) {
-                                                                                                                                                                                i = R.id.viewSelectPurchase;
+                                                                                                                                                                                missingId = R.id.viewSelectPurchase;
                                                                                                                                                                                 ConstraintLayout viewSelectPurchase = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.viewSelectPurchase);
                                                                                                                                                                                 if (viewSelectPurchase != null) {
-                                                                                                                                                                                    i = R.id.viewWtf;
-                                                                                                                                                                                    LinearLayout ivHelp = (LinearLayout) ViewBindings.findChildViewById(view, R.id.viewWtf);
-                                                                                                                                                                                    if (ivHelp != null) {
+                                                                                                                                                                                    missingId = R.id.viewWtf;
+                                                                                                                                                                                    LinearLayout viewWtf = (LinearLayout) ViewBindings.findChildViewById(view, R.id.viewWtf);
+                                                                                                                                                                                    if (viewWtf != null) {
                                                                                                                                                                                         // The argument order must match the PremiumBinding
                                                                                                                                                                                         // constructor exactly; the views are distinct types,
                                                                                                                                                                                         // so a swap may still compile.
-                                                                                                                                                                                        return new PremiumBinding((ConstraintLayout) view, layoutBuy, layoutOneMonth, layoutLifetime, layoutOneWeek, layoutOneYear, ivOneMonth, ivOneWeek, ivOneYear, ivExit, ivExit1, ivOneTime, layoutSubLifetime, pbLifetime, pbOneMonth, pbOneWeek, pbOneYear, layoutSubOneMonth, layoutSubOneWeek, layoutSubOneYear, rvPremium, tvOneYearSub, tvOneYear, tvPriceYear, tvSubLifetime, tvLifetime, tvHot, tvSubOneMonth, tvOneMonth, tvOneTimeSub, tvPriceMonth, tvLifetimePrice, tvOneWeek, tvOneWeekSub, tvPriceWeeky, toolbar, tvDetailTrial, tvRestore, viewA, viewHotChain, viewClickBuy, viewContinue, viewParentBuy, viewSelectPurchase, ivHelp);
+                                                                                                                                                                                        return new PremiumBinding((ConstraintLayout) view, btnBuy, btnChooseOneMonth, btnChooseOneTimeProduct, btnChooseOneWeek, btnChooseOneYear, ivChooseOneMonth, ivChooseOneWeek, ivChooseOneYear, ivExit, ivExit1, ivOnetime1, layoutLifetime, layoutLoadingLifetime, layoutLoadingOneMonth, layoutLoadingOneWeek, layoutLoadingYear, layoutSubOneMonth, layoutSubOneWeek, layoutSubOneYear, rvPremium, textAnnually, textAnnuallyDetail, textAnnuallyPrice, textBuy, textDetails, textHot, textLifetime, textMonthly, textMonthlyDetail, textMonthlyPrice, textOneTimePrice, textWeekly, textWeeklyDetail, textWeeklyPrice, toolbar, tvDetailTrial, tvRestore, viewA, viewChainHot, viewClickBuy, viewContinue, viewParentBuy, viewSelectPurchase, viewWtf);
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                             }
@@ -851,8 +848,8 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
                 }
             }
         }
-        // Reached only when a lookup returns null; i still holds that view's id.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup returns null; missingId still holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -869,7 +866,7 @@ public final class PremiumActivity extends BaseActivity2 implements View.OnClick
             restoreJob.cancel(null);
         }
         if (handler != null) {
-            handler.removeCallbacks(hideDelayedTask);
+            handler.removeCallbacks(autoScrollTask);
         }
 
         BillingManager billingManager = this.billingManager;

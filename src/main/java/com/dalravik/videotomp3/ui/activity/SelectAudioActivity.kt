@@ -80,7 +80,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     private var loadingAdDialog: LoadingAdDialog? = null
     private var audioConverter: AudioListAdapter? = null
     private var alertDialog: AlertDialog? = null
-    var ringtoneAdio: AudioData? = null
+    var ringtoneAudio: AudioData? = null
     private var isDialogShown = false
     private var pendingAction: Int = 1
     private var pendingAudio: AudioData? = null
@@ -90,7 +90,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     private var loadJob: Job? = null
     private var pendingJob: Job? = null
     private var toolType: ToolType = ToolType.NONE
-    private var checkboxVisble: Boolean = true
+    private var checkboxVisible: Boolean = true
     override fun createBinding(): ActivitySelectAudioBinding {
         return ActivitySelectAudioBinding.inflate(layoutInflater)
     }
@@ -100,7 +100,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             toolType = ToolType.valueOf(it)
             when (toolType) {
                 ToolType.MP3_CUTTER, ToolType.MERGE_AUDIO, ToolType.SET_RINGTONE -> {
-                    checkboxVisble = false
+                    checkboxVisible = false
                     binding.viewSelected.visibility = GONE
                 }
 
@@ -127,7 +127,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             TrimClickListener(this@SelectAudioActivity, 0)
         )
         audioCheckAdapter.withCheckButton = toolType == ToolType.MERGE_AUDIO
-        audioCheckAdapter.checkboxVisble = checkboxVisble
+        audioCheckAdapter.checkboxVisible = checkboxVisible
         audioCheckAdapter.notifyDataSetChanged()
         binding.rvAudio.layoutManager = LinearLayoutManager(this)
         binding.rvAudio.adapter = audioCheckAdapter
@@ -174,12 +174,12 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                 bannerAdLoader.listener =
                     SelectAudioAdListener(this@SelectAudioActivity)
                 bannerAdLoader.adView.adUnitId = "YOUR_BANNER_AD_UNIT_ID"
-                val enableErgentAd =
+                val bannerEnabled =
                     (application as? VideoToMP3Application)?.adConfig?.bannerEnabled == true
                 if (AppHelper.isVietnam(this@SelectAudioActivity)) {
                     bannerAdLoader.load()
                 } else {
-                    bannerAdLoader.load(enableErgentAd)
+                    bannerAdLoader.load(bannerEnabled)
                 }
             }
         }
@@ -231,12 +231,12 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             if (AppHelper.isVietnam(this@SelectAudioActivity)) {
                 finish()
             } else {
-                val getPresence = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
-                val display = getPresence.getBoolean("key_has_file_saved", false)
-                if (display) {
-                    val getPresenceExit = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
+                val prefs = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
+                val hasFileSaved = prefs.getBoolean("key_has_file_saved", false)
+                if (hasFileSaved) {
+                    val exitPrefs = getSharedPreferences("video_maker_preference", MODE_PRIVATE)
                     val showedAd =
-                        getPresenceExit.getBoolean("key_pref_ad_exit_select_audio_showed", false)
+                        exitPrefs.getBoolean("key_pref_ad_exit_select_audio_showed", false)
                     if (showedAd) {
                         AppHelper.incrementActivityCount(this@SelectAudioActivity)
                         finish()
@@ -354,7 +354,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     // The names ClickListener (the watch-ad button) calls these by.
     fun prepareSelection() = removeUpgradeView()
 
-    fun openNextScreen() = showInterstitial()
+    fun openNextScreen() = showRewardedAd()
 
     fun isNetworkAvailable() = checkNetworkConnected()
 
@@ -423,7 +423,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         when (toolType) {
             ToolType.SET_RINGTONE -> {
                 showInterstitialAd(adDelayInSecond()) {
-                    ringtoneAdio = audio
+                    ringtoneAudio = audio
                     val ringtoneDialog = RingtoneDialog(this@SelectAudioActivity, SelectAudioResultHandler(this@SelectAudioActivity))
                     ringtoneDialog.dialog?.show()
                 }
@@ -557,11 +557,11 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             builder.create().show()
             return
         }
-        if (ringtoneAdio != null && typedName != null) {
+        if (ringtoneAudio != null && typedName != null) {
             ringtoneJob = CoroutineScope(Dispatchers.IO).launch {
                 val success = RingtoneSetter.setRingtone(
                     this@SelectAudioActivity,
-                    ringtoneAdio!!.filePath,
+                    ringtoneAudio!!.filePath,
                     typedName!!.type
                 )
                 withContext(Dispatchers.Main) {
@@ -585,17 +585,17 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         }
     }
 
-    fun showInterstitial() {
-        val interstitialAdLoader = RewardedHolder.rewardedLoader
-        if (interstitialAdLoader != null) {
-            interstitialAdLoader.rewardedAd?.fullScreenContentCallback =
-                RewardedFullScreenAdapter(rewardedCallback, interstitialAdLoader)
-            if (!interstitialAdLoader.loading) {
-                if (interstitialAdLoader.rewardedAd != null) {
+    fun showRewardedAd() {
+        val rewardedLoader = RewardedHolder.rewardedLoader
+        if (rewardedLoader != null) {
+            rewardedLoader.rewardedAd?.fullScreenContentCallback =
+                RewardedFullScreenAdapter(rewardedCallback, rewardedLoader)
+            if (!rewardedLoader.loading) {
+                if (rewardedLoader.rewardedAd != null) {
                     rewardedCallback.onRewardEarned()
-                    interstitialAdLoader.rewardedAd?.show(
+                    rewardedLoader.rewardedAd?.show(
                         this@SelectAudioActivity,
-                        ShowAdAction(rewardedCallback, interstitialAdLoader, 2)
+                        ShowAdAction(rewardedCallback, rewardedLoader, 2)
                     )
                 }
             }
@@ -607,7 +607,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             if (isDestroyed || isFinishing) return
             alertDialog?.dismiss()
             if (!loaded) return
-            showInterstitial()
+            showRewardedAd()
         }
 
         override fun onRewardEarned() {
@@ -659,12 +659,12 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         selectedAdapter.items.size
         getString(R.string.text_audio)
         binding.textStart.text = this@SelectAudioActivity.getString(R.string.apply) + "(" + size + ")"
-        val f = if (selectedAdapter.items.size == 0) GONE else VISIBLE
-        setViewSelectedVisibility(f)
+        val visibility = if (selectedAdapter.items.size == 0) GONE else VISIBLE
+        setViewSelectedVisibility(visibility)
     }
 
-    fun setViewSelectedVisibility(f: Int) {
-        binding.viewSelected.visibility = f
+    fun setViewSelectedVisibility(visibility: Int) {
+        binding.viewSelected.visibility = visibility
     }
 
     @SuppressLint("InlinedApi")
@@ -762,8 +762,8 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
         }
     }
 
-    override fun onClick(p0: View?) {
-        when(p0?.id){
+    override fun onClick(v: View?) {
+        when(v?.id){
             R.id.text_start -> {onApplyClick()}
             R.id.view_start -> {onApplyClick()}
         }
@@ -771,10 +771,10 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
 
     override fun onDestroy() {
         audioConverter?.let {
-            val conversionRouter = it.job
-            if (conversionRouter != null) {
-                if (conversionRouter.isActive) {
-                    conversionRouter.cancel()
+            val conversionJob = it.job
+            if (conversionJob != null) {
+                if (conversionJob.isActive) {
+                    conversionJob.cancel()
                 }
             }
         }

@@ -52,39 +52,39 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
     public ViewBinding createBinding() {
         // Inflated with a null parent and attachToRoot false, so the root's layout params come
         // from the activity's content view rather than a parent here.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_setting, (ViewGroup) null, false);
-        int i = R.id.btnFeedback;
-        // Each required child is looked up in turn, and i always holds the ID being checked, so a
-        // failure below can name the exact missing view.
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
-        if (linearLayout != null) {
-            i = R.id.btn_language;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
-            if (linearLayout2 != null) {
-                i = R.id.btnPrivacy;
-                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
-                if (linearLayout3 != null) {
-                    i = R.id.btnShare;
-                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
-                    if (linearLayout4 != null) {
-                        i = R.id.layout_toolbar;
-                        View view = ViewBindings.findChildViewById(inflate, i);
-                        if (view != null) {
-                            ToolbarBinding toolbarBinding = ToolbarBinding.bind(view);
-                            i = R.id.textLocalSave;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
-                            if (textView != null) {
-                                i = R.id.textVersion;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
-                                if (textView2 != null) {
-                                    i = R.id.view_remove_ad;
-                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
-                                    if (linearLayout5 != null) {
+        View rootView = getLayoutInflater().inflate(R.layout.activity_setting, (ViewGroup) null, false);
+        int missingId = R.id.btnFeedback;
+        // Each required child is looked up in turn, and missingId always holds the ID being checked,
+        // so a failure below can name the exact missing view.
+        LinearLayout btnFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
+        if (btnFeedback != null) {
+            missingId = R.id.btn_language;
+            LinearLayout btnLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
+            if (btnLanguage != null) {
+                missingId = R.id.btnPrivacy;
+                LinearLayout btnPrivacy = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
+                if (btnPrivacy != null) {
+                    missingId = R.id.btnShare;
+                    LinearLayout btnShare = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
+                    if (btnShare != null) {
+                        missingId = R.id.layout_toolbar;
+                        View layoutToolbar = ViewBindings.findChildViewById(rootView, missingId);
+                        if (layoutToolbar != null) {
+                            ToolbarBinding toolbarBinding = ToolbarBinding.bind(layoutToolbar);
+                            missingId = R.id.textLocalSave;
+                            TextView textLocalSave = (TextView) ViewBindings.findChildViewById(rootView, missingId);
+                            if (textLocalSave != null) {
+                                missingId = R.id.textVersion;
+                                TextView textVersion = (TextView) ViewBindings.findChildViewById(rootView, missingId);
+                                if (textVersion != null) {
+                                    missingId = R.id.view_remove_ad;
+                                    LinearLayout viewRemoveAd = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
+                                    if (viewRemoveAd != null) {
                                         // Reached only when all eight children exist; the root is
                                         // cast to ConstraintLayout, so changing the layout's root
                                         // type breaks this cast.
-                                        return new MainMenuBinding((ConstraintLayout) inflate, linearLayout, linearLayout2,
-                                                linearLayout3, linearLayout4, toolbarBinding, textView, textView2, linearLayout5);
+                                        return new MainMenuBinding((ConstraintLayout) rootView, btnFeedback, btnLanguage,
+                                                btnPrivacy, btnShare, toolbarBinding, textLocalSave, textVersion, viewRemoveAd);
                                     }
                                 }
                             }
@@ -94,37 +94,36 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
             }
         }
 
-        // Any missing child falls through to here, and i still holds the ID that was null, giving
-        // a message like "Missing required view with ID: <package>:id/textVersion".
-        String str = "Missing required view with ID: ";
-        String str1 = inflate.getResources().getResourceName(i);
-        str = str.concat(str1);
-        throw new NullPointerException(str);
+        // Any missing child falls through to here, and missingId still holds the ID that was null,
+        // giving a message like "Missing required view with ID: <package>:id/textVersion".
+        String message = "Missing required view with ID: ";
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        message = message.concat(resourceName);
+        throw new NullPointerException(message);
     }
 
     @Override
     public void initViews() {
         ((MainMenuBinding) getBinding()).layoutToolbar.toolbar.setTitle(R.string.setting);
         ((MainMenuBinding) getBinding()).layoutToolbar.toolbar.setNavigationOnClickListener(new LangClickListener(this, 1));
-        TextView textView = ((MainMenuBinding) getBinding()).textLocalSave;
+        TextView textLocalSave = ((MainMenuBinding) getBinding()).textLocalSave;
         // String concatenation never yields null, so the null check below always passes; the path
         // is DCIM plus "/VideoToMp3".
-        String str1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/VideoToMp3";
-        if (str1 != null) {
-            File str2 = new File(str1);
-            boolean z = str2.exists();
+        String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/VideoToMp3";
+        if (savePath != null) {
+            File saveFolder = new File(savePath);
+            boolean exists = saveFolder.exists();
             // mkdirs result is ignored: the path is shown even when the folder could not be
             // created.
-            if (!z) {
-                str2.mkdirs();
+            if (!exists) {
+                saveFolder.mkdirs();
             }
         }
-        textView.setText(str1);
+        textLocalSave.setText(savePath);
         try {
             PackageManager packageManager = getPackageManager();
-            str1 = getPackageName();
             // Flags 0 requests only the basic PackageInfo, which includes versionName.
-            PackageInfo packageInfo = packageManager.getPackageInfo(str1, 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue((Object) packageInfo, "packageManager.getPackageInfo(packageName, 0)");
             String versionName = packageInfo.versionName;
             Intrinsics.checkNotNullExpressionValue((Object) versionName, "pInfo.versionName");
