@@ -54,8 +54,8 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
 
         val adapter = ProductAdapter()
         adapter.setItems(textItems)
-        (binding as ProgressListBinding).recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        (binding as ProgressListBinding).recycler.adapter = adapter
+        binding.recycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.recycler.adapter = adapter
 
         val callbackHub = CallbackHub(this)
         // Falls back to a fixed weekly id when the application is not VideoToMP3Application or has
@@ -121,13 +121,13 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
             connect()
         }
 
-        (binding as ProgressListBinding).titleThree.text = getString(R.string.text_or) + " " + getString(R.string.text_try_limited)
+        binding.titleThree.text = getString(R.string.text_or) + " " + getString(R.string.text_try_limited)
         val tryClick = { goToNextScreen() }
-        (binding as ProgressListBinding).titleThree.setOnClickListener { tryClick() }
-        (binding as ProgressListBinding).divider.setOnClickListener { tryClick() }
-        (binding as ProgressListBinding).image.setOnClickListener { finish() }
+        binding.titleThree.setOnClickListener { tryClick() }
+        binding.divider.setOnClickListener { tryClick() }
+        binding.image.setOnClickListener { finish() }
         // The continue card buys the offered subscription once its details are loaded.
-        (binding as ProgressListBinding).video.setOnClickListener {
+        binding.video.setOnClickListener {
             val offered = product
             if (offered != null) billingClient?.launchPurchase(this, offered)
         }
@@ -136,11 +136,11 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
         // leaving goes through goToNextScreen; otherwise the text keeps its layout space but is
         // hidden.
         if (openPremium) {
-            (binding as ProgressListBinding).titleThree.visibility = View.VISIBLE
-            (binding as ProgressListBinding).image.visibility = View.GONE
+            binding.titleThree.visibility = View.VISIBLE
+            binding.image.visibility = View.GONE
         } else {
-            (binding as ProgressListBinding).image.visibility = View.VISIBLE
-            (binding as ProgressListBinding).titleThree.visibility = View.INVISIBLE
+            binding.image.visibility = View.VISIBLE
+            binding.titleThree.visibility = View.INVISIBLE
         }
     }
 

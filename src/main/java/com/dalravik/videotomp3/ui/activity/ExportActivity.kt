@@ -543,7 +543,6 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
     override fun onDestroy() {
         // The player is stopped before teardown so audio does not continue after the activity is
         // gone.
-        val audioPlayer = audioPlayer
         audioPlayer?.stop()
         super.onDestroy()
     }

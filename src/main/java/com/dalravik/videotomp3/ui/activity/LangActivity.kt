@@ -39,8 +39,6 @@ class LangActivity : BaseActivity2<NativeAdContentBinding>() {
             true
         )
 
-        // This line's result is discarded; the next line does the actual assignment.
-        Locale.getDefault().language
         currentLanguage = Locale.getDefault().language
         // Load saved language from SharedPreferences
         val prefs =

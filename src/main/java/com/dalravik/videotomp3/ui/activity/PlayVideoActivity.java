@@ -126,7 +126,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
      * The start point is stored for the circular reveal and hide animations.
      */
     public static final void launch(Activity activity, String videoPath, boolean showRating, boolean comeFromHistory, int startX, int startY) {
-        Intent intent = new Intent(activity, (Class<?>) PlayVideoActivity.class);
+        Intent intent = new Intent(activity, PlayVideoActivity.class);
         intent.putExtra("video_path", videoPath);
         intent.putExtra("show_rating", showRating);
         intent.putExtra("from_progress", comeFromHistory);

@@ -655,9 +655,6 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
 
     fun updateSelectedUi(){
         val size = selectedAdapter.itemCount.toString()
-        getString(R.string.selected)
-        selectedAdapter.items.size
-        getString(R.string.text_audio)
         binding.textStart.text = this@SelectAudioActivity.getString(R.string.apply) + "(" + size + ")"
         val visibility = if (selectedAdapter.items.size == 0) GONE else VISIBLE
         setViewSelectedVisibility(visibility)

@@ -1,6 +1,5 @@
 package com.dalravik.videotomp3.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -124,9 +123,9 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
             PackageManager packageManager = getPackageManager();
             // Flags 0 requests only the basic PackageInfo, which includes versionName.
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            Intrinsics.checkNotNullExpressionValue((Object) packageInfo, "packageManager.getPackageInfo(packageName, 0)");
+            Intrinsics.checkNotNullExpressionValue(packageInfo, "packageManager.getPackageInfo(packageName, 0)");
             String versionName = packageInfo.versionName;
-            Intrinsics.checkNotNullExpressionValue((Object) versionName, "pInfo.versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "pInfo.versionName");
             ((MainMenuBinding) getBinding()).textVersion.setText(versionName);
         } catch (PackageManager.NameNotFoundException e) {
             // A NameNotFoundException leaves the version text at its layout default instead of
@@ -148,11 +147,11 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
         if (isPro()) {
             (((MainMenuBinding) getBinding()).viewRemoveAd).setVisibility(View.GONE);
         }
-        (((MainMenuBinding) getBinding()).btnLanguage).setOnClickListener((View.OnClickListener) this);
-        (((MainMenuBinding) getBinding()).viewRemoveAd).setOnClickListener((View.OnClickListener) this);
-        (((MainMenuBinding) getBinding()).btnShare).setOnClickListener((View.OnClickListener) this);
-        (((MainMenuBinding) getBinding()).btnFeedback).setOnClickListener((View.OnClickListener) this);
-        (((MainMenuBinding) getBinding()).btnPrivacy).setOnClickListener((View.OnClickListener) this);
+        (((MainMenuBinding) getBinding()).btnLanguage).setOnClickListener(this);
+        (((MainMenuBinding) getBinding()).viewRemoveAd).setOnClickListener(this);
+        (((MainMenuBinding) getBinding()).btnShare).setOnClickListener(this);
+        (((MainMenuBinding) getBinding()).btnFeedback).setOnClickListener(this);
+        (((MainMenuBinding) getBinding()).btnPrivacy).setOnClickListener(this);
     }
 
     @Override
@@ -180,12 +179,12 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
                                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                                 intent.setData(Uri.parse("mailto:"));
                                 intent2 = new Intent(Intent.ACTION_SEND);
-                                intent2.putExtra(Intent.EXTRA_EMAIL, (String[]) (new String[]{"feedback@mail.example"}));
+                                intent2.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
                                 Object[] arr0 = new Object[]{this.getString(R.string.app_name)};
                                 // A "%s" format of the app name gives the subject as the app name
                                 // itself.
                                 str = String.format("%s", Arrays.copyOf(arr0, arr0.length));
-                                Intrinsics.checkNotNullExpressionValue((Object) str, "format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(str, "format(format, *args)");
                                 intent2.putExtra(Intent.EXTRA_SUBJECT, str);
                                 intent2.setSelector(intent);
                                 this.startActivity(Intent.createChooser(intent2, "Send email..."));
@@ -204,7 +203,7 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
                             break;
                         case R.id.btnShare:
                             packageName = this.getPackageName();
-                            Intrinsics.checkNotNullExpressionValue((Object) packageName, "packageName");
+                            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                             try {
                                 intent2 = new Intent();
                                 intent2.setAction(Intent.ACTION_SEND);
@@ -220,13 +219,13 @@ public final class SettingActivity extends BaseActivity2 implements View.OnClick
                         default:
                     }
                 } else {
-                    Intent intent = new Intent((Context) this, ProdActivity.class);
+                    Intent intent = new Intent(this, ProdActivity.class);
                     this.startActivity(intent);
                     // Set after starting the purchase screen; onResume clears it on return.
                     VideoToMP3Application.getInstance().isAdShowing = true;
                 }
             } else {
-                Intent intent = new Intent((Context) this, LangActivity.class);
+                Intent intent = new Intent(this, LangActivity.class);
                 this.startActivity(intent);
             }
         }

@@ -34,8 +34,6 @@ public final class ShowAudioFragmentAction extends Lambda<Unit> implements Funct
     @Override
     public Unit invoke(Object it) {
         ((Boolean) it).booleanValue();
-        SelectAudioActivity activity = this.activity;
-        AudioData audioData = this.audioData;
         // Both branches build identical arguments and differ only in the container:
         // main_container_all when the native ad layout is used, main_container otherwise.
         if (activity.shouldShowBannerAd()) {
