@@ -62,11 +62,6 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
         return (B) binding;
     }
 
-    /** The name StudioActivity reads the binding under (Kotlin: mBinding). */
-    public B getMBinding() {
-        return getBinding();
-    }
-
     /** Back: pops the last fragment added by replaceFragment, else closes the screen. */
     public void handleBackPress() {
         FragmentManager manager = getSupportFragmentManager();
@@ -87,11 +82,6 @@ public abstract class BaseActivity2<B extends ViewBinding> extends AppCompatActi
     public int getAdDelaySeconds() {
         AdConfig adConfig = getAdConfig();
         return adConfig != null ? adConfig.adIntervalSeconds : DEFAULT_AD_INTERVAL_SECONDS;
-    }
-
-    /** The name SelectAudioActivity calls it by. */
-    public int adDelayInSecond() {
-        return getAdDelaySeconds();
     }
 
     /** The same remote interval as a long, the divisor of AppHelper's activity count. */

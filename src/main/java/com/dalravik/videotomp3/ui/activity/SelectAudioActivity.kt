@@ -212,15 +212,15 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         ExitDialog(
                             this@SelectAudioActivity, object : ExitDialog.Listener {
                                 override fun onExit() {
-                                    if (shouldShowInterstitial(adDelayInSecond())) {
-                                        showInterstitialAd(adDelayInSecond(), {
+                                    if (shouldShowInterstitial(adDelaySeconds)) {
+                                        showInterstitialAd(adDelaySeconds, {
                                             supportFragmentManager.popBackStack()
                                         })
                                     } else supportFragmentManager.popBackStack()
                                 }
                             }
                         ).dialog?.show()
-                    } else showInterstitialAd(adDelayInSecond(), {
+                    } else showInterstitialAd(adDelaySeconds, {
                         supportFragmentManager.popBackStack()
                     })
                 }
@@ -241,7 +241,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         AppHelper.incrementActivityCount(this@SelectAudioActivity)
                         finish()
                     } else {
-                        showInterstitialAd(adDelayInSecond()) { showAdExit ->
+                        showInterstitialAd(adDelaySeconds) { showAdExit ->
                             if (showAdExit) {
                                 getSharedPreferences(
                                     "video_maker_preference",
@@ -422,7 +422,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     fun selectAudio(audio: AudioData) {
         when (toolType) {
             ToolType.SET_RINGTONE -> {
-                showInterstitialAd(adDelayInSecond()) {
+                showInterstitialAd(adDelaySeconds) {
                     ringtoneAudio = audio
                     val ringtoneDialog = RingtoneDialog(this@SelectAudioActivity, SelectAudioResultHandler(this@SelectAudioActivity))
                     ringtoneDialog.dialog?.show()
@@ -437,7 +437,7 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
                         }
                         if (!isFinishing && !isDestroyed) {
                             showInterstitialAd(
-                                adDelayInSecond(),
+                                adDelaySeconds,
                                 ShowAudioFragmentAction(this@SelectAudioActivity, audio)
                             )
                         }
@@ -538,9 +538,6 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
             }
         } else selectAudio(audio)
     }
-
-    /** SelectAudioResultHandler's name for checkWriteSettingsAndSetRingtone. */
-    fun refreshList(checkPermission: Boolean) = checkWriteSettingsAndSetRingtone(checkPermission)
 
     fun checkWriteSettingsAndSetRingtone(checkPermission: Boolean) {
         if (checkPermission && !Settings.System.canWrite(this)) {

@@ -26,9 +26,9 @@ public final class SelectAudioResultHandler extends Lambda<Unit> implements Func
     public Unit invoke(Object it) {
         TypedName typedName = (TypedName) it;
         Intrinsics.checkNotNullParameter(typedName, "it");
-        // Stored before refreshList so the refresh reads the new selection.
+        // Stored first so checkWriteSettingsAndSetRingtone reads the new selection.
         this.activity.setTypedName(typedName);
-        this.activity.refreshList(true);
+        this.activity.checkWriteSettingsAndSetRingtone(true);
         return Unit.INSTANCE;
     }
 }

@@ -43,15 +43,15 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
     }
 
     override fun initViews() {
-        mBinding.layoutToolbar.toolbar.setTitle(R.string.my_studio)
-        mBinding.layoutToolbar.toolbar.setNavigationOnClickListener(ClickListener(this, 2))
-        mBinding.layoutToolbar.toolbar.menu.clear()
-        mBinding.layoutToolbar.toolbar.inflateMenu(R.menu.menu_multi_select)
-        mBinding.layoutToolbar.toolbar.setOnMenuItemClickListener(StudioMenuListener(this))
-        mBinding.toolbarMultiDelete.setNavigationOnClickListener(NavigationClickListener(this, 5))
-        mBinding.toolbarMultiDelete.menu.clear()
-        mBinding.toolbarMultiDelete.inflateMenu(R.menu.menu_multi_delete)
-        mBinding.toolbarMultiDelete.setOnMenuItemClickListener(DeleteSelectedMenuListener(this))
+        binding.layoutToolbar.toolbar.setTitle(R.string.my_studio)
+        binding.layoutToolbar.toolbar.setNavigationOnClickListener(ClickListener(this, 2))
+        binding.layoutToolbar.toolbar.menu.clear()
+        binding.layoutToolbar.toolbar.inflateMenu(R.menu.menu_multi_select)
+        binding.layoutToolbar.toolbar.setOnMenuItemClickListener(StudioMenuListener(this))
+        binding.toolbarMultiDelete.setNavigationOnClickListener(NavigationClickListener(this, 5))
+        binding.toolbarMultiDelete.menu.clear()
+        binding.toolbarMultiDelete.inflateMenu(R.menu.menu_multi_delete)
+        binding.toolbarMultiDelete.setOnMenuItemClickListener(DeleteSelectedMenuListener(this))
         val tabList = ArrayList<String>()
         tabList.add(getString(R.string.text_video_to_mp3))
         tabList.add(getString(R.string.text_trim_video))
@@ -59,21 +59,21 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
         tabList.add(getString(R.string.text_merge_audio))
         tabAdapter = TabAdapter(TabClickListener(this))
         tabAdapter!!.setItems(tabList)
-        mBinding.rvTabList.setLayoutManager(
+        binding.rvTabList.setLayoutManager(
             LinearLayoutManager(
                 this, RecyclerView.HORIZONTAL, false
             )
         )
-        mBinding.rvTabList.setAdapter(tabAdapter)
+        binding.rvTabList.setAdapter(tabAdapter)
         val adapter = StudioPagerAdapter(supportFragmentManager, this)
-        mBinding.viewPager.setAdapter(adapter)
+        binding.viewPager.setAdapter(adapter)
         // A limit of 4 covers every page, so all four fragments stay created while the user moves
         // between tabs.
-        mBinding.viewPager.setOffscreenPageLimit(4)
-        mBinding.viewPager.addOnPageChangeListener(PageChangeListener(this))
+        binding.viewPager.setOffscreenPageLimit(4)
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(this))
         // Pro users get no banner, so the placeholder is hidden and no ad is requested.
         if (isPro) {
-            mBinding.textAdLoading.visibility = View.GONE
+            binding.textAdLoading.visibility = View.GONE
         } else {
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -85,12 +85,12 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
 
             // Reserve the adaptive banner's size while the ad is loading
             val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (widthPixels / density).toInt())
-            val layoutParams = mBinding.textAdLoading.getLayoutParams()
+            val layoutParams = binding.textAdLoading.getLayoutParams()
 
             layoutParams.width = widthPixels.toInt()
             layoutParams.height = adSize.getHeightInPixels(this)
 
-            mBinding.textAdLoading.invalidate()
+            binding.textAdLoading.invalidate()
 
             val app = application
             // Stays false when the application is not VideoToMP3Application or its adConfig is
@@ -105,7 +105,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
 
             // The loader fills layoutBannerAd; AdLoadListener is attached before any load call so
             // load results reach this activity.
-            val bannerAdLoader = BannerAdLoader(this, mBinding.layoutBannerAd, null)
+            val bannerAdLoader = BannerAdLoader(this, binding.layoutBannerAd, null)
             bannerAdLoader.listener = AdLoadListener(this)
             bannerAdLoader.loadAd("ca-app-pub-0000000000000000/0000000000")
             bannerAdLoader.load(defaultBannerEnable)
@@ -131,7 +131,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
      * The flag is written to pagingDisabled and to the tab adapter as given, without inversion.
      */
     fun setSwipeEnabled(enabled: Boolean) {
-        mBinding.viewPager.pagingDisabled = enabled
+        binding.viewPager.pagingDisabled = enabled
         tabAdapter?.let {
             it.enabled = enabled
         }
@@ -144,12 +144,12 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
      */
     val currentFragment: StudioFragment?
         get() {
-            if (mBinding.viewPager.adapter == null) {
+            if (binding.viewPager.adapter == null) {
                 return null
             }
-            return mBinding.viewPager.adapter?.instantiateItem(
-                mBinding.viewPager,
-                mBinding.viewPager.currentItem
+            return binding.viewPager.adapter?.instantiateItem(
+                binding.viewPager,
+                binding.viewPager.currentItem
             ) as StudioFragment
         }
 
@@ -157,7 +157,7 @@ class StudioActivity : BaseActivity2<ActivityStudioBinding>() {
      * Title reads as the count, a space, then the localized "selected" string, e.g. "3 selected".
      */
     fun setSelectedTitle(selectedCount: Int) {
-        mBinding.toolbarMultiDelete.setTitle(selectedCount.toString() + " " + getString(R.string.selected))
+        binding.toolbarMultiDelete.setTitle(selectedCount.toString() + " " + getString(R.string.selected))
     }
 
     // The names StudioFragment and the studio menu listeners call setSelectedTitle by.
