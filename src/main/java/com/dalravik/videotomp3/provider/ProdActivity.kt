@@ -33,7 +33,7 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
     private var product: ProductDetails? = null
     private var products = ArrayList<ProductDetails>()
     private var subscriptionId: String = ""
-    /** Job de refreshPurchases; se cancela en onDestroy. */
+    /** The purchase query started in onBillingClientReady; cancelled in onDestroy. */
     private var pendingJob: Job? = null
 
     override fun createBinding(): ViewBinding = ProgressListBinding.inflate(layoutInflater)
@@ -72,7 +72,7 @@ class ProdActivity : BaseActivity2<ProgressListBinding>() {
                 override fun onBillingClientReady() {
                     if (isActivityAlive()) {
                         this@ProdActivity.billingClient?.loadProducts()
-                        // refreshPurchases runs on the IO dispatcher; the job is kept so onDestroy
+                        // queryPurchases runs on the IO dispatcher; the job is kept so onDestroy
                         // can cancel it.
                         pendingJob = CoroutineScope(Dispatchers.IO).launch {
                             this@ProdActivity.billingClient?.queryPurchases()
