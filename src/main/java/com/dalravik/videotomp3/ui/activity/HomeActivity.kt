@@ -25,7 +25,6 @@ import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.ProdActivity
 import com.dalravik.videotomp3.provider.VideoToMP3Application
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.nativead.NativeAd
 
 import app.ads.AppOpenAdManager
 import app.ads.BannerAdLoader
@@ -542,7 +541,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         // Each cached native ad is destroyed before the list is cleared.
         AdRegistry.getInstance()?.let { holder ->
             holder.ads.forEach { ad ->
-                (ad as NativeAd).destroy()
+                ad.destroy()
             }
             holder.ads.clear()
         }

@@ -249,7 +249,6 @@ class LangActivity : BaseActivity2<NativeAdContentBinding>() {
     }
 
     companion object {
-        const val INITIAL_POSITION = 0
         const val DEFAULT_VALUE = 0
     }
 }

@@ -238,9 +238,9 @@ class SelectMediaActivity : BaseActivity2<ActivitySelectMediaBinding>() {
     }
 
     private val rewardedCallback = object : RewardedAdLoader.RewardedAdCallback {
-        override fun onLoaded(bl: Boolean) {
+        override fun onLoaded(loaded: Boolean) {
             if (isDestroyed || isFinishing) return
-            if (bl) showRewardedAd()
+            if (loaded) showRewardedAd()
         }
 
         override fun onLoadFailed() {

@@ -38,12 +38,6 @@ import java.util.Arrays;
  * share, feedback and privacy rows through onClick.
  */
 public final class SettingActivity extends BaseActivity2 implements View.OnClickListener {
-    public static final int REQUEST_NONE;
-
-    static {
-        REQUEST_NONE = 0;
-    }
-
     /** The constant LangClickListener reads, like LangActivity.DEFAULT_VALUE. */
     public static final int DEFAULT_VALUE = 0;
 
