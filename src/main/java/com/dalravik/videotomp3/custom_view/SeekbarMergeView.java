@@ -29,7 +29,7 @@ public final class SeekbarMergeView extends View {
     public interface ProgressCallback {
         void onStartTracking();
 
-        void onStopTracking(int i);
+        void onStopTracking(int progress);
     }
 
     public SeekbarMergeView(Context contextOrNull, AttributeSet attributeSet) {
@@ -49,15 +49,15 @@ public final class SeekbarMergeView extends View {
         this.thumbRadius *= density;
         this.horizontalPadding *= density;
         this.dividerWidth *= density;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG; these paints replace the plain ones created above.
-        this.trackPaint = new Paint(1);
+        // These anti-aliased paints replace the plain ones created above.
+        this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.trackPaint.setStrokeWidth(this.strokeWidth);
         this.trackPaint.setColor(getContext().getResources().getColor(R.color.black));
         this.trackPaint.setAlpha(50);
-        this.progressPaint = new Paint(1);
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.progressPaint.setStrokeWidth(this.strokeWidth);
         this.progressPaint.setColor(getContext().getResources().getColor(R.color.colorAccent));
-        this.dividerPaint = new Paint(1);
+        this.dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dividerPaint.setStrokeWidth(this.strokeWidth);
         this.dividerPaint.setColor(getContext().getResources().getColor(R.color.color_background));
     }
@@ -76,12 +76,12 @@ public final class SeekbarMergeView extends View {
     public final void updateProgress(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         motionEvent.getY();
-        float f = this.horizontalPadding;
+        float left = this.horizontalPadding;
         // Touches outside the track are clamped to its ends so progress stays within 0..100.
-        if (x < f) {
-            x = f;
-        } else if (x >= getAvailableWidth() + f) {
-            x = getAvailableWidth() + f;
+        if (x < left) {
+            x = left;
+        } else if (x >= getAvailableWidth() + left) {
+            x = getAvailableWidth() + left;
         }
         this.isDragging = true;
         // Progress is the share of the track to the left of the touch, for example x 150 with
@@ -99,13 +99,13 @@ public final class SeekbarMergeView extends View {
         int size = this.audioList.size();
         for (int i = 0; i < size; i++) {
             if (i > 0) {
-                long j = 0;
+                long elapsedMs = 0;
                 // A divider sits at the summed duration of all earlier clips divided by the total,
                 // for example clips of 30 and 10 seconds put it at 75 percent.
                 for (int prev = 0; prev < i; prev++) {
-                    j += this.audioList.get(prev).duration;
+                    elapsedMs += this.audioList.get(prev).duration;
                 }
-                float dividerX = ((((float) j) / (((float) this.totalDuration) * 1.0f)) * getAvailableWidth()) + this.horizontalPadding;
+                float dividerX = ((((float) elapsedMs) / (((float) this.totalDuration) * 1.0f)) * getAvailableWidth()) + this.horizontalPadding;
                 canvas.drawRect(dividerX - this.dividerWidth, (getAvailableHeight() - this.strokeWidth) / 2, this.dividerWidth + dividerX, (getAvailableHeight() + this.strokeWidth) / 2, this.dividerPaint);
             }
         }
@@ -128,30 +128,29 @@ public final class SeekbarMergeView extends View {
         if (motionEvent == null) {
             return false;
         }
-        Integer valueOf = Integer.valueOf(motionEvent.getAction());
-        // Action codes 0, 2, 1 and 3 are MotionEvent down, move, up and cancel.
-        if (valueOf != null && valueOf.intValue() == 0) {
+        Integer action = Integer.valueOf(motionEvent.getAction());
+        if (action != null && action.intValue() == MotionEvent.ACTION_DOWN) {
             ProgressCallback progressCallback = this.callback;
             if (progressCallback != null) {
                 progressCallback.onStartTracking();
             }
             updateProgress(motionEvent);
-        } else if (valueOf != null && valueOf.intValue() == 2) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_MOVE) {
             updateProgress(motionEvent);
-        } else if (valueOf != null && valueOf.intValue() == 1) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_UP) {
             // Up and cancel both end the drag and report the position, truncated to a whole
             // percent.
             this.isDragging = false;
-            ProgressCallback progressCallback2 = this.callback;
-            if (progressCallback2 != null) {
-                progressCallback2.onStopTracking((int) this.progressValue);
+            ProgressCallback progressCallback = this.callback;
+            if (progressCallback != null) {
+                progressCallback.onStopTracking((int) this.progressValue);
             }
             invalidate();
-        } else if (valueOf != null && valueOf.intValue() == 3) {
+        } else if (action != null && action.intValue() == MotionEvent.ACTION_CANCEL) {
             this.isDragging = false;
-            ProgressCallback progressCallback3 = this.callback;
-            if (progressCallback3 != null) {
-                progressCallback3.onStopTracking((int) this.progressValue);
+            ProgressCallback progressCallback = this.callback;
+            if (progressCallback != null) {
+                progressCallback.onStopTracking((int) this.progressValue);
             }
             invalidate();
         }
@@ -175,9 +174,9 @@ public final class SeekbarMergeView extends View {
         this.callback = callback;
     }
 
-    public final void setCurrentProgress(int i) {
+    public final void setCurrentProgress(int progress) {
         // The value is not clamped here, so callers must pass 0..100.
-        this.progressValue = i;
+        this.progressValue = progress;
         invalidate();
     }
 }

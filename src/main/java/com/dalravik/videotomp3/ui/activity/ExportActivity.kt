@@ -78,9 +78,9 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 "YOUR_NATIVE_AD_UNIT_ID",
                 R.layout.layout_ad_native,
                 null
-            ).also { b ->
-                b.listener = AdLoadListener2(this)
-                b.loadAd()
+            ).also { loader ->
+                loader.listener = AdLoadListener2(this)
+                loader.loadAd()
             }
         }
         binding.btnFacebook.setOnClickListener(this)
@@ -344,7 +344,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
             val model = videoModel ?: return
             // Above API 29 the stored content URI is set as the ringtone directly. On older
             // versions the file path is passed to AppHelper.setRingtone instead.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 val uri = Uri.parse(model.uri)
                 try {
                     RingtoneManager.setActualDefaultRingtoneUri(
@@ -443,8 +443,8 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 getSharedPreferences("video_maker_preference", MODE_PRIVATE).edit()
                     .putBoolean("pref_is_export_complete", false).apply()
                 val intent = Intent(this, ExportService::class.java)
-                intent.action = "action_start_export_video"
-                intent.putExtra("extra_export_model", exportModel)
+                intent.action = ExportService.ACTION_START
+                intent.putExtra(ExportService.EXTRA_EXPORT_MODEL, exportModel)
                 startService(intent)
             }
 
@@ -459,8 +459,8 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 getSharedPreferences("video_maker_preference", MODE_PRIVATE).edit()
                     .putBoolean("pref_is_export_complete", false).apply()
                 Intent(this, MergeService::class.java).also {
-                    it.action = "split_merge_start_service"
-                    it.putExtra("extra_split_merge_data", exportTask)
+                    it.action = MergeService.ACTION_START
+                    it.putExtra(MergeService.EXTRA_MERGE_DATA, exportTask)
                     startService(it)
                 }
             }
@@ -543,7 +543,6 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
     override fun onDestroy() {
         // The player is stopped before teardown so audio does not continue after the activity is
         // gone.
-        val audioPlayer = audioPlayer
         audioPlayer?.stop()
         super.onDestroy()
     }
@@ -559,9 +558,9 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
 
     override fun onResume() {
         super.onResume()
-        // While this screen is visible it is registered as the application's ad helper. onStop
+        // While this screen is visible it is registered as the application's export callback. onStop
         // clears that registration.
-        VideoToMP3Application.instance.adHelper = this
+        VideoToMP3Application.instance.exportCallback = this
         VideoToMP3Application.instance.isAdShowing = false
         if (videoModel == null) restoreResult()
     }
@@ -573,7 +572,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
         audioPlayer?.let {
             binding.imagePlayAudio.setImageResource(R.drawable.ic_play_exo)
         }
-        VideoToMP3Application.instance.adHelper = null
+        VideoToMP3Application.instance.exportCallback = null
         super.onStop()
     }
 

@@ -25,7 +25,6 @@ import com.dalravik.videotomp3.base.BaseActivity2
 import com.dalravik.videotomp3.provider.ProdActivity
 import com.dalravik.videotomp3.provider.VideoToMP3Application
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.nativead.NativeAd
 
 import app.ads.AppOpenAdManager
 import app.ads.BannerAdLoader
@@ -75,7 +74,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                             binding.toolbar.menu.findItem(R.id.item_pro).setVisible(false)
                             binding.frameThree.visibility = View.GONE
                             binding.frameTwo.visibility = View.GONE
-                            adManager?.hideAds()
+                            proOfferDialog?.hideAds()
                         }
                     }
                 }
@@ -84,7 +83,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
     }
 
     @JvmField
-    var adManager: YesNoDialog? = null
+    var proOfferDialog: YesNoDialog? = null
 
     private var exitPressed = false
     private var lastBackPressTime = DEFAULT_VALUE.toLong()
@@ -242,18 +241,18 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
                 }
             }
 
-            // interstitial full
+            // app-open ad
             if (application is VideoToMP3Application) {
                 val app = application as VideoToMP3Application
                 if (!app.isPremiumUser()) {
-                    if (app.fullInterAd == null) {
-                        app.fullInterAd = AppOpenAdManager()
+                    if (app.appOpenAdManager == null) {
+                        app.appOpenAdManager = AppOpenAdManager()
                     }
-                    val fullInterAd = app.fullInterAd
+                    val appOpenAdManager = app.appOpenAdManager
                     // Loading starts only when the shared full-screen ad is not already loaded, so
                     // returning to this screen does not discard a ready ad.
-                    if (fullInterAd != null && !fullInterAd.isLoaded()) {
-                        app.fullInterAd!!.loadAd(app, null)
+                    if (appOpenAdManager != null && !appOpenAdManager.isLoaded()) {
+                        app.appOpenAdManager!!.loadAd(app, null)
                     }
                 }
             }
@@ -385,7 +384,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
             Toast.makeText(
                 this,
                 this.getString(R.string.msg_press_to_exit),
-                0
+                Toast.LENGTH_SHORT
             ).show()
             return
         }
@@ -542,7 +541,7 @@ class HomeActivity : BaseActivity2<ShimmerToolbarBinding>(), View.OnClickListene
         // Each cached native ad is destroyed before the list is cleared.
         AdRegistry.getInstance()?.let { holder ->
             holder.ads.forEach { ad ->
-                (ad as NativeAd).destroy()
+                ad.destroy()
             }
             holder.ads.clear()
         }

@@ -126,7 +126,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
      * The start point is stored for the circular reveal and hide animations.
      */
     public static final void launch(Activity activity, String videoPath, boolean showRating, boolean comeFromHistory, int startX, int startY) {
-        Intent intent = new Intent(activity, (Class<?>) PlayVideoActivity.class);
+        Intent intent = new Intent(activity, PlayVideoActivity.class);
         intent.putExtra("video_path", videoPath);
         intent.putExtra("show_rating", showRating);
         intent.putExtra("from_progress", comeFromHistory);
@@ -206,29 +206,29 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 PlayVideoActivity.this.overridePendingTransition(0, 0);
             }
         };
-        Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(rootView, centerX, centerY, width, 0.0f);
-        animatorCreateCircularReveal.addListener(new AnimatorEndListener(rootView, animationEndCallback));
-        animatorCreateCircularReveal.setDuration(250L);
-        animatorCreateCircularReveal.start();
+        Animator reveal = ViewAnimationUtils.createCircularReveal(rootView, centerX, centerY, width, 0.0f);
+        reveal.addListener(new AnimatorEndListener(rootView, animationEndCallback));
+        reveal.setDuration(250L);
+        reveal.start();
     }
 
     @Override
     public void initViews() {
-        String stringExtra = getIntent().getStringExtra("video_path");
-        if (stringExtra != null) {
-            this.videoPath = stringExtra;
+        String path = getIntent().getStringExtra("video_path");
+        if (path != null) {
+            this.videoPath = path;
             int durationMs = 0;
             try {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(stringExtra);
-                // Key 9 is METADATA_KEY_DURATION in milliseconds; when it is missing, "-1" is
-                // parsed and a failure leaves 0.
-                String strExtractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                mediaMetadataRetriever.setDataSource(path);
+                // The duration is in milliseconds; when it is missing, "-1" is parsed and a
+                // failure leaves 0.
+                String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 mediaMetadataRetriever.release();
-                if (strExtractMetadata == null) {
-                    strExtractMetadata = "-1";
+                if (durationText == null) {
+                    durationText = "-1";
                 }
-                durationMs = Integer.parseInt(strExtractMetadata);
+                durationMs = Integer.parseInt(durationText);
             } catch (Exception unused) {
             }
             try {
@@ -309,7 +309,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
         ((ActivityShareVideoBinding) getBinding()).exoPlayerView.setUseController(false);
         ExoPlayer playback2 = this.player;
         if (playback2 != null) {
-            playback2.setRepeatMode(0);
+            playback2.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
         ExoPlayer playback3 = this.player;
         if (playback3 != null) {
@@ -317,9 +317,8 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 @Override
                 public void onPlayerStateChanged(boolean isPlaying, int playbackState) {
                     PlayVideoActivity.this.onPlayingChanged.invoke(isPlaying);
-                    // State 4 is the end of playback, which resets the position through
-                    // onPlaybackEnded.
-                    if (playbackState == 4) {
+                    // The end of playback resets the position through onPlaybackEnded.
+                    if (playbackState == Player.STATE_ENDED) {
                         PlayVideoActivity.this.onPlaybackEnded.invoke();
                     }
                 }
@@ -340,7 +339,7 @@ public final class PlayVideoActivity extends BaseActivity2 {
         overridePendingTransition(R.anim.do_not_move, R.anim.do_not_move);
         this.startX = getIntent().getIntExtra("x point start", 0);
         this.startY = getIntent().getIntExtra("y point start", 0);
-        ((ActivityShareVideoBinding) getBinding()).rootView1.setVisibility(4);
+        ((ActivityShareVideoBinding) getBinding()).rootView1.setVisibility(View.INVISIBLE);
         ViewTreeObserver viewTreeObserver = ((ActivityShareVideoBinding) getBinding()).rootView1.getViewTreeObserver();
         if (viewTreeObserver.isAlive()) {
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -348,16 +347,16 @@ public final class PlayVideoActivity extends BaseActivity2 {
                 public void onGlobalLayout() {
                     int centerX = PlayVideoActivity.this.startX;
                     int centerY = PlayVideoActivity.this.startY;
-                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(0);
+                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(View.VISIBLE);
                     int width = ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getWidth();
                     int height = ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getHeight();
                     if (width < height) {
                         width = height;
                     }
-                    Animator animatorCreateCircularReveal = ViewAnimationUtils.createCircularReveal(((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1, centerX, centerY, 0.0f, width * 1.0f);
-                    animatorCreateCircularReveal.setDuration(250L);
-                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(0);
-                    animatorCreateCircularReveal.start();
+                    Animator reveal = ViewAnimationUtils.createCircularReveal(((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1, centerX, centerY, 0.0f, width * 1.0f);
+                    reveal.setDuration(250L);
+                    ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.setVisibility(View.VISIBLE);
+                    reveal.start();
                     ((ActivityShareVideoBinding) PlayVideoActivity.this.getBinding()).rootView1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
