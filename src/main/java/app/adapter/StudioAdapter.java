@@ -122,9 +122,8 @@ public final class StudioAdapter extends BaseListAdapter<FileItem, StudioItemBin
 
       view.textTitle.setText(new File(item.filePath).getName());
       TextView detailsView = view.textDuration;
-      // The size comes from the file on disk, and the duration is formatted from the fileSize
-      // field.
-      String details = TimeFormatter.formatFileSize((new File(item.filePath)).length()) + " | " + TimeFormatter.formatDuration(item.fileSize);
+      // The size comes from the file on disk, and the duration from the item's duration field.
+      String details = TimeFormatter.formatFileSize((new File(item.filePath)).length()) + " | " + TimeFormatter.formatDuration(item.duration);
       detailsView.setText(details);
       if (item.selected) {
          view.checkbox.setImageResource(R.drawable.baseline_check_box_24);

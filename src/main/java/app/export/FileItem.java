@@ -8,22 +8,22 @@ import java.io.File;
  * File entry sorted newest first by modification second.
  */
 public final class FileItem implements Comparable {
-    public final int rotation;
-    public final String displayName;
+    public final int videoId;
+    public final String contentUri;
     public final String filePath;
     public final int mediaType;
     public long lastModified;
 
     public boolean selected;
-    public final long fileSize;
+    public final long duration;
 
-    public FileItem(String filePath, long lastModified, long fileSize, int mediaType, String displayName, int rotation) {
+    public FileItem(String filePath, long lastModified, long duration, int mediaType, String contentUri, int videoId) {
         this.filePath = filePath;
         this.lastModified = lastModified;
-        this.fileSize = fileSize;
+        this.duration = duration;
         this.mediaType = mediaType;
-        this.displayName = displayName;
-        this.rotation = rotation;
+        this.contentUri = contentUri;
+        this.videoId = videoId;
         // For a non-empty path the file's own timestamp replaces the argument; a missing file
         // gives 0.
         if (filePath.length() > 0) {

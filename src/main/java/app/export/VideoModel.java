@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.Arrays;
 
 /**
- * Serializable video record; orientation -1 means unset.
+ * Serializable video record; exportType -1 means unset.
  */
 public final class VideoModel extends MediaBaseModel implements Serializable {
-    public int orientation = -1;
+    public int exportType = -1;
     public long sizeCompressed;
     public String uri;
     public String resolution = "";

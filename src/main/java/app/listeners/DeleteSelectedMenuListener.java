@@ -51,7 +51,7 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                             // Scoped storage: delete through the content URI instead of the file path
                             if (Build.VERSION.SDK_INT >= 30) {
                                 Context requireContext = frag.requireContext();
-                                Uri parse = Uri.parse(((FileItem) selected.get(q)).displayName);
+                                Uri parse = Uri.parse(((FileItem) selected.get(q)).contentUri);
                                 if (parse != null) {
                                     try {
                                         requireContext.getContentResolver().delete(parse, null, null);

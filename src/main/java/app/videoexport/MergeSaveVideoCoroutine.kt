@@ -44,8 +44,8 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
                     date
                 )
                 videoInOut.element = videoOut
-                // Merged output is always stored with orientation 3.
-                videoOut.orientation = 3
+                // Merged output is always stored with export type 3.
+                videoOut.exportType = 3
                 videoOut.uri = videoUri.toString()
                 videoOutFile.delete()
             }
@@ -66,7 +66,7 @@ suspend fun MergeService.saveVideoCoroutine(videoInOut: Ref.ObjectRef<VideoModel
             date
         )
         videoInOut.element = videoOut
-        videoOut.orientation = 3
+        videoOut.exportType = 3
         MediaStoreHelper.insertAudio(
             applicationContext,
             exportInfo.exportPath,

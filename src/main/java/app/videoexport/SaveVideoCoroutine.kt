@@ -58,7 +58,7 @@ suspend fun ExportService.saveVideoCoroutine(
                 // Stays null if the uri is null or the copy failed, which sends the flow to
                 // handleExportError below.
                 videoInOut.element = videoOut
-                videoOut.orientation = exportModel.exportType
+                videoOut.exportType = exportModel.exportType
                 videoOut.uri = videoUri.toString()
                 // The copy now lives at the uri, so the local output file is removed.
                 videoOutFile.delete()
@@ -79,7 +79,7 @@ suspend fun ExportService.saveVideoCoroutine(
             date
         )
         videoInOut.element = videoOut
-        videoOut.orientation = exportModel.exportType
+        videoOut.exportType = exportModel.exportType
         // Only type 1 is inserted as video; every other export type is inserted as audio.
         if (exportModel.exportType == 1) {
             MediaStoreHelper.insertVideo(

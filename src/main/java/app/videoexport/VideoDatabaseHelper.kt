@@ -48,7 +48,7 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
             values.put(KEY_DURATION, video.duration)
             values.put(KEY_SIZE, video.size)
             values.put(KEY_CREATED_AT, video.createdAt)
-            values.put(KEY_EXPORT_TYPE, video.orientation)
+            values.put(KEY_EXPORT_TYPE, video.exportType)
             values.put(KEY_VIDEO_URI, video.uri)
             values.put(KEY_PATH_BEFORE, video.pathBefore)
             values.put(KEY_SIZE_BEFORE, video.sizeCompressed)

@@ -60,7 +60,7 @@ public class ExportNamingRulesTest {
         items.add(new FileItem(older.getPath(), 0L, 1L, 2, "older", 0));
         items.add(new FileItem(newer.getPath(), 0L, 1L, 2, "newer", 0));
         Collections.sort(items);
-        assertEquals("newer", items.get(0).displayName);
-        assertEquals("older", items.get(1).displayName);
+        assertEquals("newer", items.get(0).contentUri);
+        assertEquals("older", items.get(1).contentUri);
     }
 }

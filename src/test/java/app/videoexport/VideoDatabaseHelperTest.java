@@ -17,7 +17,7 @@ public class VideoDatabaseHelperTest {
         Context context = RuntimeEnvironment.getApplication();
         VideoDatabaseHelper helper = VideoDatabaseHelper.Companion.getInstance(context);
         VideoModel video = new VideoModel("/sdcard/Music/VideoToMp3/a.mp3", "a", 3000, 4096, 1700000000L);
-        video.orientation = 2;
+        video.exportType = 2;
         long id = helper.insertVideo(video);
         try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT * FROM table_video WHERE id=?",
                 new String[] {String.valueOf(id)})) {

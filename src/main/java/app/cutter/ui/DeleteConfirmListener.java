@@ -40,10 +40,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         FileItem myStudioDataModel = this.item;
         if (fragment.isAdded()) {
             boolean deleteSuccess = false;
-            // From API 30 deletion goes through the content URI stored in displayName, so an empty
+            // From API 30 deletion goes through the content URI stored in contentUri, so an empty
             // one cannot be deleted.
             if ((Build.VERSION.SDK_INT >= 30) && TextUtils.isEmpty(
-                myStudioDataModel.displayName)) {
+                myStudioDataModel.contentUri)) {
                 Toast.makeText(fragment.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT)
                     .show();
                 return;
@@ -54,7 +54,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             if (file.exists()) {
                 if (Build.VERSION.SDK_INT >= 30) {
                     Context context = fragment.requireContext();
-                    Uri uri = Uri.parse(myStudioDataModel.displayName);
+                    Uri uri = Uri.parse(myStudioDataModel.contentUri);
                     if (uri != null) {
                         try {
                             int delete = context.getContentResolver().delete(uri, null, null);
@@ -85,8 +85,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             if (deleteSuccess) {
                 VideoDatabaseHelper db = VideoDatabaseHelper.Companion.getInstance(
                     fragment.requireActivity());
-                // The database row is keyed by the item's rotation field, not its path.
-                db.deleteVideo(myStudioDataModel.rotation);
+                // The database row is keyed by the item's videoId field, not its path.
+                db.deleteVideo(myStudioDataModel.videoId);
                 StudioAdapter studioAdapter = fragment.studioAdapter;
                 String path2 = myStudioDataModel.filePath;
                 Objects.requireNonNull(studioAdapter);

@@ -96,14 +96,13 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
         StringBuilder sb = new StringBuilder(m.toString());
         int i = this.fragment.mediaMode;
         String str2 = "";
-        // Modes 0 to 3 show duration and then size, and fileSize is passed in as the duration
-        // value; other modes show size only.
+        // Modes 0 to 3 show duration and then size; other modes show size only.
         if (i == 0 || i == 1 || i == 2 || i == 3) {
             sb.append(this.fragment.getString(R.string.duration));
             sb.append(": ");
-            // TimeFormatter gets fileSize here, while the size lines read the file's length on
+            // The duration is the item's stored one, while the size lines read the file's length on
             // disk.
-            sb.append(TimeFormatter.formatDuration(this.item.fileSize));
+            sb.append(TimeFormatter.formatDuration(this.item.duration));
             sb.append("\n\n");
         } else {
             StringBuilder m2 = new StringBuilder(str2);

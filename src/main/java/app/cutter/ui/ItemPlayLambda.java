@@ -37,7 +37,7 @@ public final class ItemPlayLambda extends Lambda<Unit> implements Function2<File
             if (this.fragment.getActivity() != null) {
                 StudioFragment studioFragment = this.fragment;
                 String path = myStudioDataModel.filePath;
-                long j = myStudioDataModel.fileSize;
+                long j = myStudioDataModel.duration;
                 Objects.requireNonNull(studioFragment);
                 MainFragment mainFragment = new MainFragment();
                 Bundle bundle = new Bundle();

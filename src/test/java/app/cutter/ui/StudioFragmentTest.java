@@ -69,7 +69,7 @@ public class StudioFragmentTest {
 
     private long row(File file, int exportType, long createdAtSeconds) {
         VideoModel video = new VideoModel(file.getPath(), file.getName(), 1000, file.length(), createdAtSeconds);
-        video.orientation = exportType;
+        video.exportType = exportType;
         Uri uri = mediaUri(file);
         video.uri = uri == null ? "" : uri.toString();
         return db.insertVideo(video);
@@ -144,7 +144,7 @@ public class StudioFragmentTest {
         File legacy = tone(Environment.DIRECTORY_MUSIC, "legacy.mp3");
         long goneId = row(gone, 0, 1_700_000_100L);
         VideoModel noUri = new VideoModel(legacy.getPath(), legacy.getName(), 1000, legacy.length(), 1_700_000_000L);
-        noUri.orientation = 0;
+        noUri.exportType = 0;
         noUri.uri = "";
         long legacyId = db.insertVideo(noUri);
 

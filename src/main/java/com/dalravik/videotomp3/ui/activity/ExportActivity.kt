@@ -149,7 +149,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                         "com.dalravik.mp3cutter.videotoaudio.provider",
                         File(audioPath)
                     )
-                    intent.setDataAndType(uri, if (model.orientation == 1) "video/*" else "audio/*")
+                    intent.setDataAndType(uri, if (model.exportType == 1) "video/*" else "audio/*")
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
                     startActivity(intent)
                 } catch (e: java.lang.Exception) {
