@@ -72,15 +72,15 @@ public final class FolderAdapter extends BaseListAdapter<AudioAlbum, AlbumItemBi
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[position]");
         AudioAlbum album = (AudioAlbum) item;
         // Name followed by item count, e.g. "Camera(12)".
-        albumItemBinding.albumDescription.setText(album.albumName + "(" + album.videos.size() + ")");
+        albumItemBinding.albumDescription.setText(album.albumName + "(" + album.audios.size() + ")");
         // A marquee-ellipsized TextView scrolls only while selected.
         albumItemBinding.albumDescription.setSelected(true);
         // Empty albums load no cover.
-        if (album.videos.size() > 0) {
+        if (album.audios.size() > 0) {
             RequestManager requestManager = Glide.with(albumItemBinding.root.getContext());
             // The cover comes from the album's first item, with its art string parsed
             // as a Uri.
-            Uri uri = Uri.parse(album.videos.get(0).artUri);
+            Uri uri = Uri.parse(album.audios.get(0).artUri);
             RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = requestManager.asDrawable().load(uri);
             // Covers are decoded at 200x200 pixels.
             RequestBuilder sizedBuilder = requestBuilder.apply(new RequestOptions().override(200, 200));

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 public final class AudioAlbum implements Comparable {
     public final String albumName;
     public final String folderId;
-    public final ArrayList<AudioData> videos;
+    public final ArrayList<AudioData> audios;
 
     public AudioAlbum(String albumName, String folderId) {
-        this.videos = new ArrayList<>();
+        this.audios = new ArrayList<>();
         this.folderId = folderId;
         this.albumName = albumName;
     }
@@ -25,10 +25,10 @@ public final class AudioAlbum implements Comparable {
     }
 
     public AudioAlbum(ArrayList<AudioData> items, String albumName, String folderId) {
-        this.videos = new ArrayList<>();
+        this.audios = new ArrayList<>();
         // The list is new, so clearing has no effect; items are copied, not shared.
-        this.videos.clear();
-        this.videos.addAll(items);
+        this.audios.clear();
+        this.audios.addAll(items);
         this.folderId = folderId;
         this.albumName = albumName;
     }

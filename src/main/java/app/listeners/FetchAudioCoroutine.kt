@@ -85,21 +85,21 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
         // Folders are grouped by parent path in first-seen order, so folder order follows the
         // title sort. The linear scan makes this O(files × folders).
         folders.add(AudioAlbum(audioList[0].folderName, audioList[0].folderPath))
-        folders[0].videos.add(audioList[0])
+        folders[0].audios.add(audioList[0])
         for (index in 1 until audioList.size) {
             val audioData = audioList[index]
             val folderCount = folders.size
             var isNewFolder = true
             for (i in 0 until folderCount) {
                 if (folders[i].folderId == audioData.folderId) {
-                    folders[i].videos.add(audioData)
+                    folders[i].audios.add(audioData)
                     isNewFolder = false
                     break
                 }
             }
             if (isNewFolder) {
                 folders.add(AudioAlbum(audioData.folderName, audioData.folderPath))
-                folders[folders.size - 1].videos.add(audioData)
+                folders[folders.size - 1].audios.add(audioData)
             }
         }
         val allText = getString(R.string.text_all)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AudioAlbum.loadFolder(activity: SelectAudioActivity) {
     // The list is copied before switching threads so the adapter does not share the album's own
     // list.
-    val items = videos.toMutableList()
+    val items = audios.toMutableList()
     withContext(Dispatchers.Main) {
         // The folder picker and progress bar are hidden only while the activity is alive;
         // otherwise the load is silently dropped.
