@@ -45,11 +45,11 @@ public class ExportModel implements Serializable {
         // Types 0 to 3 map to names; any other value appends "null". No newline precedes
         // exportTempPath0, so it shares the line.
         int type = this.exportType;
-        String str = builder.append(type != 0
+        String text = builder.append(type != 0
                 ? type != 1 ? type != 2 ? type != 3 ? null : "merge_audio" : "mp3_cutter" : "video_cutter" : "video_to_audio")
                 .append("exportTempPath0=").append(this.exportTempPath).append("\n            ").toString();
         // Removes the common leading indent, as Kotlin's trimIndent does
-        List lines = StringsKt.lines(str);
+        List lines = StringsKt.lines(text);
         ArrayList nonBlankLines = new ArrayList();
         for (Object obj : lines) {
             if (!StringsKt.isBlank((String) obj)) {
@@ -96,15 +96,15 @@ public class ExportModel implements Serializable {
                 }
             }
         }
-        Integer num = (Integer) minIndent;
-        int intValue;
-        if (num != null) {
-            intValue = num;
+        Integer minIndentValue = (Integer) minIndent;
+        int commonIndent;
+        if (minIndentValue != null) {
+            commonIndent = minIndentValue;
         } else {
-            intValue = 0;
+            commonIndent = 0;
         }
         // Times zero leaves the capacity at the input length.
-        int capacity = str.length() + (lines.size() * 0);
+        int capacity = text.length() + (lines.size() * 0);
         int lastIndex = CollectionsKt.getLastIndex(lines);
         ArrayList trimmedLines = new ArrayList();
         int index = 0;
@@ -119,13 +119,13 @@ public class ExportModel implements Serializable {
             // Blank first and last lines are dropped; blank inner lines are kept, cut to the
             // common indent.
             if ((index != 0 && index != lastIndex) || !StringsKt.isBlank(line)) {
-                if (!(intValue >= 0)) {
-                    throw new IllegalArgumentException(("Requested character count " + intValue + " is less than zero.").toString());
+                if (!(commonIndent >= 0)) {
+                    throw new IllegalArgumentException(("Requested character count " + commonIndent + " is less than zero.").toString());
                 }
                 int start = line.length();
                 // Cuts at most the whole line, so shorter lines become empty instead of throwing.
-                if (intValue <= start) {
-                    start = intValue;
+                if (commonIndent <= start) {
+                    start = commonIndent;
                 }
                 trimmed = line.substring(start);
             } else {

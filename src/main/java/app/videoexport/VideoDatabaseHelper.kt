@@ -37,7 +37,7 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
     fun insertVideo(video: VideoModel?): Long {
-        val wDB: SQLiteDatabase? = this.writableDatabase
+        val db: SQLiteDatabase? = this.writableDatabase
         var id: Long = -1
         try {
             val values = ContentValues()
@@ -57,12 +57,12 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
 
             // insert returns -1 on failure, which matches the default, so callers cannot tell a
             // thrown error from a rejected row.
-            id = wDB!!.insert(TABLE_VIDEO, null, values)
+            id = db!!.insert(TABLE_VIDEO, null, values)
         } catch (e: Exception) {
             e.printStackTrace()
             // The database is only closed when the insert failed
             try {
-                wDB!!.close()
+                db!!.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -72,9 +72,9 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
 
     fun deleteVideo(id: Int): Int {
         val db = this.writableDatabase
-        var deleteId = -1
+        var deletedRows = -1
         try {
-            deleteId = db.delete(TABLE_VIDEO, "$COLUMN_ID=?", arrayOf(id.toString()))
+            deletedRows = db.delete(TABLE_VIDEO, "$COLUMN_ID=?", arrayOf(id.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -84,7 +84,7 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return deleteId
+        return deletedRows
     }
 
     fun cursorToVideo(cursor: Cursor): VideoModel {
@@ -96,7 +96,7 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
         val indexDuration = cursor.getColumnIndex(KEY_DURATION)
         val indexVideoUri = cursor.getColumnIndex(KEY_VIDEO_URI)
         val indexPathBefore = cursor.getColumnIndex(KEY_PATH_BEFORE)
-        val sizeCompressed = cursor.getColumnIndex(KEY_SIZE_BEFORE)
+        val indexSizeBefore = cursor.getColumnIndex(KEY_SIZE_BEFORE)
 
         val id = cursor.getInt(indexID)
         val path = cursor.getString(indexPath)
@@ -108,7 +108,7 @@ class VideoDatabaseHelper(context: Context) : SQLiteOpenHelper(
         // Timestamps stored in seconds are converted to milliseconds
         if (createdAt.toString().length < 13) createdAt *= 1000
         val pathBefore = cursor.getString(indexPathBefore)
-        val beforeSize = cursor.getLong(sizeCompressed)
+        val beforeSize = cursor.getLong(indexSizeBefore)
         return VideoModel(
             id,
             path,

@@ -14,7 +14,7 @@ public final class AdCallback implements BannerAdLoader.AdListener {
     this.fragment = fragment;
   }
 
-  @Override public void onAdFailedToLoad(int visibility) {
+  @Override public void onAdFailedToLoad(int errorCode) {
     // The binding is read only while isAdded() returns true, and any exception is printed and swallowed.
     if (fragment.isAdded()) {
       try {

@@ -38,7 +38,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
     private var endTime: Long = 0
     private var initJob: Job? = null
     private var loadJob: Job? = null
-    private var backPressCount = 0
+    private var loadFailCount = 0
 
     override fun createBinding(): CutterBinding = CutterBinding.inflate(layoutInflater)
 
@@ -146,7 +146,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                         "-i", inputPath,
                         if (MediaStoreHelper.isScopedStorageAvailable()) tempPath else outputPath
                     )
-                    val videoModel = ExportModel(
+                    val exportModel = ExportModel(
                         audioPath!!,
                         outputPath,
                         durationMs,
@@ -155,7 +155,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
                         tempPath
                     )
                     // The export screen opens only after the interstitial finishes.
-                    showInterstitialAd(adDelaySeconds) { createProcessFragment(videoModel) }
+                    showInterstitialAd(adDelaySeconds) { openExportScreen(exportModel) }
                 }
             }
             // Returning false means the click is reported as unhandled in every branch.
@@ -256,7 +256,7 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
     }
 
     /** Opens the export screen for the cut (CutCallback). */
-    private fun createProcessFragment(videoModel: ExportModel) = CutCallback(this, videoModel).invoke()
+    private fun openExportScreen(exportModel: ExportModel) = CutCallback(this, exportModel).invoke()
 
     private fun setPlayIcon(play: Boolean) {
         if (play) binding.ivIconPlay.setImageResource(R.drawable.ic_pause_exo)
@@ -328,15 +328,15 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
     }
 
     private fun moveStartLater() {
-        val t = endTime
+        val end = endTime
         // The selection must stay at least 1000 ms long. With end 5000 and start 4050, start
         // becomes 4150, which is then clamped to 4000.
-        if (t - startTime > 1000) {
+        if (end - startTime > 1000) {
             startTime += 100
-            if (t - startTime < 1000) startTime = t - 1000
+            if (end - startTime < 1000) startTime = end - 1000
             player?.apply {
                 rangeStart = startTime
-                rangeEnd = t
+                rangeEnd = end
                 seekTo(startTime.toInt())
             }
             val pos = startTime.toFloat() * 1 / totalDuration
@@ -346,11 +346,11 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
     }
 
     private fun moveEndEarlier() {
-        val t = endTime
+        val end = endTime
         val start = startTime
         // Unlike the start handlers, this one always rewrites the player range and the right
         // handle. Only the 100 ms step depends on the gap.
-        if (t - start > 1000) {
+        if (end - start > 1000) {
             endTime -= 100
         }
         // This clamp also raises endTime when the gap was already under 1000 ms, for example end
@@ -388,8 +388,8 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
      * The long 500 ms first delay separates a tap from a hold. Once the hold continues, ticks
      * repeat every 20 ms.
      */
-    private fun scheduleProgress(fast: Boolean) {
-        if (fast) handler?.postDelayed(progressTicker, 500)
+    private fun scheduleProgress(delayed: Boolean) {
+        if (delayed) handler?.postDelayed(progressTicker, 500)
         else handler?.postDelayed(progressTicker, 20)
     }
 
@@ -436,8 +436,8 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         try {
             // Only the first load failure pops the back stack, so repeated failures don't pop
             // further screens.
-            backPressCount++
-            if (backPressCount > 1) return
+            loadFailCount++
+            if (loadFailCount > 1) return
             requireActivity().supportFragmentManager.popBackStack()
         } catch (e: Exception) {
             e.printStackTrace()

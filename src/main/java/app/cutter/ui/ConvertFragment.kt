@@ -109,8 +109,8 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
                     val displayMetrics = DisplayMetrics()
                     requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
                     // Banner width in dp, derived from the screen width
-                    val intValue: Int = (displayMetrics.widthPixels / displayMetrics.density).toInt()
-                    val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), intValue)
+                    val adWidth: Int = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+                    val adSize: AdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth)
                     val layoutParams: ViewGroup.LayoutParams = binding.layoutBottom.layoutParams
                     layoutParams.width = displayMetrics.widthPixels
                     // Reserves the ad's height before it loads so the layout does not jump when it
@@ -154,12 +154,12 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
     fun resetPlaylist() {
         // Does nothing when the adapter is empty. The player is kept, and readyToStart makes the
         // next play press load the first song of the new order.
-        val audioAdapter2 = audioAdapter ?: return
-        if (audioAdapter2.items.size > 0) {
+        val adapter = audioAdapter ?: return
+        if (adapter.items.size > 0) {
             readyToStart = true
             currentIndex = START_INDEX
             audioList.clear()
-            audioList.addAll(audioAdapter2.items)
+            audioList.addAll(adapter.items)
             // The total follows the list, so a removed song leaves the times and the seek mapping.
             totalDurationMs = audioList.sumOf { it.duration }
             binding.seekbar.apply {
@@ -231,11 +231,11 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
         var durationCount: Long = 0
 
         for (i in audioList.indices) {
-            val l: Long = durationCount + audioList[i].duration
+            val songEnd: Long = durationCount + audioList[i].duration
             // Finds the first song whose end lies past the target time. E.g. durations 4000 and
             // 6000 ms at 50%: timePass is 5000, song 0 ends at 4000, song 1 ends at 10000, so
             // index 1 with offset 1000.
-            if (l > timePass) {
+            if (songEnd > timePass) {
                 index = tempIndex
                 break
             }

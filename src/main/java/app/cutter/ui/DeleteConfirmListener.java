@@ -57,9 +57,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     Uri uri = Uri.parse(myStudioDataModel.contentUri);
                     if (uri != null) {
                         try {
-                            int delete = context.getContentResolver().delete(uri, null, null);
+                            int deletedRows = context.getContentResolver().delete(uri, null, null);
                             // Success means at least one row was removed by the resolver.
-                            deleteSuccess = delete != 0;
+                            deleteSuccess = deletedRows != 0;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -88,7 +88,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // The database row is keyed by the item's videoId field, not its path.
                 db.deleteVideo(myStudioDataModel.videoId);
                 StudioAdapter studioAdapter = fragment.studioAdapter;
-                String path2 = myStudioDataModel.filePath;
+                String path = myStudioDataModel.filePath;
                 Objects.requireNonNull(studioAdapter);
                 int size = studioAdapter.items.size();
                 int i = 0;
@@ -97,9 +97,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         break;
                     }
                     int next = i + 1;
-                    Object obj = studioAdapter.items.get(i);
+                    Object current = studioAdapter.items.get(i);
                     // Only the first item with a matching path is removed.
-                    if (((FileItem) obj).filePath.equals(path2)) {
+                    if (((FileItem) current).filePath.equals(path)) {
                         studioAdapter.items.remove(i);
                         studioAdapter.notifyItemRemoved(i);
                         break;
@@ -109,18 +109,18 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // Drop one empty-path entry that is last or followed by another empty-path entry
                 int size2 = studioAdapter.items.size();
                 for (int index = 0; index < size2; index++) {
-                    Object obj2 = studioAdapter.items.get(index);
+                    Object candidate = studioAdapter.items.get(index);
                     // Removes at most one empty-path entry, and only when it is last or followed
                     // by another empty-path entry. Size is re-read inside the loop because removal
                     // shortens the list.
-                    if (((FileItem) obj2).filePath.length() == 0) {
+                    if (((FileItem) candidate).filePath.length() == 0) {
                         if (index == studioAdapter.items.size() - 1) {
                             studioAdapter.items.remove(index);
                             studioAdapter.notifyItemRemoved(index);
                             break;
                         }
-                        Object obj3 = studioAdapter.items.get(index + 1);
-                        if (((FileItem) obj3).filePath.length() == 0) {
+                        Object following = studioAdapter.items.get(index + 1);
+                        if (((FileItem) following).filePath.length() == 0) {
                             studioAdapter.items.remove(index);
                             studioAdapter.notifyItemRemoved(index);
                             break;
@@ -131,13 +131,13 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new EmptyIconUpdater(fragment, null));
-                String path3 = myStudioDataModel.filePath;
+                String deletedPath = myStudioDataModel.filePath;
                 Context context = fragment.getContext();
                 if (context != null) {
                     // A scan broadcast for the deleted path lets the media store drop it.
                     context.sendBroadcast(
                         new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                            Uri.fromFile(new File(path3))));
+                            Uri.fromFile(new File(deletedPath))));
                 }
                 Toast.makeText(fragment.requireContext(), R.string.msg_delete_success, Toast.LENGTH_SHORT)
                     .show();

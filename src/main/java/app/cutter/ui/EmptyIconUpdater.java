@@ -42,10 +42,10 @@ public final class EmptyIconUpdater extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         int count = 0;
-        for (FileItem next : fragment.studioAdapter.items) {
+        for (FileItem item : fragment.studioAdapter.items) {
             // Entries with paths of five characters or fewer are not counted, so placeholder
             // entries with empty paths are skipped.
-            if (next.filePath.length() > 5) {
+            if (item.filePath.length() > 5) {
                 count++;
             }
         }

@@ -65,13 +65,13 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
     @Override
     public void onShare() {
         StudioFragment fragment = this.fragment;
-        String myVideoShareType =
+        String type =
             fragment.mediaMode == 1 ? "video/*" : "audio/*";
         Context context = fragment.requireContext();
         String path = this.item.filePath;
         try {
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType(myVideoShareType);
+            intent.setType(type);
             intent.addFlags(1);
             File file = new File(path);
             intent.putExtra("android.intent.extra.STREAM",
@@ -87,41 +87,41 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
         AlertDialog.Builder builder = new AlertDialog.Builder(
             this.fragment.requireActivity());
         builder.setTitle(R.string.detail);
-        StringBuilder m = new StringBuilder().append(this.fragment.getString(R.string.title)).append(": ")
+        StringBuilder titleAndPath = new StringBuilder().append(this.fragment.getString(R.string.title)).append(": ")
             .append(new File(this.item.filePath).getName()).append("\n\n");
-        m.append(this.fragment.getString(R.string.path));
-        m.append(": ");
-        m.append(this.item.filePath);
-        m.append("\n\n");
-        StringBuilder sb = new StringBuilder(m.toString());
-        int i = this.fragment.mediaMode;
-        String str2 = "";
+        titleAndPath.append(this.fragment.getString(R.string.path));
+        titleAndPath.append(": ");
+        titleAndPath.append(this.item.filePath);
+        titleAndPath.append("\n\n");
+        StringBuilder message = new StringBuilder(titleAndPath.toString());
+        int mode = this.fragment.mediaMode;
+        String sizeText = "";
         // Modes 0 to 3 show duration and then size; other modes show size only.
-        if (i == 0 || i == 1 || i == 2 || i == 3) {
-            sb.append(this.fragment.getString(R.string.duration));
-            sb.append(": ");
+        if (mode == 0 || mode == 1 || mode == 2 || mode == 3) {
+            message.append(this.fragment.getString(R.string.duration));
+            message.append(": ");
             // The duration is the item's stored one, while the size lines read the file's length on
             // disk.
-            sb.append(TimeFormatter.formatDuration(this.item.duration));
-            sb.append("\n\n");
+            message.append(TimeFormatter.formatDuration(this.item.duration));
+            message.append("\n\n");
         } else {
-            StringBuilder m2 = new StringBuilder(str2);
-            m2.append(this.fragment.getString(R.string.text_size));
-            m2.append(": ");
+            StringBuilder sizeBuilder = new StringBuilder(sizeText);
+            sizeBuilder.append(this.fragment.getString(R.string.text_size));
+            sizeBuilder.append(": ");
             // A missing file has length 0, so the size shown is 0.
-            m2.append(TimeFormatter.formatSize(new File(this.item.filePath).length()));
-            str2 = m2.toString();
+            sizeBuilder.append(TimeFormatter.formatSize(new File(this.item.filePath).length()));
+            sizeText = sizeBuilder.toString();
         }
-        sb.append(str2);
-        StringBuilder sb2 = new StringBuilder("");
-        int i2 = this.fragment.mediaMode;
-        if (i2 == 0 || i2 == 1 || i2 == 2 || i2 == 3) {
-            sb2.append(this.fragment.getString(R.string.text_size));
-            sb2.append(": ");
-            sb2.append(TimeFormatter.formatSize(new File(this.item.filePath).length()));
+        message.append(sizeText);
+        StringBuilder sizeLine = new StringBuilder("");
+        int sizeMode = this.fragment.mediaMode;
+        if (sizeMode == 0 || sizeMode == 1 || sizeMode == 2 || sizeMode == 3) {
+            sizeLine.append(this.fragment.getString(R.string.text_size));
+            sizeLine.append(": ");
+            sizeLine.append(TimeFormatter.formatSize(new File(this.item.filePath).length()));
         }
-        sb.append(sb2.toString());
-        builder.setMessage(sb.toString());
+        message.append(sizeLine.toString());
+        builder.setMessage(message.toString());
         builder.setPositiveButton(android.R.string.ok, null);
         builder.show();
     }

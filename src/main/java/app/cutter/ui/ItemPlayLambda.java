@@ -31,31 +31,31 @@ public final class ItemPlayLambda extends Lambda<Unit> implements Function2<File
     public Unit invoke(FileItem item, ImageView view) {
         FileItem myStudioDataModel = (FileItem) item;
         ImageView imageView = (ImageView) view;
-        int i = myStudioDataModel.mediaType;
+        int mediaType = myStudioDataModel.mediaType;
         // Media types 0, 2 and 3 open the audio fragment; every other type opens the video player.
-        if (i == 0 || i == 2 || i == 3) {
+        if (mediaType == 0 || mediaType == 2 || mediaType == 3) {
             if (this.fragment.getActivity() != null) {
                 StudioFragment studioFragment = this.fragment;
                 String path = myStudioDataModel.filePath;
-                long j = myStudioDataModel.duration;
+                long duration = myStudioDataModel.duration;
                 Objects.requireNonNull(studioFragment);
                 MainFragment mainFragment = new MainFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_audio_path", path);
-                bundle.putLong("extra_audio_duration", j);
+                bundle.putLong("extra_audio_duration", duration);
                 mainFragment.setArguments(bundle);
                 FragmentManager fragmentManager = studioFragment.requireActivity().getSupportFragmentManager();
-                FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Adds the fragment over the main container, tagged with its class name.
-                beginTransaction.add(R.id.main_container, mainFragment, MainFragment.class.getName());
-                beginTransaction.addToBackStack(null);
+                transaction.add(R.id.main_container, mainFragment, MainFragment.class.getName());
+                transaction.addToBackStack(null);
                 try {
                     // commit() once resumed; otherwise commitAllowingStateLoss() is used, and any
                     // commit error is only logged.
                     if (studioFragment.isResumed()) {
-                        beginTransaction.commit();
+                        transaction.commit();
                     } else {
-                        beginTransaction.commitAllowingStateLoss();
+                        transaction.commitAllowingStateLoss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -33,23 +33,23 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
 
   @Override public FragmentAudioPlayerBinding createBinding() {
     View view = getLayoutInflater().inflate(R.layout.fragment_audio_player, null, false);
-    // r tracks the ID being looked up, so the exception names the first missing view.
-    int r = R.id.iv_click_play;
+    // id tracks the ID being looked up, so the exception names the first missing view.
+    int id = R.id.iv_click_play;
     ImageView ivClickPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_click_play);
     if (ivClickPlay != null) {
-      r = R.id.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
       if (ivPlay != null) {
-        r = R.id.seekbar;
+        id = R.id.seekbar;
         SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar);
         if (seekBar != null) {
-          r = R.id.text_duration;
+          id = R.id.text_duration;
           TextView textDuration = (TextView) ViewBindings.findChildViewById(view, R.id.text_duration);
           if (textDuration != null) {
-            r = R.id.text_progress;
+            id = R.id.text_progress;
             TextView textProgress = (TextView) ViewBindings.findChildViewById(view, R.id.text_progress);
             if (textProgress != null) {
-              r = R.id.text_title;
+              id = R.id.text_title;
               TextView textTitle = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
               if (textTitle != null) {
                 return new FragmentAudioPlayerBinding((ConstraintLayout) view, ivClickPlay, ivPlay, seekBar, textDuration, textProgress, textTitle);
@@ -59,8 +59,8 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
         }
       }
     }
-    // Reached only when a lookup returned null; r then holds that view's ID.
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(r)));
+    // Reached only when a lookup returned null; id then holds that view's ID.
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   @Override public void setupView(View view) {
@@ -92,16 +92,16 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
       public void onStopTrackingTouch(SeekBar seekBar) {
         MainFragment mainFragment = MainFragment.this;
         int i = DEFAULT_POSITION;
-        SeekBar seekBar2 = ((FragmentAudioPlayerBinding) mainFragment.getBinding()).seekbar;
+        SeekBar seekbar = ((FragmentAudioPlayerBinding) mainFragment.getBinding()).seekbar;
         AudioPlayer audioPlayer3 = MainFragment.this.audioPlayer;
         if (audioPlayer3 != null) {
-          audioPlayer3.seekTo(seekBar2.getProgress());
+          audioPlayer3.seekTo(seekbar.getProgress());
         }
-        ((FragmentAudioPlayerBinding) MainFragment.this.getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) seekBar2.getProgress()));
+        ((FragmentAudioPlayerBinding) MainFragment.this.getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) seekbar.getProgress()));
       }
 
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
-      public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       }
 
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -144,12 +144,12 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
   }
 
   @Override
-  public void onProgress(int i) {
+  public void onProgress(int position) {
     // Progress callbacks may arrive while the fragment is not added; the views are updated only
     // while it is.
     if (isAdded()) {
-      ((FragmentAudioPlayerBinding) getBinding()).seekbar.setProgress(i);
-      ((FragmentAudioPlayerBinding) getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) i));
+      ((FragmentAudioPlayerBinding) getBinding()).seekbar.setProgress(position);
+      ((FragmentAudioPlayerBinding) getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) position));
     }
   }
 

@@ -74,30 +74,30 @@ class SaveMenuListener2(val fragment: StudioAudioFragment) : Toolbar.OnMenuItemC
                             // "volume=1.5,afade=type=in:start_time=0:duration=2.0".
                             fun applyAudioEffect() {
                                 this += arrayOf("-filter:a")
-                                var filStr = ""
+                                var filters = ""
                                 // A volume of exactly 1 adds no volume filter.
                                 if (fragment.mVolume > 1 || fragment.mVolume < 1) {
-                                    filStr += "volume=" + fragment.mVolume
+                                    filters += "volume=" + fragment.mVolume
                                 }
                                 if (fragment.mFadeIn > 0.0f) {
                                     if (fragment.mVolume > 1 || fragment.mVolume < 1) {
-                                        filStr += ","
+                                        filters += ","
                                     }
-                                    filStr += "afade=type=in:start_time=0:duration=${fragment.mFadeIn}"
+                                    filters += "afade=type=in:start_time=0:duration=${fragment.mFadeIn}"
                                 }
                                 if (fragment.mFadeOut > 0.0f) {
                                     // A comma is needed only if an earlier filter was written.
                                     if (fragment.mFadeIn > 0.0f || fragment.mVolume > 1 || fragment.mVolume < 1) {
-                                        filStr += ","
+                                        filters += ","
                                     }
                                     // The fade-out start is counted back from the trimmed duration,
                                     // since the output starts at 0. For example, 10000 ms with a
                                     // 3 s fade-out starts the fade at 7.0 s.
                                     val fadeOut =
                                         (durationLong.toFloat() / 1000.0f) - fragment.mFadeOut
-                                    filStr += "afade=type=out:start_time=${fadeOut}:duration=${fragment.mFadeOut}"
+                                    filters += "afade=type=out:start_time=${fadeOut}:duration=${fragment.mFadeOut}"
                                 }
-                                this += arrayOf(filStr)
+                                this += arrayOf(filters)
                             }
 
                             // The -filter:a argument is only added when at least one effect is

@@ -12,40 +12,40 @@ import java.io.File
 import java.io.FileWriter
 import java.io.IOException
 
-class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListener {
+class SaveMenuListener3(val fragment: ConvertFragment) : Toolbar.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.item_add_more -> {
-                ms.requireActivity().onBackPressedDispatcher.onBackPressed()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             R.id.item_save -> {
                 val outputPath: String
-                val tempOutputPathbNew: String
-                var id1 = System.currentTimeMillis()
+                val mergedTempPath: String
+                var fileId = System.currentTimeMillis()
                 val fileName = MediaStoreHelper.generateAudioFileName()
                 val fullName = "$fileName.mp3"
 
-                val filePathNew = MediaStoreHelper.getMusicDirPath() + File.separator
-                MediaStoreHelper.ensureDirectoryExists(filePathNew)
-                outputPath = filePathNew + fullName
+                val musicDir = MediaStoreHelper.getMusicDirPath() + File.separator
+                MediaStoreHelper.ensureDirectoryExists(musicDir)
+                outputPath = musicDir + fullName
                 // A temporary output path exists only with scoped storage; otherwise this is
                 // empty.
-                tempOutputPathbNew = if (MediaStoreHelper.isScopedStorageAvailable())
+                mergedTempPath = if (MediaStoreHelper.isScopedStorageAvailable())
                     MediaStoreHelper.getAudioTempFilePath(
-                        this.ms.requireContext(),
-                        id1.toString()
+                        this.fragment.requireContext(),
+                        fileId.toString()
                     ) else ""
 
                 val exportList = ArrayList<ExportModel>()
-                val numAudio = ms.audioList.size
+                val numAudio = fragment.audioList.size
                 var commandArgs: Array<String>
                 for (i in 0 until numAudio) {
                     // Pre-increment gives each part its own id after the final file's. For
-                    // example, id1 = 1000 with three parts gives 1001, 1002 and 1003.
-                    val tempId = ++id1
+                    // example, fileId = 1000 with three parts gives 1001, 1002 and 1003.
+                    val tempId = ++fileId
                     val tempOutputPath: String = MediaStoreHelper.getAudioTempFilePath(
-                        this.ms.requireContext(),
+                        this.fragment.requireContext(),
                         tempId.toString()
                     )
 
@@ -57,7 +57,7 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                     // Every part is re-encoded to the same format: 320 kbps, 44.1 kHz, stereo MP3.
                     // The concat step can then join them with stream copy.
                     commandArgs = arrayOf(
-                        "-i", ms.audioList[i].path,
+                        "-i", fragment.audioList[i].path,
                         "-b:a", "320k",
                         "-ar", "44100",
                         "-ac", "2",
@@ -68,9 +68,9 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
 
                     exportList.add(
                         ExportModel(
-                            ms.audioList[i].path,
+                            fragment.audioList[i].path,
                             tempOutputPath,
-                            ms.audioList[i].duration,
+                            fragment.audioList[i].duration,
                             commandArgs,
                             3,
                             tempOutputPath
@@ -80,43 +80,43 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
 
                 // An empty audio list exports nothing.
                 if (exportList.size > 0) {
-                    val mConcatScriptFolder = ms.requireContext()
+                    val scriptFolder = fragment.requireContext()
                         .getExternalFilesDir(null).toString() +
                             "/Android/data/com.dalravik.mp3cutter.videotoaudio/tempvideo"
-                    mConcatScriptFolder?.let { cmd ->
-                        val mRenameFile = File(cmd)
-                        if (!mRenameFile.exists()) mRenameFile.mkdirs()
+                    scriptFolder?.let { folderPath ->
+                        val folder = File(folderPath)
+                        if (!folder.exists()) folder.mkdirs()
 
                     }
-                    val mScriptFile = File(mConcatScriptFolder, "audio.txt")
+                    val scriptFile = File(scriptFolder, "audio.txt")
                     // Lines are appended to the list file below, so it is deleted first to drop
                     // entries from earlier runs.
-                    mScriptFile.delete()
+                    scriptFile.delete()
 
                     val numAudio = exportList.size
                     var i = 0
                     while (i < numAudio) {
                         // One concat list entry per converted part
                         val strLine = String.format("file '%s'", exportList[i].exportPath)
-                        strLine?.let { it1 ->
-                            val mConcatScriptFolder = ms.requireContext()
+                        strLine?.let { line ->
+                            val scriptFolder = fragment.requireContext()
                                 .getExternalFilesDir(null).toString() +
                                     "/Android/data/com.dalravik.mp3cutter.videotoaudio/tempvideo"
-                            mConcatScriptFolder?.let { cmd ->
-                                val mRenameFile = File(cmd)
-                                if (!mRenameFile.exists()) mRenameFile.mkdirs()
+                            scriptFolder?.let { folderPath ->
+                                val folder = File(folderPath)
+                                if (!folder.exists()) folder.mkdirs()
                             }
-                            val mScriptFile = File(mConcatScriptFolder, "audio.txt")
-                            if (!mScriptFile.exists()) try {
-                                mScriptFile.createNewFile()
+                            val scriptFile = File(scriptFolder, "audio.txt")
+                            if (!scriptFile.exists()) try {
+                                scriptFile.createNewFile()
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
                             try {
                                 // Append mode is on, so each pass adds one line.
-                                val fw = FileWriter(mScriptFile, true)
+                                val fw = FileWriter(scriptFile, true)
                                 val bw = BufferedWriter(fw)
-                                bw.append(strLine)
+                                bw.append(line)
                                 bw.newLine()
                                 bw.close()
                             } catch (e: IOException) {
@@ -132,12 +132,12 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                         i++
                     }
 
-                    val listFolder = ms.requireContext()
+                    val listFolder = fragment.requireContext()
                         .getExternalFilesDir(null).toString() +
                             "/Android/data/com.dalravik.mp3cutter.videotoaudio/tempvideo"
-                    listFolder?.let { cmd ->
-                        val mRenameFile = File(cmd)
-                        if (!mRenameFile.exists()) mRenameFile.mkdirs()
+                    listFolder?.let { folderPath ->
+                        val folder = File(folderPath)
+                        if (!folder.exists()) folder.mkdirs()
                     }
 
                     val listFile = File(listFolder, "audio.txt")
@@ -156,7 +156,7 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                                 listFile.absolutePath,
                                 "-c",
                                 "copy",
-                                tempOutputPathbNew
+                                mergedTempPath
                             )
                         command
                     } else {
@@ -182,12 +182,12 @@ class SaveMenuListener3(val ms: ConvertFragment) : Toolbar.OnMenuItemClickListen
                     val task = ExportTask(
                         commandArgs, exportList,
                         3, listFile.absolutePath, outputPath,
-                        tempOutputPathbNew, ms.totalDurationMs
+                        mergedTempPath, fragment.totalDurationMs
                     )
                     // The task is handed to the ad call rather than started here.
-                    ms.showInterstitialAd(
-                        ms.getAdDelaySeconds(),
-                        { ExportSplitLambda(ms, task).invoke() }
+                    fragment.showInterstitialAd(
+                        fragment.getAdDelaySeconds(),
+                        { ExportSplitLambda(fragment, task).invoke() }
                     )
 
                 }

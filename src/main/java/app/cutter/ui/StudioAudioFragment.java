@@ -123,93 +123,93 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
     @Override
     public VideoTrimBinding createBinding() {
         // Every listed view must exist in the layout. The nested checks stop at the first missing
-        // one, and i then holds its id so the exception can name it.
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_video_to_audio_2, null, false);
-        int i = R.id.bgView;
-        View bgView = ViewBindings.findChildViewById(inflate, i);
+        // one, and id then holds its id so the exception can name it.
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_video_to_audio_2, null, false);
+        int id = R.id.bgView;
+        View bgView = ViewBindings.findChildViewById(rootView, id);
         if (bgView != null) {
-            i = R.id.cropTimeView;
-            CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewBindings.findChildViewById(inflate, i);
+            id = R.id.cropTimeView;
+            CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewBindings.findChildViewById(rootView, id);
             if (cropVideoTimeView != null) {
-                i = R.id.icPlay;
-                AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
+                id = R.id.icPlay;
+                AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivPlay != null) {
-                    i = R.id.iv_more_bitrate;
-                    ImageView ivMoreBitrate = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                    id = R.id.iv_more_bitrate;
+                    ImageView ivMoreBitrate = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivMoreBitrate != null) {
-                        i = R.id.layout_banner_ad;
-                        FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
+                        id = R.id.layout_banner_ad;
+                        FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (flBannerAd != null) {
-                            i = R.id.layout_control_time;
-                            LinearLayout llControlTime = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                            id = R.id.layout_control_time;
+                            LinearLayout llControlTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llControlTime != null) {
-                                i = R.id.layout_convert;
-                                LinearLayout llConvert = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                id = R.id.layout_convert;
+                                LinearLayout llConvert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llConvert != null) {
-                                    i = R.id.layout_fade;
-                                    LinearLayout llFade = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                    id = R.id.layout_fade;
+                                    LinearLayout llFade = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (llFade != null) {
-                                        i = R.id.layout_parent_trim;
-                                        LinearLayout llParentTrim = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                        id = R.id.layout_parent_trim;
+                                        LinearLayout llParentTrim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (llParentTrim != null) {
-                                            i = R.id.layout_quality;
-                                            LinearLayout llQuality = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                            id = R.id.layout_quality;
+                                            LinearLayout llQuality = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (llQuality != null) {
-                                                i = R.id.layout_select_bitrate;
-                                                LinearLayout llSelectBitrate = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                id = R.id.layout_select_bitrate;
+                                                LinearLayout llSelectBitrate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (llSelectBitrate != null) {
-                                                    i = R.id.layout_select_format;
-                                                    LinearLayout llSelectFormat = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                    id = R.id.layout_select_format;
+                                                    LinearLayout llSelectFormat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (llSelectFormat != null) {
-                                                        i = R.id.layout_tag;
-                                                        LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                        id = R.id.layout_tag;
+                                                        LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (llTag != null) {
-                                                            i = R.id.layout_trim;
-                                                            LinearLayout llTrim = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                            id = R.id.layout_trim;
+                                                            LinearLayout llTrim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (llTrim != null) {
-                                                                i = R.id.layout_volume;
-                                                                LinearLayout llVolume = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                                id = R.id.layout_volume;
+                                                                LinearLayout llVolume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (llVolume != null) {
-                                                                    i = R.id.playerViewInTrim;
-                                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(inflate, i);
+                                                                    id = R.id.playerViewInTrim;
+                                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (playerView != null) {
-                                                                        i = R.id.text_ad_loading;
-                                                                        TextView tvAdLoading = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                        id = R.id.text_ad_loading;
+                                                                        TextView tvAdLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvAdLoading != null) {
-                                                                            i = R.id.text_bitrate;
-                                                                            TextView tvBitrate = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                            id = R.id.text_bitrate;
+                                                                            TextView tvBitrate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvBitrate != null) {
-                                                                                i = R.id.text_format;
-                                                                                TextView tvFormat = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                id = R.id.text_format;
+                                                                                TextView tvFormat = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvFormat != null) {
-                                                                                    i = R.id.text_left_time;
-                                                                                    TextView tvLeftTime = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                    id = R.id.text_left_time;
+                                                                                    TextView tvLeftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvLeftTime != null) {
-                                                                                        i = R.id.text_minus_left;
-                                                                                        ImageView ivMinusLeft = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                        id = R.id.text_minus_left;
+                                                                                        ImageView ivMinusLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (ivMinusLeft != null) {
-                                                                                            i = R.id.text_minus_right;
-                                                                                            ImageView ivMinusRight = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                            id = R.id.text_minus_right;
+                                                                                            ImageView ivMinusRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (ivMinusRight != null) {
-                                                                                                i = R.id.text_plus_left;
-                                                                                                ImageView ivPlusLeft = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                id = R.id.text_plus_left;
+                                                                                                ImageView ivPlusLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (ivPlusLeft != null) {
-                                                                                                    i = R.id.text_plus_right;
-                                                                                                    ImageView ivPlusRight = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                    id = R.id.text_plus_right;
+                                                                                                    ImageView ivPlusRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (ivPlusRight != null) {
-                                                                                                        i = R.id.text_right_time;
-                                                                                                        TextView tvRightTime = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                        id = R.id.text_right_time;
+                                                                                                        TextView tvRightTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvRightTime != null) {
-                                                                                                            i = R.id.text_total_time;
-                                                                                                            TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                            id = R.id.text_total_time;
+                                                                                                            TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvTotalTime != null) {
-                                                                                                                i = R.id.toolbar_1;
-                                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
+                                                                                                                id = R.id.toolbar_1;
+                                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (toolbar != null) {
-                                                                                                                    i = R.id.videoControllerView;
-                                                                                                                    VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                                    id = R.id.videoControllerView;
+                                                                                                                    VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (videoControllerView != null) {
-                                                                                                                        return new VideoTrimBinding((ConstraintLayout) inflate, bgView, cropVideoTimeView, ivPlay, ivMoreBitrate, flBannerAd, llControlTime, llConvert, llFade, llParentTrim, llQuality, llSelectBitrate, llSelectFormat, llTag, llTrim, llVolume, playerView, tvAdLoading, tvBitrate, tvFormat, tvLeftTime, ivMinusLeft, ivMinusRight, ivPlusLeft, ivPlusRight, tvRightTime, tvTotalTime, toolbar, videoControllerView);
+                                                                                                                        return new VideoTrimBinding((ConstraintLayout) rootView, bgView, cropVideoTimeView, ivPlay, ivMoreBitrate, flBannerAd, llControlTime, llConvert, llFade, llParentTrim, llQuality, llSelectBitrate, llSelectFormat, llTag, llTrim, llVolume, playerView, tvAdLoading, tvBitrate, tvFormat, tvLeftTime, ivMinusLeft, ivMinusRight, ivPlusLeft, ivPlusRight, tvRightTime, tvTotalTime, toolbar, videoControllerView);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -238,9 +238,9 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 }
             }
         }
-        // Only reached when a lookup returned null. i is the id that failed, so the message names
+        // Only reached when a lookup returned null. id is the id that failed, so the message names
         // that view.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -24,7 +24,7 @@ import java.io.File
 
 class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     companion object {
-        private const val START_INDEX = 0
+        private const val DEFAULT_VIDEO_TYPE = 0
     }
 
 
@@ -44,7 +44,7 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
 
     override fun setupView(view: View) {
         // Export type 0 when no argument is given. It picks the save folder and filters the query.
-        videoType = arguments?.getInt("extra_video_type") ?: START_INDEX
+        videoType = arguments?.getInt("extra_video_type") ?: DEFAULT_VIDEO_TYPE
         binding.recycleViewStudio.adapter = adapter
         binding.recycleViewStudio.layoutManager = LinearLayoutManager(requireContext())
 

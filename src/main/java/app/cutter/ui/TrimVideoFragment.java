@@ -115,12 +115,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      */
     public static final TrimVideoFragment newInstance(String videoPath, boolean outputOnly, ToolType type) {
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
-        Bundle b = new Bundle();
-        b.putString("extra_video_path", videoPath);
-        b.putBoolean("extra_video_silent", outputOnly);
-        b.putSerializable("extra_video_reverse", type);
+        Bundle args = new Bundle();
+        args.putString("extra_video_path", videoPath);
+        args.putBoolean("extra_video_silent", outputOnly);
+        args.putSerializable("extra_video_reverse", type);
         TrimVideoFragment fragment = new TrimVideoFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -280,14 +280,14 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
     @Override
     public void setupView(View view) {
-        String mPath;
-        Bundle b = getArguments();
-        if (b != null) {
-            mPath = b.getString("extra_video_path");
+        String argPath;
+        Bundle args = getArguments();
+        if (args != null) {
+            argPath = args.getString("extra_video_path");
         } else {
-            mPath = null;
+            argPath = null;
         }
-        videoPath = mPath;
+        videoPath = argPath;
         // There is nothing to trim without a path, so the screen closes before any view is wired.
         if (videoPath == null) {
             popBackStackSafely();
@@ -303,13 +303,13 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
-            if (d == null) {
-                d = "-1";
+            if (durationText == null) {
+                durationText = "-1";
             }
-            java.lang.String mtd = d;
-            duration = Long.parseLong(mtd);
+            java.lang.String durationValue = durationText;
+            duration = Long.parseLong(durationValue);
         } catch (Exception ignored) {
         }
         // The default range is the whole clip: start at 0 and end at the read duration.
@@ -356,8 +356,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             // marker.
             @Override
             public void onLeftProgressChanged(float left) {
-                boolean fnan = Float.isNaN(left);
-                if (fnan) {
+                boolean isNaN = Float.isNaN(left);
+                if (isNaN) {
                     return;
                 } else {
                     trimStartMs = MathKt.roundToInt(left);
@@ -381,8 +381,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onSeekEnd(float seek) {
-                boolean fnan22 = Float.isNaN(seek);
-                if (fnan22) {
+                boolean isNaN = Float.isNaN(seek);
+                if (isNaN) {
                     return;
                 }
                 ExoPlayer mp = player;
@@ -393,8 +393,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onLeftProgressEnd(float left) {
-                boolean fnan3 = Float.isNaN(left);
-                if (fnan3) {
+                boolean isNaN = Float.isNaN(left);
+                if (isNaN) {
                     return;
                 }
                 trimStartMs = MathKt.roundToInt(left);
@@ -421,8 +421,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onRightProgressChanged(float right) {
-                boolean fnan4 = Float.isNaN(right);
-                if (fnan4) {
+                boolean isNaN = Float.isNaN(right);
+                if (isNaN) {
                     return;
                 }
                 trimEndMs = MathKt.roundToInt(right);
@@ -446,8 +446,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onRightProgressEnd(float seek) {
-                boolean fnan5 = Float.isNaN(seek);
-                if (fnan5) {
+                boolean isNaN = Float.isNaN(seek);
+                if (isNaN) {
                     return;
                 }
                 trimEndMs = MathKt.roundToInt(seek);
@@ -472,8 +472,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onSeek(float x) {
-                boolean fnan6 = Float.isNaN(x);
-                if (fnan6) {
+                boolean isNaN = Float.isNaN(x);
+                if (isNaN) {
                     return;
                 }
                 ExoPlayer pc2 = player;
@@ -511,9 +511,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         bindingOf(this).toolbarBinding.toolbar.setOnMenuItemClickListener(new SaveMenuListener(this));
         bindingOf(this).toolbarBinding.toolbar.setNavigationOnClickListener(new ClickListener(this, 3));
 
-        String str = videoPath;
-        Intrinsics.checkNotNull(str);
-        initPlayer(str);
+        String path = videoPath;
+        Intrinsics.checkNotNull(path);
+        initPlayer(path);
 
         // Ads are set up only when hosted by SelectMediaActivity, and only if that activity allows
         // them. Premium users get the container hidden instead.
@@ -531,16 +531,16 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                     // gives 392 dp.
                     int adWidth = (int) (widthPixels / density);
                     AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.requireContext(), adWidth);
-                    ViewGroup.LayoutParams frameLayout = ((FragmentExtractBinding) getBinding()).textAdLoading.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = ((FragmentExtractBinding) getBinding()).textAdLoading.getLayoutParams();
                     // The container gets the full pixel width and the adaptive height, so the
                     // layout does not jump when the ad loads.
-                    frameLayout.width = (int) widthPixels;
-                    frameLayout.height = adaptiveSize.getHeightInPixels(requireContext());
+                    layoutParams.width = (int) widthPixels;
+                    layoutParams.height = adaptiveSize.getHeightInPixels(requireContext());
                     ((FragmentExtractBinding) getBinding()).textAdLoading.invalidate();
                     FragmentActivity fragmentActivity = requireActivity();
-                    FrameLayout frameLayout2 = ((FragmentExtractBinding) getBinding()).layoutBannerAd;
-                    Intrinsics.checkNotNullExpressionValue(frameLayout2, "mBinding.layoutBannerAd");
-                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, frameLayout2, null);
+                    FrameLayout layoutBannerAd = ((FragmentExtractBinding) getBinding()).layoutBannerAd;
+                    Intrinsics.checkNotNullExpressionValue(layoutBannerAd, "mBinding.layoutBannerAd");
+                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, layoutBannerAd, null);
                     bannerAdLoader.setListener(new ProgressHideListener(this));
                     bannerAdLoader.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                     bannerAdLoader.load(true);
@@ -666,9 +666,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         }
         // This is a percent of the full clip. For example, start 2500 with duration 10000 gives
         // 25.0. If durationMs is 0, the result is NaN or infinity.
-        float mStartPosition = ((100f *  trimStartMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(mStartPosition);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(mStartPosition);
+        float startPercent = ((100f *  trimStartMs) / durationMs);
+        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(startPercent);
+        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(startPercent);
         updateTimeLabels();
     }
 
@@ -678,15 +678,15 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * is then raised to 1000.
      */
     public final void moveEndForward() {
-        long val1 = trimEndMs - trimStartMs;
-        if (val1 > 1000) {
+        long range = trimEndMs - trimStartMs;
+        if (range > 1000) {
             trimEndMs = trimEndMs - 100;
         }
         if (trimEndMs - trimStartMs < 1000) {
             trimEndMs = trimStartMs + 1000;
         }
-        float mEndPosition = ((100f *  trimEndMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(mEndPosition);
+        float endPercent = ((100f *  trimEndMs) / durationMs);
+        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(endPercent);
         updateTimeLabels();
     }
 
@@ -696,8 +696,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * give 100, which becomes 50.
      */
     public final void moveStartForward() {
-        long val1 = trimEndMs - trimStartMs;
-        if (val1 > 1000) {
+        long range = trimEndMs - trimStartMs;
+        if (range > 1000) {
             trimStartMs = trimStartMs + 100;
         } else return;
         if (trimEndMs - trimStartMs < 1000) {
@@ -707,9 +707,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         if (mp != null) {
             mp.seekTo(trimStartMs);
         }
-        float mStartPosition = ((100f *  trimStartMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(mStartPosition);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(mStartPosition);
+        float startPercent = ((100f *  trimStartMs) / durationMs);
+        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(startPercent);
+        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(startPercent);
         updateTimeLabels();
     }
 
@@ -725,8 +725,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             // milliseconds.
             trimEndMs = (int) durationMs;
         }
-        float mEndPosition = ((100f *  trimEndMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(mEndPosition);
+        float endPercent = ((100f *  trimEndMs) / durationMs);
+        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(endPercent);
         updateTimeLabels();
     }
 
@@ -743,17 +743,17 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
         MediaStoreHelper helper = MediaStoreHelper.INSTANCE;
         Locale locale = Locale.US;
-        String formatA = "yyyy_MM_dd_HH_mm_ss";
-        SimpleDateFormat df = new SimpleDateFormat(formatA, locale);
+        String pattern = "yyyy_MM_dd_HH_mm_ss";
+        SimpleDateFormat dateFormatter = new SimpleDateFormat(pattern, locale);
         Date systemDate = new Date();
-        java.lang.String dateFormat = df.format(systemDate);
+        java.lang.String dateFormat = dateFormatter.format(systemDate);
         // The name looks like Video_2024_01_31_13_05_09 and has one-second resolution. Two exports
         // started in the same second get the same output name.
         java.lang.String uniqueId = String.format("Video_%s", Arrays.copyOf(new Object[]{dateFormat}, 1));
         Intrinsics.checkNotNullExpressionValue(uniqueId, "format(format, *args)");
-        String str = videoPath;
-        Intrinsics.checkNotNull(str);
-        java.lang.String fileName = uniqueId + helper.getFileExtension(str);
+        String namePath = videoPath;
+        Intrinsics.checkNotNull(namePath);
+        java.lang.String fileName = uniqueId + helper.getFileExtension(namePath);
         String dirPath = helper.getDcimDirPath() + File.separator;
         helper.ensureDirectoryExists(dirPath);
         java.lang.String outputPath = dirPath + fileName;
@@ -763,9 +763,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         // folder and tempPath stays empty.
         if (helper.isScopedStorageAvailable()) {
             Context context = requireContext();
-            String str3 = videoPath;
-            Intrinsics.checkNotNull(str3);
-            tempPath = helper.createTempVideoFilePath(context, helper.getFileExtension(str3));
+            String tempSourcePath = videoPath;
+            Intrinsics.checkNotNull(tempSourcePath);
+            tempPath = helper.createTempVideoFilePath(context, helper.getFileExtension(tempSourcePath));
         } else {
             tempPath = "";
         }
@@ -802,7 +802,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         Intrinsics.checkNotNull(sourcePath);
         ExportModel video = new ExportModel(sourcePath, outputPath, clipDurationMs, command, 1, tempPath);
         // Deferred so the export screen opens only after showAdThen calls back.
-        Function0 func = () -> {
+        Function0 openExport = () -> {
             Intent intent = new Intent(requireContext(), ExportActivity.class);
             intent.putExtra("extra_render_type", 0);
             intent.putExtra("extra_render_model", video);
@@ -810,7 +810,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             return Unit.INSTANCE;
         };
         showInterstitialAd(getAdDelaySeconds(), shown -> {
-            func.invoke();
+            openExport.invoke();
             return Unit.INSTANCE;
         });
     }
@@ -943,8 +943,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
     public final void updateTimeLabels() {
         ((FragmentExtractBinding) getBinding()).textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(trimStartMs));
         ((FragmentExtractBinding) getBinding()).textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(trimEndMs));
-        int value = trimEndMs - trimStartMs;
-        java.lang.String str = TimeFormatter.INSTANCE.formatDuration(value);
-        ((FragmentExtractBinding) getBinding()).textTotalTime.setText(str);
+        int total = trimEndMs - trimStartMs;
+        java.lang.String totalText = TimeFormatter.INSTANCE.formatDuration(total);
+        ((FragmentExtractBinding) getBinding()).textTotalTime.setText(totalText);
     }
 }

@@ -117,8 +117,8 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
      * When playback is not running, the play button is shown and pending progress passes are
      * cancelled.
      */
-    @Override public Unit invoke(Boolean o) {
-      boolean isPlaying = (Boolean) o;
+    @Override public Unit invoke(Boolean playing) {
+      boolean isPlaying = (Boolean) playing;
       if (isPlaying) {
         VideoPlayerFragment.this.onPlaybackStarted();
       } else {
@@ -164,10 +164,10 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
             }
             // Percent of the full duration: 2500 of 10000 gives 25.0. A zero duration gives
             // Infinity, or NaN at position 0.
-            float f = ((((float) currentPosition) * 100.0f) / ((float) fragment.getDuration()));
+            float percent = ((((float) currentPosition) * 100.0f) / ((float) fragment.getDuration()));
             CropVideoTimeView cropView = fragment.getCropView();
             if (cropView != null) {
-              cropView.setCurrentProgress(f);
+              cropView.setCurrentProgress(percent);
             }
             fragment.scheduleProgressUpdate();
           }
@@ -175,64 +175,64 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
           ExoPlayer controller6 = fragment.player;
           // Mode 2 refreshes the time only while playing; otherwise no further pass is posted.
           if (controller6 != null && controller6.isPlaying()) {
-            VideoControllerView controllerView2 = fragment.getControllerView();
-            if (controllerView2 != null) {
+            VideoControllerView controllerView = fragment.getControllerView();
+            if (controllerView != null) {
               ExoPlayer controller8 = fragment.player;
-              controllerView2.setCurrentDuration(controller8 != null ? controller8.getCurrentPosition() : 0L);
+              controllerView.setCurrentDuration(controller8 != null ? controller8.getCurrentPosition() : 0L);
             }
             fragment.scheduleProgressUpdate();
           }
         }
       } else {
-        long currentPosition2 = fragment.player != null ? fragment.player.getCurrentPosition() : 0L;
+        long currentPosition = fragment.player != null ? fragment.player.getCurrentPosition() : 0L;
         // Mode 1 plays the whole file but skips the range. At the end it rewinds to zero; inside
         // the range it jumps to the end, e.g. start 2000, end 5000, position 3000 seeks to 5000.
-        if (currentPosition2 >= fragment.getDuration()) {
+        if (currentPosition >= fragment.getDuration()) {
           ExoPlayer controller9 = fragment.player;
           if (controller9 != null) controller9.seekTo(0L);
           ExoPlayer controller10 = fragment.player;
           if (controller10 != null) controller10.setPlayWhenReady(false);
         } else {
           int startPosition = fragment.getStartPosition();
-          if (currentPosition2 <= ((long) fragment.getEndPosition()) && startPosition <= currentPosition2) {
+          if (currentPosition <= ((long) fragment.getEndPosition()) && startPosition <= currentPosition) {
             ExoPlayer controller11 = fragment.player;
             if (controller11 != null) controller11.seekTo(fragment.getEndPosition());
           }
         }
-        VideoControllerView controllerView3 = fragment.getControllerView();
-        if (controllerView3 != null) {
+        VideoControllerView controllerView = fragment.getControllerView();
+        if (controllerView != null) {
           ExoPlayer controller13 = fragment.player;
-          controllerView3.setCurrentDuration(controller13 != null ? controller13.getCurrentPosition() : 0L);
+          controllerView.setCurrentDuration(controller13 != null ? controller13.getCurrentPosition() : 0L);
         }
-        float f2 = ((((float) currentPosition2) * 100.0f) / ((float) fragment.getDuration()));
-        CropVideoTimeView cropView2 = fragment.getCropView();
-        if (cropView2 != null) {
-          cropView2.setCurrentProgress(f2);
+        float percent = ((((float) currentPosition) * 100.0f) / ((float) fragment.getDuration()));
+        CropVideoTimeView cropView = fragment.getCropView();
+        if (cropView != null) {
+          cropView.setCurrentProgress(percent);
         }
         fragment.scheduleProgressUpdate();
       }
     } else {
-      long currentPosition3 = fragment.player != null ? fragment.player.getCurrentPosition() : 0L;
+      long currentPosition = fragment.player != null ? fragment.player.getCurrentPosition() : 0L;
       // Past the end it returns to start and pauses; at or before start it snaps to start.
       // With start 2000, end 5000, position 5050 seeks to 2000.
-      if (currentPosition3 > ((long) fragment.getEndPosition())) {
+      if (currentPosition > ((long) fragment.getEndPosition())) {
         ExoPlayer controller14 = fragment.player;
         if (controller14 != null) controller14.seekTo(fragment.getStartPosition());
         ExoPlayer controller15 = fragment.player;
         if (controller15 != null) controller15.setPlayWhenReady(false);
-      } else if (currentPosition3 <= ((long) fragment.getStartPosition())) {
+      } else if (currentPosition <= ((long) fragment.getStartPosition())) {
         ExoPlayer controller16 = fragment.player;
         if (controller16 != null) controller16.seekTo(fragment.getStartPosition());
       }
-      VideoControllerView controllerView4 = fragment.getControllerView();
-      if (controllerView4 != null) {
+      VideoControllerView controllerView = fragment.getControllerView();
+      if (controllerView != null) {
         ExoPlayer controller18 = fragment.player;
-        controllerView4.setCurrentDuration(controller18 != null ? controller18.getCurrentPosition() : 0L);
+        controllerView.setCurrentDuration(controller18 != null ? controller18.getCurrentPosition() : 0L);
       }
-      float f3 = ((((float) currentPosition3) * 100.0f) / ((float) fragment.getDuration()));
-      CropVideoTimeView cropView3 = fragment.getCropView();
-      if (cropView3 != null) {
-        cropView3.setCurrentProgress(f3);
+      float percent = ((((float) currentPosition) * 100.0f) / ((float) fragment.getDuration()));
+      CropVideoTimeView cropView = fragment.getCropView();
+      if (cropView != null) {
+        cropView.setCurrentProgress(percent);
       }
       fragment.scheduleProgressUpdate();
     }
@@ -244,7 +244,7 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
   }
 
 
-  public final void initPlayer(String str) {
+  public final void initPlayer(String path) {
     Context context = VideoToMP3Application.getContext();
     player = new ExoPlayer.Builder(context).build();
     PlayerView playerView = getPlayerView();
@@ -253,15 +253,15 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
     }
     Context appContext = VideoToMP3Application.getContext();
 
-    DefaultBandwidthMeter build = new DefaultBandwidthMeter.Builder(appContext).build();
-    DefaultDataSourceFactory downloaderFactory = new DefaultDataSourceFactory(requireContext(), "videomaker", build);
+    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(appContext).build();
+    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(requireContext(), "videomaker", bandwidthMeter);
 
     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
     Object lock = new Object();
     DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
 
-    MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(str)));
+    MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(path)));
     Objects.requireNonNull(mediaItem.localConfiguration);
     Objects.requireNonNull(mediaItem.localConfiguration);
     MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
@@ -278,7 +278,7 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
       }
     }
 
-    ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(downloaderFactory, extractorsFactory)
+    ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
         .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
         .setContinueLoadingCheckIntervalBytes(1048576)
         .createMediaSource(mediaItem);
