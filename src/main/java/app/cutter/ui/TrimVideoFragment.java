@@ -78,7 +78,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * the current pressAction and re-posts itself every 20 ms. A step of 0 ends the repeat and
      * resets pressAction to 1.
      */
-    public Runnable progressRunnable = new Runnable() {
+    public Runnable repeatRunnable = new Runnable() {
         @Override
         public final void run() {
             if (isAdded()) {
@@ -89,22 +89,22 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                             if (step != 3) {
                                 if (step == 4) {
                                     moveEndBackward();
-                                    scheduleProgress(false);
+                                    scheduleRepeat(false);
                                 }
                             } else {
                                 moveEndForward();
-                                scheduleProgress(false);
+                                scheduleRepeat(false);
                             }
                         } else {
                             moveStartForward();
-                            scheduleProgress(false);
+                            scheduleRepeat(false);
                         }
                     } else {
                         moveStartBackward();
-                        scheduleProgress(false);
+                        scheduleRepeat(false);
                     }
                 } else {
-                    stopProgressUpdates();
+                    stopRepeat();
                 }
             }
         }
@@ -634,17 +634,17 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      */
     @Override
     public void onStop() {
-        stopProgressUpdates();
+        stopRepeat();
         super.onStop();
     }
 
     /**
      * Also resets pressAction to 1, so a late runnable finds no action.
      */
-    public final void stopProgressUpdates() {
+    public final void stopRepeat() {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.removeCallbacks(progressRunnable);
+            handler.removeCallbacks(repeatRunnable);
         }
         pressAction = 1;
     }
@@ -844,10 +844,10 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             }
             switch (event.getAction()) {
                 case 1:
-                    stopProgressUpdates();
+                    stopRepeat();
                     break;
                 case 3:
-                    stopProgressUpdates();
+                    stopRepeat();
                     break;
                 // The step value comes from SeekStep and maps to the same four moves as the repeat
                 // runnable. Keep both switches in the same order, or a held button will change
@@ -855,19 +855,19 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 case 0:
                     int step = pressAction - 1;
                     if (step == 0) {
-                        stopProgressUpdates();
+                        stopRepeat();
                     } else if (step == 1) {
                         moveStartBackward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     } else if (step == 2) {
                         moveStartForward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     } else if (step == 3) {
                         moveEndForward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     } else if (step == 4) {
                         moveEndBackward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     }
                     break;
             }
@@ -882,18 +882,18 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * every 20 ms. If handler is still null, because onViewCreated has not run, nothing is
      * scheduled.
      */
-    public final void scheduleProgress(boolean immediate) {
-        if (immediate) {
+    public final void scheduleRepeat(boolean delayed) {
+        if (delayed) {
             Handler handler = this.handler;
             if (handler != null) {
-                handler.postDelayed(progressRunnable, (long) 500);
+                handler.postDelayed(repeatRunnable, (long) 500);
                 return;
             }
             return;
         }
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            handler2.postDelayed(progressRunnable, (long) 20);
+            handler2.postDelayed(repeatRunnable, (long) 20);
         }
     }
 
