@@ -42,7 +42,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             boolean deleteSuccess = false;
             // From API 30 deletion goes through the content URI stored in contentUri, so an empty
             // one cannot be deleted.
-            if ((Build.VERSION.SDK_INT >= 30) && TextUtils.isEmpty(
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && TextUtils.isEmpty(
                 myStudioDataModel.contentUri)) {
                 Toast.makeText(fragment.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT)
                     .show();
@@ -52,7 +52,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             // A file that no longer exists counts as deleted, so the list and database still get
             // cleaned up.
             if (file.exists()) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Context context = fragment.requireContext();
                     Uri uri = Uri.parse(myStudioDataModel.contentUri);
                     if (uri != null) {

@@ -34,9 +34,9 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
             String type = fragment.mediaMode == 1 ? "video/*" : "audio/*";
             String path = myStudioDataModel.filePath;
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                // Flag 1 grants read permission on the content URI to the receiving app.
-                intent.addFlags(1);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // Grants read permission on the content URI to the receiving app.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File file = new File(path);
                 // Viewers read the content URI from the intent data.
                 intent.setDataAndType(
@@ -70,11 +70,11 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
         Context context = fragment.requireContext();
         String path = this.item.filePath;
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType(type);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = new File(path);
-            intent.putExtra("android.intent.extra.STREAM",
+            intent.putExtra(Intent.EXTRA_STREAM,
                 FileProvider.getUriForFile(context, "com.dalravik.mp3cutter.videotoaudio.provider", file));
             context.startActivity(intent);
         } catch (Exception e) {

@@ -282,9 +282,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
-            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, given as a millisecond
-            // string.
-            String duration = retriever.extractMetadata(9);
+            // The duration comes as a millisecond string.
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
             if (duration == null) {
                 duration = "-1";
@@ -958,8 +957,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     break;
             }
             switch (event.getAction()) {
-                // Action 0 (ACTION_DOWN) does one step at once and arms the delayed repeat.
-                case 0:
+                // ACTION_DOWN does one step at once and arms the delayed repeat.
+                case MotionEvent.ACTION_DOWN:
                     switch (touchMode - 1) {
                         case 0:
                             stopRepeat();
@@ -982,10 +981,10 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                             break;
                     }
                     break;
-                // Action 1 (ACTION_UP) and 3 (ACTION_CANCEL) stop the repeat. Without the cancel
+                // ACTION_UP and ACTION_CANCEL stop the repeat. Without the cancel
                 // case, an interrupted gesture would keep stepping.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stopRepeat();
                     break;
             }

@@ -348,7 +348,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (pc != null) {
                     pc.setPlayWhenReady(false);
                 }
-                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
+                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(View.VISIBLE);
             }
 
             // NaN values from the crop view are ignored, so the markers never become invalid.
@@ -372,7 +372,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (pc != null) {
                     pc.setPlayWhenReady(false);
                 }
-                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
+                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(View.VISIBLE);
                 if (bindingOf(TrimVideoFragment.this).cropTimeView.getShowCurrentProgress()) {
                     bindingOf(TrimVideoFragment.this).cropTimeView.setShowCurrentProgress(false);
                 }
@@ -437,7 +437,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (pc2 != null) {
                     pc2.setPlayWhenReady(false);
                 }
-                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
+                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(View.VISIBLE);
                 if (bindingOf(TrimVideoFragment.this).cropTimeView.getShowCurrentProgress()) {
                     bindingOf(TrimVideoFragment.this).cropTimeView.setShowCurrentProgress(false);
                 }
@@ -843,16 +843,16 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                     break;
             }
             switch (event.getAction()) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     stopRepeat();
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     stopRepeat();
                     break;
-                // The step value comes from SeekStep and maps to the same four moves as the repeat
+                // The step value maps to the same four moves as the repeat
                 // runnable. Keep both switches in the same order, or a held button will change
                 // direction after the first 500 ms.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     int step = pressAction - 1;
                     if (step == 0) {
                         stopRepeat();
@@ -908,8 +908,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         int ordinal = trimMode.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(4);
-                ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(0);
+                ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(View.INVISIBLE);
+                ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(View.VISIBLE);
                 ExoPlayer pc = player;
                 if (pc != null) {
                     pc.setPlayWhenReady(false);
@@ -921,8 +921,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 ((FragmentExtractBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
             }
         } else {
-            ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(0);
-            ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(4);
+            ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(View.VISIBLE);
+            ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(View.INVISIBLE);
             ExoPlayer pc = player;
             if (pc != null) {
                 pc.setPlayWhenReady(false);

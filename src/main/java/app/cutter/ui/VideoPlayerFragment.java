@@ -297,11 +297,10 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
         @Override
         public void onPlayerStateChanged(boolean playing, int state) {
           VideoPlayerFragment.this.onPlayingChanged.invoke(playing);
-          // Runs after onPlayingChanged, so a button shown for a stopped state is hidden again; 8
-          // is View.GONE.
-          if (state == 4) {
+          // Runs after onPlayingChanged, so a button shown for a stopped state is hidden again.
+          if (state == Player.STATE_ENDED) {
             VideoPlayerFragment.this.onPlaybackEnded.invoke();
-            VideoPlayerFragment.this.getPlayButton().setVisibility(8);
+            VideoPlayerFragment.this.getPlayButton().setVisibility(View.GONE);
           }
         }
 
