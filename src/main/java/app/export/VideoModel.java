@@ -22,8 +22,7 @@ public final class VideoModel extends MediaBaseModel implements Serializable {
     @Override
     public String toString() {
         // Both sizeCompressed and sizeBeforeCompress print sizeCompressed.
-        String format = String.format("id=%s \n path=%s \n title=%s\n duration=%s \n size=%s \n createAt=%s \n uri=%s \n sizeCompressed=%s \n resolution=%s \n pathBefore=%s \n sizeBeforeCompress=%s\n", Arrays.copyOf(new Object[]{Long.valueOf(this.fileId), this.path, this.title, Long.valueOf(this.duration), Long.valueOf(this.size), Long.valueOf(this.createdAt), this.uri, Long.valueOf(this.sizeCompressed), this.resolution, this.pathBefore, Long.valueOf(this.sizeCompressed)}, 11));
-        return format;
+        return String.format("id=%s \n path=%s \n title=%s\n duration=%s \n size=%s \n createAt=%s \n uri=%s \n sizeCompressed=%s \n resolution=%s \n pathBefore=%s \n sizeBeforeCompress=%s\n", Arrays.copyOf(new Object[]{Long.valueOf(this.fileId), this.path, this.title, Long.valueOf(this.duration), Long.valueOf(this.size), Long.valueOf(this.createdAt), this.uri, Long.valueOf(this.sizeCompressed), this.resolution, this.pathBefore, Long.valueOf(this.sizeCompressed)}, 11));
     }
 
     public VideoModel(String path, String title, long duration, long size, long createdAt) {
@@ -53,7 +52,7 @@ public final class VideoModel extends MediaBaseModel implements Serializable {
      * The int id widens to the long field; uri and pathBefore stay null in the other constructors.
      */
     public VideoModel(int fileId, String path, String title, long duration, long size, long createdAt, String uri, String pathBefore) {
-        this.fileId = (long) fileId;
+        this.fileId = fileId;
         this.path = path;
         this.title = title;
         this.duration = duration;
@@ -61,7 +60,5 @@ public final class VideoModel extends MediaBaseModel implements Serializable {
         this.createdAt = createdAt;
         this.uri = uri;
         this.pathBefore = pathBefore;
-        // Self-assignment leaves sizeCompressed at its default 0.
-        this.sizeCompressed = this.sizeCompressed;
     }
 }

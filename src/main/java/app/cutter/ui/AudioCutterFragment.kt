@@ -527,7 +527,6 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         @JvmStatic
         fun bindingOf(fragment: AudioCutterFragment): CutterBinding = fragment.requireBinding()
 
-        const val DEFAULT_MODE = 0
         const val DEFAULT_FLAG = 0
 
         // Which trim button is held down; repeated by progressTicker while pressed

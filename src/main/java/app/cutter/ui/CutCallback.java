@@ -26,16 +26,13 @@ public final class CutCallback extends Lambda<Unit> implements Function0<Unit> {
    * Opens ExportActivity with render type 0 and the model as an extra.
    */
   @Override public Unit invoke() {
-    AudioCutterFragment it = fragment;
-    ExportModel exportModel = model;
-    int mode = AudioCutterFragment.DEFAULT_MODE;
     // A null fragment throws here, before any intent is built.
-    Objects.requireNonNull(it);
-    Intent intent = new Intent(it.requireContext(), ExportActivity.class);
+    Objects.requireNonNull(fragment);
+    Intent intent = new Intent(fragment.requireContext(), ExportActivity.class);
     intent.putExtra("extra_render_type", 0);
     // putExtra accepts the model only as a Parcelable or Serializable.
-    intent.putExtra("extra_render_model", exportModel);
-    it.startActivity(intent);
+    intent.putExtra("extra_render_model", model);
+    fragment.startActivity(intent);
     return Unit.INSTANCE;
   }
 }

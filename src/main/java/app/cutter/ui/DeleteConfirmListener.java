@@ -36,25 +36,23 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        StudioFragment fragment = this.fragment;
-        FileItem myStudioDataModel = this.item;
         if (fragment.isAdded()) {
             boolean deleteSuccess = false;
             // From API 30 deletion goes through the content URI stored in contentUri, so an empty
             // one cannot be deleted.
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && TextUtils.isEmpty(
-                myStudioDataModel.contentUri)) {
+                item.contentUri)) {
                 Toast.makeText(fragment.requireContext(), R.string.msg_delete_failed, Toast.LENGTH_SHORT)
                     .show();
                 return;
             }
-            File file = new File(myStudioDataModel.filePath);
+            File file = new File(item.filePath);
             // A file that no longer exists counts as deleted, so the list and database still get
             // cleaned up.
             if (file.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Context context = fragment.requireContext();
-                    Uri uri = Uri.parse(myStudioDataModel.contentUri);
+                    Uri uri = Uri.parse(item.contentUri);
                     if (uri != null) {
                         try {
                             int deletedRows = context.getContentResolver().delete(uri, null, null);
@@ -70,7 +68,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     // result.
                     deleteSuccess = file.delete();
                     Context context = fragment.requireContext();
-                    String path = myStudioDataModel.filePath;
+                    String path = item.filePath;
                     try {
                         context.getContentResolver()
                             .delete(MediaStore.Files.getContentUri("external"), "_data=?",
@@ -86,9 +84,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 VideoDatabaseHelper db = VideoDatabaseHelper.Companion.getInstance(
                     fragment.requireActivity());
                 // The database row is keyed by the item's videoId field, not its path.
-                db.deleteVideo(myStudioDataModel.videoId);
-                StudioAdapter studioAdapter = fragment.studioAdapter;
-                String path = myStudioDataModel.filePath;
+                db.deleteVideo(item.videoId);
+                StudioAdapter studioAdapter = fragment.adapter;
+                String path = item.filePath;
                 Objects.requireNonNull(studioAdapter);
                 int size = studioAdapter.items.size();
                 int i = 0;
@@ -131,7 +129,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new EmptyIconUpdater(fragment, null));
-                String deletedPath = myStudioDataModel.filePath;
+                String deletedPath = item.filePath;
                 Context context = fragment.getContext();
                 if (context != null) {
                     // A scan broadcast for the deleted path lets the media store drop it.

@@ -42,7 +42,7 @@ public final class EmptyIconUpdater extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         int count = 0;
-        for (FileItem item : fragment.studioAdapter.items) {
+        for (FileItem item : fragment.adapter.items) {
             // Entries with paths of five characters or fewer are not counted, so placeholder
             // entries with empty paths are skipped.
             if (item.filePath.length() > 5) {

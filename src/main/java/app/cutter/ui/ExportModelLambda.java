@@ -2,8 +2,6 @@ package app.cutter.ui;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
 import java.util.Objects;
@@ -28,15 +26,13 @@ public final class ExportModelLambda extends Lambda
 
     @Override
     public Object invoke() {
-        Fragment host = this.fragment;
-        ExportModel model = this.renderModel;
-        Objects.requireNonNull(host);
+        Objects.requireNonNull(fragment);
         // Uses the host's context, so the host must still be attached when this runs.
-        Intent intent = new Intent(host.requireContext(), ExportActivity.class);
+        Intent intent = new Intent(fragment.requireContext(), ExportActivity.class);
         // Render type 0 pairs with the plain render model extra.
         intent.putExtra("extra_render_type", 0);
-        intent.putExtra("extra_render_model", model);
-        host.startActivity(intent);
+        intent.putExtra("extra_render_model", renderModel);
+        fragment.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package app.cutter.ui;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
 import java.util.Objects;
@@ -27,16 +25,14 @@ public final class ExportSplitLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Fragment host = this.fragment;
-        ExportTask model = this.splitModel;
-        Objects.requireNonNull(host);
+        Objects.requireNonNull(fragment);
         // Uses the host's context, so the host must still be attached when this runs.
-        Intent intent = new Intent(host.requireContext(), ExportActivity.class);
+        Intent intent = new Intent(fragment.requireContext(), ExportActivity.class);
         // Render type 1 pairs with the split/reverse extra; type 0 pairs with the plain render
         // model extra.
         intent.putExtra("extra_render_type", 1);
-        intent.putExtra("extra_render_split_reverse", model);
-        host.startActivity(intent);
+        intent.putExtra("extra_render_split_reverse", splitModel);
+        fragment.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

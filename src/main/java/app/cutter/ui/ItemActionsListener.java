@@ -28,11 +28,9 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
     public void onOpen() {
         Context context = this.fragment.getContext();
         if (context != null) {
-            StudioFragment fragment = this.fragment;
-            FileItem myStudioDataModel = this.item;
             // Mode 1 is treated as video; every other mode is shared as audio.
             String type = fragment.mediaMode == 1 ? "video/*" : "audio/*";
-            String path = myStudioDataModel.filePath;
+            String path = item.filePath;
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Grants read permission on the content URI to the receiving app.
@@ -54,17 +52,14 @@ public final class ItemActionsListener implements ItemMenuDialog.Callbacks {
             this.fragment.requireActivity());
         builder.setTitle(R.string.delete);
         builder.setMessage(R.string.confirm_delete_videos);
-        StudioFragment fragment = this.fragment;
-        FileItem myStudioDataModel = this.item;
         // Deletion happens only on the positive button; cancel just closes the dialog.
-        builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(fragment, myStudioDataModel));
+        builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(fragment, item));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }
 
     @Override
     public void onShare() {
-        StudioFragment fragment = this.fragment;
         String type =
             fragment.mediaMode == 1 ? "video/*" : "audio/*";
         Context context = fragment.requireContext();

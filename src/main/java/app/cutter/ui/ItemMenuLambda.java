@@ -22,11 +22,10 @@ public final class ItemMenuLambda extends Lambda<Unit> implements Function2<View
 
     @Override
     public Unit invoke(View view, FileItem item) {
-        FileItem myStudioDataModel = (FileItem) item;
         // Each menu gets its own actions listener bound to the tapped item.
-        ItemMenuDialog itemMenuDialog = new ItemMenuDialog(myStudioDataModel,
+        ItemMenuDialog itemMenuDialog = new ItemMenuDialog(item,
             this.fragment.requireContext(),
-            new ItemActionsListener(this.fragment, myStudioDataModel));
+            new ItemActionsListener(this.fragment, item));
         // The dialog is shown only when ItemMenuDialog has created one.
         Dialog dialog = itemMenuDialog.dialog;
         if (dialog != null) {

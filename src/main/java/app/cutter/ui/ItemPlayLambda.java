@@ -29,22 +29,19 @@ public final class ItemPlayLambda extends Lambda<Unit> implements Function2<File
 
     @Override
     public Unit invoke(FileItem item, ImageView view) {
-        FileItem myStudioDataModel = (FileItem) item;
-        ImageView imageView = (ImageView) view;
-        int mediaType = myStudioDataModel.mediaType;
+        int mediaType = item.mediaType;
         // Media types 0, 2 and 3 open the audio fragment; every other type opens the video player.
         if (mediaType == 0 || mediaType == 2 || mediaType == 3) {
             if (this.fragment.getActivity() != null) {
-                StudioFragment studioFragment = this.fragment;
-                String path = myStudioDataModel.filePath;
-                long duration = myStudioDataModel.duration;
-                Objects.requireNonNull(studioFragment);
+                String path = item.filePath;
+                long duration = item.duration;
+                Objects.requireNonNull(fragment);
                 MainFragment mainFragment = new MainFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_audio_path", path);
                 bundle.putLong("extra_audio_duration", duration);
                 mainFragment.setArguments(bundle);
-                FragmentManager fragmentManager = studioFragment.requireActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Adds the fragment over the main container, tagged with its class name.
                 transaction.add(R.id.main_container, mainFragment, MainFragment.class.getName());
@@ -52,7 +49,7 @@ public final class ItemPlayLambda extends Lambda<Unit> implements Function2<File
                 try {
                     // commit() once resumed; otherwise commitAllowingStateLoss() is used, and any
                     // commit error is only logged.
-                    if (studioFragment.isResumed()) {
+                    if (fragment.isResumed()) {
                         transaction.commit();
                     } else {
                         transaction.commitAllowingStateLoss();
@@ -65,12 +62,12 @@ public final class ItemPlayLambda extends Lambda<Unit> implements Function2<File
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 int[] location = new int[2];
-                imageView.getLocationInWindow(location);
+                view.getLocationInWindow(location);
                 // The player launches from the horizontal centre of the thumbnail's top edge in
                 // window coordinates.
-                int x = imageView.getWidth() / 2 + location[0];
+                int x = view.getWidth() / 2 + location[0];
                 int y = location[1];
-                PlayVideoActivity.launch(activity, myStudioDataModel.filePath, false, false, x, y);
+                PlayVideoActivity.launch(activity, item.filePath, false, false, x, y);
             }
         }
         return Unit.INSTANCE;

@@ -29,8 +29,6 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
 
   public long audioDuration;
 
-  public static final int DEFAULT_POSITION = 0;
-
   @Override public FragmentAudioPlayerBinding createBinding() {
     View view = getLayoutInflater().inflate(R.layout.fragment_audio_player, null, false);
     // id tracks the ID being looked up, so the exception names the first missing view.
@@ -91,7 +89,6 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
       public void onStopTrackingTouch(SeekBar seekBar) {
         MainFragment mainFragment = MainFragment.this;
-        int i = DEFAULT_POSITION;
         SeekBar seekbar = ((FragmentAudioPlayerBinding) mainFragment.getBinding()).seekbar;
         AudioPlayer audioPlayer3 = MainFragment.this.audioPlayer;
         if (audioPlayer3 != null) {

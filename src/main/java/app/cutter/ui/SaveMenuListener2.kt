@@ -76,41 +76,41 @@ class SaveMenuListener2(val fragment: StudioAudioFragment) : Toolbar.OnMenuItemC
                                 this += arrayOf("-filter:a")
                                 var filters = ""
                                 // A volume of exactly 1 adds no volume filter.
-                                if (fragment.mVolume > 1 || fragment.mVolume < 1) {
-                                    filters += "volume=" + fragment.mVolume
+                                if (fragment.volume > 1 || fragment.volume < 1) {
+                                    filters += "volume=" + fragment.volume
                                 }
-                                if (fragment.mFadeIn > 0.0f) {
-                                    if (fragment.mVolume > 1 || fragment.mVolume < 1) {
+                                if (fragment.fadeStartValue > 0.0f) {
+                                    if (fragment.volume > 1 || fragment.volume < 1) {
                                         filters += ","
                                     }
-                                    filters += "afade=type=in:start_time=0:duration=${fragment.mFadeIn}"
+                                    filters += "afade=type=in:start_time=0:duration=${fragment.fadeStartValue}"
                                 }
-                                if (fragment.mFadeOut > 0.0f) {
+                                if (fragment.fadeEndValue > 0.0f) {
                                     // A comma is needed only if an earlier filter was written.
-                                    if (fragment.mFadeIn > 0.0f || fragment.mVolume > 1 || fragment.mVolume < 1) {
+                                    if (fragment.fadeStartValue > 0.0f || fragment.volume > 1 || fragment.volume < 1) {
                                         filters += ","
                                     }
                                     // The fade-out start is counted back from the trimmed duration,
                                     // since the output starts at 0. For example, 10000 ms with a
                                     // 3 s fade-out starts the fade at 7.0 s.
                                     val fadeOut =
-                                        (durationLong.toFloat() / 1000.0f) - fragment.mFadeOut
-                                    filters += "afade=type=out:start_time=${fadeOut}:duration=${fragment.mFadeOut}"
+                                        (durationLong.toFloat() / 1000.0f) - fragment.fadeEndValue
+                                    filters += "afade=type=out:start_time=${fadeOut}:duration=${fragment.fadeEndValue}"
                                 }
                                 this += arrayOf(filters)
                             }
 
                             // The -filter:a argument is only added when at least one effect is
                             // active. An empty filter string is never passed.
-                            if (fragment.mVolume > 1 || fragment.mVolume < 1 ||
-                                fragment.mFadeIn > 0.0f || fragment.mFadeOut > 0.0f
+                            if (fragment.volume > 1 || fragment.volume < 1 ||
+                                fragment.fadeStartValue > 0.0f || fragment.fadeEndValue > 0.0f
                             ) {
                                 applyAudioEffect()
                             }
                             this += arrayOf(
                                 "-b:a", "${fragment.audioBitrate.position}k",
-                                "-ar", "${fragment.mSampleRate}",
-                                "-ac", "${fragment.mAudioChannels}"
+                                "-ar", "${fragment.sampleRate}",
+                                "-ac", "${fragment.channelCount}"
                             )
                             // The destination path must stay the last argument, since FFmpeg reads
                             // it as the output.
@@ -137,9 +137,9 @@ class SaveMenuListener2(val fragment: StudioAudioFragment) : Toolbar.OnMenuItemC
                 )
                 // Title, album and artist are only attached for audio exports.
                 if (!fragment.audioFormat.videoEnabled) {
-                    exportModel.outputName = fragment.mTitle
-                    exportModel.note = fragment.mAlbum
-                    exportModel.subtitle = fragment.mArtist
+                    exportModel.outputName = fragment.title
+                    exportModel.note = fragment.album
+                    exportModel.subtitle = fragment.artist
                 }
 
                 // The export screen opens only after the interstitial finishes.

@@ -68,8 +68,6 @@ import java.util.Locale;
  */
 public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBinding> implements View.OnClickListener, View.OnTouchListener {
 
-    public static final int DEBUG_FLAG = 0;
-
     public Handler handler;
     public String videoPath;
     public int startTime;
@@ -109,16 +107,6 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
      */
     public FormatOptions pendingFormat;
     public boolean isMp4;
-
-    // SaveMenuListener2's names for the export settings above (Kotlin: mVolume, mFadeIn, ...).
-    public float getMVolume() { return volume; }
-    public float getMFadeIn() { return fadeStartValue; }
-    public float getMFadeOut() { return fadeEndValue; }
-    public int getMSampleRate() { return sampleRate; }
-    public int getMAudioChannels() { return channelCount; }
-    public String getMTitle() { return title; }
-    public String getMAlbum() { return album; }
-    public String getMArtist() { return artist; }
 
     @Override
     public VideoTrimBinding createBinding() {
@@ -445,8 +433,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         ((VideoTrimBinding) getBinding()).textPlusRight.setOnTouchListener(this);
         // The media is loaded only after all listeners are attached, so early progress callbacks
         // reach their handlers.
-        String pathToLoad = videoPath;
-        initPlayer(pathToLoad);
+        initPlayer(videoPath);
 
         String titlePath = videoPath;
         if (titlePath != null) {
@@ -507,8 +494,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
 
     @Override
     public CropVideoTimeView getCropView() {
-        CropVideoTimeView cropVideoTimeView = ((VideoTrimBinding) getBinding()).cropTimeView;
-        return cropVideoTimeView;
+        return getBinding().cropTimeView;
     }
 
     @Override
@@ -518,14 +504,12 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
 
     @Override
     public ImageView getPlayButton() {
-        ImageView imageView = ((VideoTrimBinding) getBinding()).icPlay;
-        return imageView;
+        return getBinding().icPlay;
     }
 
     @Override
     public PlayerView getPlayerView() {
-        PlayerView playerView = ((VideoTrimBinding) getBinding()).playerViewInTrim;
-        return playerView;
+        return getBinding().playerViewInTrim;
     }
 
     @Override
@@ -535,8 +519,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
 
     @Override
     public VideoControllerView getControllerView() {
-        VideoControllerView videoControllerView = ((VideoTrimBinding) getBinding()).videoControllerView;
-        return videoControllerView;
+        return getBinding().videoControllerView;
     }
 
     @Override

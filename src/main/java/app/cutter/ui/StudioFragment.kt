@@ -36,9 +36,6 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     var mediaMode = 0
     @JvmField
     val adapter: StudioAdapter = StudioAdapter()
-    /** The same adapter, under the name DeleteConfirmListener and EmptyIconUpdater read. */
-    @JvmField
-    val studioAdapter: StudioAdapter = adapter
 
     override fun createBinding(): ViewBinding = FragmentStudioBinding.inflate(this.layoutInflater)
 

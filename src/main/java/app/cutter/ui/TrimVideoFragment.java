@@ -308,8 +308,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             if (durationText == null) {
                 durationText = "-1";
             }
-            java.lang.String durationValue = durationText;
-            duration = Long.parseLong(durationValue);
+            duration = Long.parseLong(durationText);
         } catch (Exception ignored) {
         }
         // The default range is the whole clip: start at 0 and end at the read duration.
@@ -903,8 +902,6 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      */
     public final void setTrimMode(TrimMode type) {
         trimMode = type;
-
-        TrimMode trimMode = type;
         int ordinal = trimMode.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {

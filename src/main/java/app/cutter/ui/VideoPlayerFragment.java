@@ -118,7 +118,7 @@ public abstract class VideoPlayerFragment<C extends ViewBinding> extends BaseFra
      * cancelled.
      */
     @Override public Unit invoke(Boolean playing) {
-      boolean isPlaying = (Boolean) playing;
+      boolean isPlaying = playing;
       if (isPlaying) {
         VideoPlayerFragment.this.onPlaybackStarted();
       } else {
