@@ -3,7 +3,6 @@ package app.cutter.ui;
 import android.view.View;
 
 import app.ads.BannerAdLoader;
-import com.dalravik.mp3cutter.videotoaudio.databinding.FragmentMergeAudioBinding;
 
 /** Hides the progress view once loading finishes or fails. */
 public final class ConvertProgressHideListener implements BannerAdLoader.AdListener {
@@ -25,7 +24,7 @@ public final class ConvertProgressHideListener implements BannerAdLoader.AdListe
         // Skips hiding when isAdded() is false; any exception from the binding is only logged.
         if (!this.host.isAdded()) return;
         try {
-            ((FragmentMergeAudioBinding) this.host.getBinding()).textAdLoading.setVisibility(View.GONE);
+            this.host.getBinding().textAdLoading.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

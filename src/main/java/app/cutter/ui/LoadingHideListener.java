@@ -3,7 +3,6 @@ package app.cutter.ui;
 import android.view.View;
 
 import app.ads.BannerAdLoader;
-import app.binding.VideoTrimBinding;
 
 /** Hides the progress view once loading finishes or fails. */
 public final class LoadingHideListener implements BannerAdLoader.AdListener {
@@ -18,7 +17,7 @@ public final class LoadingHideListener implements BannerAdLoader.AdListener {
         // Skips hiding when isAdded() is false; any exception from the binding is only logged.
         if (!this.host.isAdded()) return;
         try {
-            ((VideoTrimBinding) this.host.getBinding()).textAdLoading.setVisibility(View.GONE);
+            this.host.getBinding().textAdLoading.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,19 +82,19 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
     // Set before load(), so any callback that load() triggers already reaches this fragment.
     audioPlayer2.listener = this;
     audioPlayer2.load(audioPath);
-    ((FragmentAudioPlayerBinding) getBinding()).seekbar.setMax((int) audioDuration);
-    ((FragmentAudioPlayerBinding) getBinding()).seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    getBinding().seekbar.setMax((int) audioDuration);
+    getBinding().seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       // Seeks only when the drag ends, so the player is not repositioned on every progress step;
       // seek bar values are used directly as player positions.
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
       public void onStopTrackingTouch(SeekBar seekBar) {
         MainFragment mainFragment = MainFragment.this;
-        SeekBar seekbar = ((FragmentAudioPlayerBinding) mainFragment.getBinding()).seekbar;
+        SeekBar seekbar = mainFragment.getBinding().seekbar;
         AudioPlayer audioPlayer3 = MainFragment.this.audioPlayer;
         if (audioPlayer3 != null) {
           audioPlayer3.seekTo(seekbar.getProgress());
         }
-        ((FragmentAudioPlayerBinding) MainFragment.this.getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) seekbar.getProgress()));
+        MainFragment.this.getBinding().textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) seekbar.getProgress()));
       }
 
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -105,9 +105,9 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
       public void onStartTrackingTouch(SeekBar seekBar) {
       }
     });
-    ((FragmentAudioPlayerBinding) getBinding()).ivClickPlay.setOnClickListener(this);
-    ((FragmentAudioPlayerBinding) getBinding()).textTitle.setText(new File(audioPath).getName());
-    ((FragmentAudioPlayerBinding) getBinding()).textDuration.setText(TimeFormatter.INSTANCE.formatDuration(audioDuration));
+    getBinding().ivClickPlay.setOnClickListener(this);
+    getBinding().textTitle.setText(new File(audioPath).getName());
+    getBinding().textDuration.setText(TimeFormatter.INSTANCE.formatDuration(audioDuration));
   }
 
   @Override public void onBackPressedAction() {
@@ -145,8 +145,8 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
     // Progress callbacks may arrive while the fragment is not added; the views are updated only
     // while it is.
     if (isAdded()) {
-      ((FragmentAudioPlayerBinding) getBinding()).seekbar.setProgress(position);
-      ((FragmentAudioPlayerBinding) getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) position));
+      getBinding().seekbar.setProgress(position);
+      getBinding().textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) position));
     }
   }
 
@@ -159,11 +159,11 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
         // The icon shows what the next tap does: play while paused, pause while playing.
         if (audioPlayer2.isPlayingNow()) {
           audioPlayer2.pause();
-          ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_play_exo);
+          getBinding().ivPlay.setImageResource(R.drawable.ic_play_exo);
           return;
         }
         audioPlayer2.play();
-        ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_pause_exo);
+        getBinding().ivPlay.setImageResource(R.drawable.ic_pause_exo);
       }
     }
   }
@@ -175,12 +175,12 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
       // Rewinds to zero, so the next play tap restarts the file; the icon returns to play.
       audioPlayer2.seekTo(0);
     }
-    ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_play_exo);
+    getBinding().ivPlay.setImageResource(R.drawable.ic_play_exo);
   }
 
   @Override
   public void onPrepared(MediaPlayer mediaPlayer) {
-    ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_pause_exo);
+    getBinding().ivPlay.setImageResource(R.drawable.ic_pause_exo);
     AudioPlayer audioPlayer2 = audioPlayer;
     if (audioPlayer2 != null) {
       audioPlayer2.play();

@@ -317,12 +317,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         updateTimeLabels();
 
 
-        ((FragmentExtractBinding) getBinding()).videoControllerView.setMaxDuration(trimEndMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.post(new DelayedPostRunnable(this,
+        getBinding().videoControllerView.setMaxDuration(trimEndMs);
+        getBinding().cropTimeView.post(new DelayedPostRunnable(this,
                 videoPath, 4));
 
         handler = new Handler(Looper.getMainLooper());
-        ((FragmentExtractBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
+        getBinding().videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
             @Override
             public void onSeek(int pos) {
                 ExoPlayer mp = player;
@@ -340,7 +340,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 }
             }
         });
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
+        getBinding().cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
             @Override
             public void onTouchStart() {
                 ExoPlayer pc = player;
@@ -458,7 +458,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (trimMode == TrimMode.TRIM) {
                     ExoPlayer mp2 = player;
                     if (mp2 != null) {
-                        mp2.seekTo(((FragmentExtractBinding) getBinding()).cropTimeView.getLeftProgress());
+                        mp2.seekTo(getBinding().cropTimeView.getLeftProgress());
                     }
                 } else {
                     ExoPlayer mp3 = player;
@@ -519,7 +519,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         if (requireActivity() instanceof SelectMediaActivity) {
             if (((SelectMediaActivity) requireActivity()).shouldShowAd()) {
                 if (isPro()) {
-                    ((FragmentExtractBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                    getBinding().textAdLoading.setVisibility(View.GONE);
                 } else {
                     Display display = requireActivity().getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -530,14 +530,14 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                     // gives 392 dp.
                     int adWidth = (int) (widthPixels / density);
                     AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.requireContext(), adWidth);
-                    ViewGroup.LayoutParams layoutParams = ((FragmentExtractBinding) getBinding()).textAdLoading.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = getBinding().textAdLoading.getLayoutParams();
                     // The container gets the full pixel width and the adaptive height, so the
                     // layout does not jump when the ad loads.
                     layoutParams.width = (int) widthPixels;
                     layoutParams.height = adaptiveSize.getHeightInPixels(requireContext());
-                    ((FragmentExtractBinding) getBinding()).textAdLoading.invalidate();
+                    getBinding().textAdLoading.invalidate();
                     FragmentActivity fragmentActivity = requireActivity();
-                    FrameLayout layoutBannerAd = ((FragmentExtractBinding) getBinding()).layoutBannerAd;
+                    FrameLayout layoutBannerAd = getBinding().layoutBannerAd;
                     Intrinsics.checkNotNullExpressionValue(layoutBannerAd, "mBinding.layoutBannerAd");
                     BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, layoutBannerAd, null);
                     bannerAdLoader.setListener(new ProgressHideListener(this));
@@ -545,7 +545,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                     bannerAdLoader.load(true);
                 }
             } else {
-                ((FragmentExtractBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                getBinding().textAdLoading.setVisibility(View.GONE);
             }
         }
     }
@@ -558,12 +558,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
     }
 
     public static final FragmentExtractBinding bindingOf(TrimVideoFragment fragment) {
-        return (FragmentExtractBinding) fragment.getBinding();
+        return fragment.getBinding();
     }
 
     @Override
     public CropVideoTimeView getCropView() {
-        return ((FragmentExtractBinding) getBinding()).cropTimeView;
+        return getBinding().cropTimeView;
     }
 
     @Override
@@ -573,12 +573,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
     @Override
     public ImageView getPlayButton() {
-        return ((FragmentExtractBinding) getBinding()).icPlay;
+        return getBinding().icPlay;
     }
 
     @Override
     public PlayerView getPlayerView() {
-        return ((FragmentExtractBinding) getBinding()).playerViewInTrim;
+        return getBinding().playerViewInTrim;
     }
 
     @Override
@@ -596,7 +596,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
     @Override
     public VideoControllerView getControllerView() {
-        return ((FragmentExtractBinding) getBinding()).videoControllerView;
+        return getBinding().videoControllerView;
     }
 
     /**
@@ -666,8 +666,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         // This is a percent of the full clip. For example, start 2500 with duration 10000 gives
         // 25.0. If durationMs is 0, the result is NaN or infinity.
         float startPercent = ((100f *  trimStartMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(startPercent);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(startPercent);
+        getBinding().cropTimeView.setCurrentProgress(startPercent);
+        getBinding().cropTimeView.setLeftProgress(startPercent);
         updateTimeLabels();
     }
 
@@ -685,7 +685,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             trimEndMs = trimStartMs + 1000;
         }
         float endPercent = ((100f *  trimEndMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(endPercent);
+        getBinding().cropTimeView.setRightProgress(endPercent);
         updateTimeLabels();
     }
 
@@ -707,8 +707,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             mp.seekTo(trimStartMs);
         }
         float startPercent = ((100f *  trimStartMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(startPercent);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(startPercent);
+        getBinding().cropTimeView.setCurrentProgress(startPercent);
+        getBinding().cropTimeView.setLeftProgress(startPercent);
         updateTimeLabels();
     }
 
@@ -725,7 +725,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             trimEndMs = (int) durationMs;
         }
         float endPercent = ((100f *  trimEndMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(endPercent);
+        getBinding().cropTimeView.setRightProgress(endPercent);
         updateTimeLabels();
     }
 
@@ -905,8 +905,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         int ordinal = trimMode.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(View.INVISIBLE);
-                ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(View.VISIBLE);
+                getBinding().viewSelectTrim.setVisibility(View.INVISIBLE);
+                getBinding().viewSelectSplit.setVisibility(View.VISIBLE);
                 ExoPlayer pc = player;
                 if (pc != null) {
                     pc.setPlayWhenReady(false);
@@ -915,11 +915,11 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (mp != null) {
                     mp.seekTo(0);
                 }
-                ((FragmentExtractBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                getBinding().cropTimeView.setShowCurrentProgress(false);
             }
         } else {
-            ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(View.VISIBLE);
-            ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(View.INVISIBLE);
+            getBinding().viewSelectTrim.setVisibility(View.VISIBLE);
+            getBinding().viewSelectSplit.setVisibility(View.INVISIBLE);
             ExoPlayer pc = player;
             if (pc != null) {
                 pc.setPlayWhenReady(false);
@@ -928,9 +928,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             if (mp != null) {
                 mp.seekTo(0);
             }
-            ((FragmentExtractBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+            getBinding().cropTimeView.setShowCurrentProgress(false);
         }
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setTrimType(trimMode);
+        getBinding().cropTimeView.setTrimType(trimMode);
     }
 
     /**
@@ -938,10 +938,10 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * start, as with the -1 default.
      */
     public final void updateTimeLabels() {
-        ((FragmentExtractBinding) getBinding()).textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(trimStartMs));
-        ((FragmentExtractBinding) getBinding()).textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(trimEndMs));
+        getBinding().textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(trimStartMs));
+        getBinding().textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(trimEndMs));
         int total = trimEndMs - trimStartMs;
         java.lang.String totalText = TimeFormatter.INSTANCE.formatDuration(total);
-        ((FragmentExtractBinding) getBinding()).textTotalTime.setText(totalText);
+        getBinding().textTotalTime.setText(totalText);
     }
 }
