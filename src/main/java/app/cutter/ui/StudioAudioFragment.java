@@ -317,8 +317,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 startTime = MathKt.roundToInt(progress);
                 ExoPlayer controller = player;
                 if (controller != null) {
-                    // The seek uses the raw progress value, while startTime is converted with
-                    // DurationFormatter.toMillis. Keep both in mind if the crop view's units
+                    // The seek uses the raw progress value, while startTime is rounded with
+                    // MathKt.roundToInt. Keep both in mind if the crop view's units
                     // change.
                     controller.seekTo((long) progress);
                 }
@@ -329,12 +329,12 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             }
 
             @Override
-            public void onRangeReset(float l, float r) {
-                if (Float.isNaN(l) || Float.isNaN(r)) return;
-                // A reset reports the bounds as plain numbers and stores them directly, without
-                // toMillis.
-                startTime = (int) l;
-                endTime = (int) r;
+            public void onRangeReset(float left, float right) {
+                if (Float.isNaN(left) || Float.isNaN(right)) return;
+                // A reset reports the bounds as plain numbers and stores them truncated, without
+                // rounding.
+                startTime = (int) left;
+                endTime = (int) right;
                 updateTimeLabels();
             }
 

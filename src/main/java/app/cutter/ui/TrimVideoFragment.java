@@ -364,7 +364,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 ExoPlayer mp = player;
                 if (mp != null) {
                     // The raw float is passed to the player as milliseconds, while trimStartMs
-                    // goes through DurationFormatter. Both must use the same unit.
+                    // is rounded with MathKt.roundToInt. Both must use the same unit.
                     mp.seekTo((long) (left));
                 }
                 ExoPlayer pc = player;
@@ -470,8 +470,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             }
 
             @Override
-            public void onSeek(float x) {
-                boolean isNaN = Float.isNaN(x);
+            public void onSeek(float position) {
+                boolean isNaN = Float.isNaN(position);
                 if (isNaN) {
                     return;
                 }
@@ -484,10 +484,10 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             // The crop view reports the full range again. NaN from either side leaves both markers
             // unchanged.
             @Override
-            public void onRangeReset(float x, float y) {
-                if (!Float.isNaN(x) && !Float.isNaN(y)) {
-                    trimStartMs = (int) x;
-                    trimEndMs = (int) y;
+            public void onRangeReset(float left, float right) {
+                if (!Float.isNaN(left) && !Float.isNaN(right)) {
+                    trimStartMs = (int) left;
+                    trimEndMs = (int) right;
                     updateTimeLabels();
                 }
             }
