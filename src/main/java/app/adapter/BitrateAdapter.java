@@ -47,7 +47,7 @@ public final class BitrateAdapter extends BaseListAdapter<IndexHolder, TextCardB
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((TextCardBinding) holder.binding).textView1.setText(items.get(holder.getAdapterPosition()).position + "kb/s");
+        ((TextCardBinding) holder.binding).textView1.setText(items.get(holder.getAdapterPosition()).kbps + "kb/s");
         // A new listener is set on every bind, replacing the one left by the row's previous item.
         holder.itemView.setOnClickListener(new SwitchClickListener(this, holder, 0));
     }

@@ -1,12 +1,12 @@
 package app.export;
 
 /**
- * Holds one position value.
+ * Holds one bitrate, in kb/s.
  */
 public final class IndexHolder {
-    public final int position;
+    public final int kbps;
 
-    public IndexHolder(int position) {
-        this.position = position;
+    public IndexHolder(int kbps) {
+        this.kbps = kbps;
     }
 }

@@ -108,7 +108,7 @@ class SaveMenuListener2(val fragment: StudioAudioFragment) : Toolbar.OnMenuItemC
                                 applyAudioEffect()
                             }
                             this += arrayOf(
-                                "-b:a", "${fragment.audioBitrate.position}k",
+                                "-b:a", "${fragment.audioBitrate.kbps}k",
                                 "-ar", "${fragment.sampleRate}",
                                 "-ac", "${fragment.channelCount}"
                             )

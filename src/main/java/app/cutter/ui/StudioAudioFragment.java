@@ -791,7 +791,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                             public Object invoke(Object value) {
                                 IndexHolder bitrate = (IndexHolder) value;
                                 audioBitrate = bitrate;
-                                ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textBitrate.setText(audioBitrate.position + "kb/s");
+                                ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textBitrate.setText(audioBitrate.kbps + "kb/s");
                                 return Unit.INSTANCE;
                             }
 
