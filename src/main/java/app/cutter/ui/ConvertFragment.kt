@@ -261,7 +261,7 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
         }
     }
 
-    override fun onProgress(t: Int) {
+    override fun onProgress(position: Int) {
         if (isAdded) {
             // Position within the whole playlist: durations of earlier songs plus the current position
             var sum: Long = 0
@@ -271,7 +271,7 @@ class ConvertFragment : BaseFragment<FragmentMergeAudioBinding>(), AudioPlayer.P
                     sum += audioList[i].duration.toInt()
                 }
             }
-            val total = sum + t
+            val total = sum + position
             var percent = total * 1.0f / totalDurationMs * 100
             // Updates whose percentage falls outside 0..100 are dropped.
             if (!(percent < 0) && !(percent > 100)) {
