@@ -234,7 +234,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
 
     @Override
     public void setupView(View view) {
-        ((VideoTrimBinding) getBinding()).playerViewInTrim.hideController();
+        getBinding().playerViewInTrim.hideController();
 
         Bundle args = getArguments();
         // The path comes from the fragment arguments. Without it the screen cannot work, so it
@@ -254,15 +254,15 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         // quality, volume, fade and bitrate controls. Any other input starts as MP3.
         audioFormat = isMp4 ? new FormatOptions("aac", false, false, true) : new FormatOptions("mp3", false, false, false, 12);
         if (audioFormat.videoEnabled) {
-            TextView textView = ((VideoTrimBinding) getBinding()).textFormat;
+            TextView textView = getBinding().textFormat;
             String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
             textView.setText(upperCase + "(" + getString(R.string.text_fast_convert) + ")");
         } else {
-            TextView formatText = ((VideoTrimBinding) getBinding()).textFormat;
+            TextView formatText = getBinding().textFormat;
             String formatName = audioFormat.format.toUpperCase(Locale.ROOT);
             formatText.setText(formatName);
         }
-        ((VideoTrimBinding) getBinding()).textBitrate.setText(String.format("%skb/s", Integer.valueOf(320)));
+        getBinding().textBitrate.setText(String.format("%skb/s", Integer.valueOf(320)));
         updateButtonAlpha();
         // -1 is kept if the metadata read throws or returns no duration. endTime and the
         // controller's max duration then become -1.
@@ -284,12 +284,12 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         // differ from durationMs, which comes from TimeFormatter.
         endTime = (int) videoDuration;
         updateTimeLabels();
-        ((VideoTrimBinding) getBinding()).videoControllerView.setMaxDuration((int) videoDuration);
-        ((VideoTrimBinding) getBinding()).cropTimeView.post(new FrameRunnable(this, path, 1));
+        getBinding().videoControllerView.setMaxDuration((int) videoDuration);
+        getBinding().cropTimeView.post(new FrameRunnable(this, path, 1));
         // This handler is created here, so stopRepeat() and scheduleRepeat() do nothing before
         // onViewCreated() has run.
         handler = new Handler(Looper.getMainLooper());
-        ((VideoTrimBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
+        getBinding().videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
             @Override
             public void onSeekPercent(float percent) {
                 ExoPlayer controller = player;
@@ -308,7 +308,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 }
             }
         });
-        ((VideoTrimBinding) getBinding()).cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
+        getBinding().cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
             @Override
             public void onLeftProgressChanged(float progress) {
                 // The crop view can report NaN, for example when a percentage is computed against
@@ -323,7 +323,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     controller.seekTo((long) progress);
                 }
                 updateTimeLabels();
-                VideoControllerView videoControllerView = ((VideoTrimBinding) getBinding()).videoControllerView;
+                VideoControllerView videoControllerView = getBinding().videoControllerView;
                 videoControllerView.startPosition = MathKt.roundToLong(progress);
                 videoControllerView.invalidate();
             }
@@ -356,10 +356,10 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     // preview waits at the new start.
                     mediaPlaybackControl.setPlayWhenReady(false);
                 }
-                ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
+                getBinding().icPlay.setVisibility(View.VISIBLE);
                 updateTimeLabels();
-                if (((VideoTrimBinding) getBinding()).cropTimeView.getShowCurrentProgress()) {
-                    ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                if (getBinding().cropTimeView.getShowCurrentProgress()) {
+                    getBinding().cropTimeView.setShowCurrentProgress(false);
                 }
             }
 
@@ -377,10 +377,10 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 if (mediaPlaybackControl != null) {
                     mediaPlaybackControl.setPlayWhenReady(false);
                 }
-                ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
+                getBinding().icPlay.setVisibility(View.VISIBLE);
                 updateTimeLabels();
-                if (((VideoTrimBinding) getBinding()).cropTimeView.getShowCurrentProgress()) {
-                    ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                if (getBinding().cropTimeView.getShowCurrentProgress()) {
+                    getBinding().cropTimeView.setShowCurrentProgress(false);
                 }
             }
 
@@ -396,7 +396,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 if (mediaPlayerController != null) {
                     // After the end preview, playback goes back to the left bound, so the next
                     // play starts at the trim start.
-                    mediaPlayerController.seekTo(((VideoTrimBinding) getBinding()).cropTimeView.getLeftProgress());
+                    mediaPlayerController.seekTo(getBinding().cropTimeView.getLeftProgress());
                 }
                 updateTimeLabels();
             }
@@ -420,35 +420,35 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             }
         });
 
-        ((VideoTrimBinding) getBinding()).bgView.setOnClickListener(new MultiActionClickListener(this, 3));
-        ((VideoTrimBinding) getBinding()).layoutSelectFormat.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutSelectBitrate.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutTag.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutQuality.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutVolume.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutFade.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).textMinusLeft.setOnTouchListener(this);
-        ((VideoTrimBinding) getBinding()).textPlusLeft.setOnTouchListener(this);
-        ((VideoTrimBinding) getBinding()).textMinusRight.setOnTouchListener(this);
-        ((VideoTrimBinding) getBinding()).textPlusRight.setOnTouchListener(this);
+        getBinding().bgView.setOnClickListener(new MultiActionClickListener(this, 3));
+        getBinding().layoutSelectFormat.setOnClickListener(this);
+        getBinding().layoutSelectBitrate.setOnClickListener(this);
+        getBinding().layoutTag.setOnClickListener(this);
+        getBinding().layoutQuality.setOnClickListener(this);
+        getBinding().layoutVolume.setOnClickListener(this);
+        getBinding().layoutFade.setOnClickListener(this);
+        getBinding().textMinusLeft.setOnTouchListener(this);
+        getBinding().textPlusLeft.setOnTouchListener(this);
+        getBinding().textMinusRight.setOnTouchListener(this);
+        getBinding().textPlusRight.setOnTouchListener(this);
         // The media is loaded only after all listeners are attached, so early progress callbacks
         // reach their handlers.
         initPlayer(videoPath);
 
         String titlePath = videoPath;
         if (titlePath != null) {
-            ((VideoTrimBinding) getBinding()).toolbar1.setTitle(new File(titlePath).getName());
+            getBinding().toolbar1.setTitle(new File(titlePath).getName());
         }
-        ((VideoTrimBinding) getBinding()).toolbar1.setNavigationOnClickListener(new ButtonClickListener(this, 4));
-        ((VideoTrimBinding) getBinding()).toolbar1.getMenu().clear();
-        ((VideoTrimBinding) getBinding()).toolbar1.inflateMenu(R.menu.menu_save_image);
-        ((VideoTrimBinding) getBinding()).toolbar1.setOnMenuItemClickListener(new SaveMenuListener2(this));
+        getBinding().toolbar1.setNavigationOnClickListener(new ButtonClickListener(this, 4));
+        getBinding().toolbar1.getMenu().clear();
+        getBinding().toolbar1.inflateMenu(R.menu.menu_save_image);
+        getBinding().toolbar1.setOnMenuItemClickListener(new SaveMenuListener2(this));
         // The banner is only set up inside SelectMediaActivity. In other hosts the loading
         // placeholder keeps its default state.
         if (requireActivity() instanceof SelectMediaActivity) {
             if (((SelectMediaActivity) requireActivity()).shouldShowAd()) {
                 if (isPro()) {
-                    ((VideoTrimBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                    getBinding().textAdLoading.setVisibility(View.GONE);
                 } else {
                     Display display = requireActivity().getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -459,15 +459,15 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     int adWidth = (int) (widthPixels / outMetrics.density);
                     AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
 
-                    ViewGroup.LayoutParams params = ((VideoTrimBinding) getBinding()).textAdLoading.getLayoutParams();
+                    ViewGroup.LayoutParams params = getBinding().textAdLoading.getLayoutParams();
                     // The placeholder gets the full pixel width and the banner height, so the
                     // layout does not jump when the ad replaces it.
                     params.width = (int) widthPixels;
                     params.height = adSize.getHeightInPixels(requireContext());
-                    ((VideoTrimBinding) getBinding()).textAdLoading.invalidate();
+                    getBinding().textAdLoading.invalidate();
 
                     FragmentActivity activity = requireActivity();
-                    FrameLayout layoutBannerAd = ((VideoTrimBinding) getBinding()).layoutBannerAd;
+                    FrameLayout layoutBannerAd = getBinding().layoutBannerAd;
                     BannerAdLoader bannerAdLoader = new BannerAdLoader(activity, layoutBannerAd, null);
                     // The loading text is hidden once the ad result arrives.
                     bannerAdLoader.setListener(new LoadingHideListener(this));
@@ -475,7 +475,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     bannerAdLoader.load(true);
                 }
             } else {
-                ((VideoTrimBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                getBinding().textAdLoading.setVisibility(View.GONE);
             }
         }
     }
@@ -606,8 +606,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             // Converts to the crop view's 0–100 percent scale. For example, a start of 5000 in a
             // 20000 ms clip gives 25.0.
             float leftValue = (startTime * 100.0f) / durationMs;
-            ((VideoTrimBinding) getBinding()).cropTimeView.setCurrentProgress(leftValue);
-            ((VideoTrimBinding) getBinding()).cropTimeView.setLeftProgress(leftValue);
+            getBinding().cropTimeView.setCurrentProgress(leftValue);
+            getBinding().cropTimeView.setLeftProgress(leftValue);
             updateTimeLabels();
         }
     }
@@ -624,7 +624,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             endTime = startTime + 1000;
         }
         float rightValue = (endTime * 100.0f) / durationMs;
-        ((VideoTrimBinding) getBinding()).cropTimeView.setRightProgress(rightValue);
+        getBinding().cropTimeView.setRightProgress(rightValue);
         updateTimeLabels();
     }
 
@@ -643,8 +643,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 controller.seekTo(startTime);
             }
             float leftValue = (startTime * 100.0f) / durationMs;
-            ((VideoTrimBinding) getBinding()).cropTimeView.setCurrentProgress(leftValue);
-            ((VideoTrimBinding) getBinding()).cropTimeView.setLeftProgress(leftValue);
+            getBinding().cropTimeView.setCurrentProgress(leftValue);
+            getBinding().cropTimeView.setLeftProgress(leftValue);
             updateTimeLabels();
         }
     }
@@ -658,7 +658,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 endTime = (int) durationMs;
             }
             float rightValue = (endTime * 100.0f) / durationMs;
-            ((VideoTrimBinding) getBinding()).cropTimeView.setRightProgress(rightValue);
+            getBinding().cropTimeView.setRightProgress(rightValue);
             updateTimeLabels();
         }
     }
@@ -669,17 +669,17 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
      */
     public final void updateButtonAlpha() {
         if (audioFormat.videoEnabled) {
-            ((VideoTrimBinding) getBinding()).layoutQuality.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).layoutVolume.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).layoutFade.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).textBitrate.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).ivMoreBitrate.setAlpha(0.5f);
+            getBinding().layoutQuality.setAlpha(0.5f);
+            getBinding().layoutVolume.setAlpha(0.5f);
+            getBinding().layoutFade.setAlpha(0.5f);
+            getBinding().textBitrate.setAlpha(0.5f);
+            getBinding().ivMoreBitrate.setAlpha(0.5f);
         } else {
-            ((VideoTrimBinding) getBinding()).layoutQuality.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).layoutVolume.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).layoutFade.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).textBitrate.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).ivMoreBitrate.setAlpha(1.0f);
+            getBinding().layoutQuality.setAlpha(1.0f);
+            getBinding().layoutVolume.setAlpha(1.0f);
+            getBinding().layoutFade.setAlpha(1.0f);
+            getBinding().textBitrate.setAlpha(1.0f);
+            getBinding().ivMoreBitrate.setAlpha(1.0f);
         }
     }
 
@@ -737,13 +737,13 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                             // dimmed controls, which updateButtonAlpha() refreshes below.
                             audioFormat = options;
                             if (options.videoEnabled) {
-                                TextView textView = ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textFormat;
+                                TextView textView = StudioAudioFragment.this.getBinding().textFormat;
                                 String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
                                 textView.setText(upperCase + "("
                                         + StudioAudioFragment.this.getString(R.string.text_fast_convert)
                                         + ")");
                             } else {
-                                TextView textView = ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textFormat;
+                                TextView textView = StudioAudioFragment.this.getBinding().textFormat;
                                 String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
                                 textView.setText(upperCase);
                             }
@@ -791,7 +791,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                             public Object invoke(Object value) {
                                 IndexHolder bitrate = (IndexHolder) value;
                                 audioBitrate = bitrate;
-                                ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textBitrate.setText(audioBitrate.kbps + "kb/s");
+                                StudioAudioFragment.this.getBinding().textBitrate.setText(audioBitrate.kbps + "kb/s");
                                 return Unit.INSTANCE;
                             }
 
@@ -891,11 +891,11 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         FormatOptions formatOptions = pendingFormat;
         if (formatOptions != null) {
             audioFormat = formatOptions;
-            TextView textView = ((VideoTrimBinding) getBinding()).textFormat;
+            TextView textView = getBinding().textFormat;
             String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
             textView.setText(upperCase);
         }
-        ((VideoTrimBinding) getBinding()).layoutBannerAd.setVisibility(View.GONE);
+        getBinding().layoutBannerAd.setVisibility(View.GONE);
     }
 
     public final void saveFadeValues() {
@@ -905,16 +905,16 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             fadeStartValue = pendingFadeStart;
             fadeEndValue = pendingFadeEnd;
         }
-        ((VideoTrimBinding) getBinding()).layoutBannerAd.setVisibility(View.GONE);
+        getBinding().layoutBannerAd.setVisibility(View.GONE);
     }
 
     /**
      * The total shown is endTime - startTime. For example, 3000 and 15000 give 12000 ms.
      */
     public final void updateTimeLabels() {
-        ((VideoTrimBinding) getBinding()).textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(startTime));
-        ((VideoTrimBinding) getBinding()).textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime));
-        ((VideoTrimBinding) getBinding()).textTotalTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime - startTime));
+        getBinding().textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(startTime));
+        getBinding().textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime));
+        getBinding().textTotalTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime - startTime));
     }
 
     @Override
