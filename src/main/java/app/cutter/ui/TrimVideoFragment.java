@@ -510,9 +510,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         bindingOf(this).toolbarBinding.toolbar.setOnMenuItemClickListener(new SaveMenuListener(this));
         bindingOf(this).toolbarBinding.toolbar.setNavigationOnClickListener(new ClickListener(this, 3));
 
-        String path = videoPath;
-        Intrinsics.checkNotNull(path);
-        initPlayer(path);
+        initPlayer(videoPath);
 
         // Ads are set up only when hosted by SelectMediaActivity, and only if that activity allows
         // them. Premium users get the container hidden instead.
@@ -749,7 +747,6 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         // The name looks like Video_2024_01_31_13_05_09 and has one-second resolution. Two exports
         // started in the same second get the same output name.
         java.lang.String uniqueId = String.format("Video_%s", Arrays.copyOf(new Object[]{dateFormat}, 1));
-        Intrinsics.checkNotNullExpressionValue(uniqueId, "format(format, *args)");
         String namePath = videoPath;
         Intrinsics.checkNotNull(namePath);
         java.lang.String fileName = uniqueId + helper.getFileExtension(namePath);
@@ -778,7 +775,6 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         } else {
             dstPath = outputPath;
         }
-        Intrinsics.checkNotNullParameter(dstPath, "dstPath");
         // Argument list in ffmpeg style. -ss before -i seeks the input, and -accurate_seek keeps
         // the cut at the requested start. -t sets the length, not the end time, so it takes the
         // range duration.
