@@ -29,27 +29,25 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
 
   public long audioDuration;
 
-  public static final int DEFAULT_POSITION = 0;
-
   @Override public FragmentAudioPlayerBinding createBinding() {
     View view = getLayoutInflater().inflate(R.layout.fragment_audio_player, null, false);
-    // r tracks the ID being looked up, so the exception names the first missing view.
-    int r = R.id.iv_click_play;
+    // id tracks the ID being looked up, so the exception names the first missing view.
+    int id = R.id.iv_click_play;
     ImageView ivClickPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_click_play);
     if (ivClickPlay != null) {
-      r = R.id.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
       if (ivPlay != null) {
-        r = R.id.seekbar;
+        id = R.id.seekbar;
         SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.seekbar);
         if (seekBar != null) {
-          r = R.id.text_duration;
+          id = R.id.text_duration;
           TextView textDuration = (TextView) ViewBindings.findChildViewById(view, R.id.text_duration);
           if (textDuration != null) {
-            r = R.id.text_progress;
+            id = R.id.text_progress;
             TextView textProgress = (TextView) ViewBindings.findChildViewById(view, R.id.text_progress);
             if (textProgress != null) {
-              r = R.id.text_title;
+              id = R.id.text_title;
               TextView textTitle = (TextView) ViewBindings.findChildViewById(view, R.id.text_title);
               if (textTitle != null) {
                 return new FragmentAudioPlayerBinding((ConstraintLayout) view, ivClickPlay, ivPlay, seekBar, textDuration, textProgress, textTitle);
@@ -59,8 +57,8 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
         }
       }
     }
-    // Reached only when a lookup returned null; r then holds that view's ID.
-    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(r)));
+    // Reached only when a lookup returned null; id then holds that view's ID.
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   @Override public void setupView(View view) {
@@ -84,33 +82,32 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
     // Set before load(), so any callback that load() triggers already reaches this fragment.
     audioPlayer2.listener = this;
     audioPlayer2.load(audioPath);
-    ((FragmentAudioPlayerBinding) getBinding()).seekbar.setMax((int) audioDuration);
-    ((FragmentAudioPlayerBinding) getBinding()).seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+    getBinding().seekbar.setMax((int) audioDuration);
+    getBinding().seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       // Seeks only when the drag ends, so the player is not repositioned on every progress step;
       // seek bar values are used directly as player positions.
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
       public void onStopTrackingTouch(SeekBar seekBar) {
         MainFragment mainFragment = MainFragment.this;
-        int i = DEFAULT_POSITION;
-        SeekBar seekBar2 = ((FragmentAudioPlayerBinding) mainFragment.getBinding()).seekbar;
+        SeekBar seekbar = mainFragment.getBinding().seekbar;
         AudioPlayer audioPlayer3 = MainFragment.this.audioPlayer;
         if (audioPlayer3 != null) {
-          audioPlayer3.seekTo(seekBar2.getProgress());
+          audioPlayer3.seekTo(seekbar.getProgress());
         }
-        ((FragmentAudioPlayerBinding) MainFragment.this.getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) seekBar2.getProgress()));
+        MainFragment.this.getBinding().textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) seekbar.getProgress()));
       }
 
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
-      public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+      public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       }
 
       @Override // android.widget.SeekBar.OnSeekBarChangeListener
       public void onStartTrackingTouch(SeekBar seekBar) {
       }
     });
-    ((FragmentAudioPlayerBinding) getBinding()).ivClickPlay.setOnClickListener(this);
-    ((FragmentAudioPlayerBinding) getBinding()).textTitle.setText(new File(audioPath).getName());
-    ((FragmentAudioPlayerBinding) getBinding()).textDuration.setText(TimeFormatter.INSTANCE.formatDuration(audioDuration));
+    getBinding().ivClickPlay.setOnClickListener(this);
+    getBinding().textTitle.setText(new File(audioPath).getName());
+    getBinding().textDuration.setText(TimeFormatter.INSTANCE.formatDuration(audioDuration));
   }
 
   @Override public void onBackPressedAction() {
@@ -144,12 +141,12 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
   }
 
   @Override
-  public void onProgress(int i) {
+  public void onProgress(int position) {
     // Progress callbacks may arrive while the fragment is not added; the views are updated only
     // while it is.
     if (isAdded()) {
-      ((FragmentAudioPlayerBinding) getBinding()).seekbar.setProgress(i);
-      ((FragmentAudioPlayerBinding) getBinding()).textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) i));
+      getBinding().seekbar.setProgress(position);
+      getBinding().textProgress.setText(TimeFormatter.INSTANCE.formatDuration((long) position));
     }
   }
 
@@ -162,11 +159,11 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
         // The icon shows what the next tap does: play while paused, pause while playing.
         if (audioPlayer2.isPlayingNow()) {
           audioPlayer2.pause();
-          ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_play_exo);
+          getBinding().ivPlay.setImageResource(R.drawable.ic_play_exo);
           return;
         }
         audioPlayer2.play();
-        ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_pause_exo);
+        getBinding().ivPlay.setImageResource(R.drawable.ic_pause_exo);
       }
     }
   }
@@ -178,12 +175,12 @@ public final class MainFragment extends BaseFragment<FragmentAudioPlayerBinding>
       // Rewinds to zero, so the next play tap restarts the file; the icon returns to play.
       audioPlayer2.seekTo(0);
     }
-    ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_play_exo);
+    getBinding().ivPlay.setImageResource(R.drawable.ic_play_exo);
   }
 
   @Override
   public void onPrepared(MediaPlayer mediaPlayer) {
-    ((FragmentAudioPlayerBinding) getBinding()).ivPlay.setImageResource(R.drawable.ic_pause_exo);
+    getBinding().ivPlay.setImageResource(R.drawable.ic_pause_exo);
     AudioPlayer audioPlayer2 = audioPlayer;
     if (audioPlayer2 != null) {
       audioPlayer2.play();

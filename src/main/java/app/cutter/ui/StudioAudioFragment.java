@@ -68,8 +68,6 @@ import java.util.Locale;
  */
 public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBinding> implements View.OnClickListener, View.OnTouchListener {
 
-    public static final int DEBUG_FLAG = 0;
-
     public Handler handler;
     public String videoPath;
     public int startTime;
@@ -110,106 +108,96 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
     public FormatOptions pendingFormat;
     public boolean isMp4;
 
-    // SaveMenuListener2's names for the export settings above (Kotlin: mVolume, mFadeIn, ...).
-    public float getMVolume() { return volume; }
-    public float getMFadeIn() { return fadeStartValue; }
-    public float getMFadeOut() { return fadeEndValue; }
-    public int getMSampleRate() { return sampleRate; }
-    public int getMAudioChannels() { return channelCount; }
-    public String getMTitle() { return title; }
-    public String getMAlbum() { return album; }
-    public String getMArtist() { return artist; }
-
     @Override
     public VideoTrimBinding createBinding() {
         // Every listed view must exist in the layout. The nested checks stop at the first missing
-        // one, and i then holds its id so the exception can name it.
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_video_to_audio_2, null, false);
-        int i = R.id.bgView;
-        View bgView = ViewBindings.findChildViewById(inflate, i);
+        // one, and id then holds its id so the exception can name it.
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_video_to_audio_2, null, false);
+        int id = R.id.bgView;
+        View bgView = ViewBindings.findChildViewById(rootView, id);
         if (bgView != null) {
-            i = R.id.cropTimeView;
-            CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewBindings.findChildViewById(inflate, i);
+            id = R.id.cropTimeView;
+            CropVideoTimeView cropVideoTimeView = (CropVideoTimeView) ViewBindings.findChildViewById(rootView, id);
             if (cropVideoTimeView != null) {
-                i = R.id.icPlay;
-                AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
+                id = R.id.icPlay;
+                AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivPlay != null) {
-                    i = R.id.iv_more_bitrate;
-                    ImageView ivMoreBitrate = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                    id = R.id.iv_more_bitrate;
+                    ImageView ivMoreBitrate = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivMoreBitrate != null) {
-                        i = R.id.layout_banner_ad;
-                        FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
+                        id = R.id.layout_banner_ad;
+                        FrameLayout flBannerAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (flBannerAd != null) {
-                            i = R.id.layout_control_time;
-                            LinearLayout llControlTime = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                            id = R.id.layout_control_time;
+                            LinearLayout llControlTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llControlTime != null) {
-                                i = R.id.layout_convert;
-                                LinearLayout llConvert = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                id = R.id.layout_convert;
+                                LinearLayout llConvert = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llConvert != null) {
-                                    i = R.id.layout_fade;
-                                    LinearLayout llFade = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                    id = R.id.layout_fade;
+                                    LinearLayout llFade = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (llFade != null) {
-                                        i = R.id.layout_parent_trim;
-                                        LinearLayout llParentTrim = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                        id = R.id.layout_parent_trim;
+                                        LinearLayout llParentTrim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (llParentTrim != null) {
-                                            i = R.id.layout_quality;
-                                            LinearLayout llQuality = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                            id = R.id.layout_quality;
+                                            LinearLayout llQuality = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (llQuality != null) {
-                                                i = R.id.layout_select_bitrate;
-                                                LinearLayout llSelectBitrate = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                id = R.id.layout_select_bitrate;
+                                                LinearLayout llSelectBitrate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (llSelectBitrate != null) {
-                                                    i = R.id.layout_select_format;
-                                                    LinearLayout llSelectFormat = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                    id = R.id.layout_select_format;
+                                                    LinearLayout llSelectFormat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (llSelectFormat != null) {
-                                                        i = R.id.layout_tag;
-                                                        LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                        id = R.id.layout_tag;
+                                                        LinearLayout llTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (llTag != null) {
-                                                            i = R.id.layout_trim;
-                                                            LinearLayout llTrim = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                            id = R.id.layout_trim;
+                                                            LinearLayout llTrim = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (llTrim != null) {
-                                                                i = R.id.layout_volume;
-                                                                LinearLayout llVolume = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
+                                                                id = R.id.layout_volume;
+                                                                LinearLayout llVolume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (llVolume != null) {
-                                                                    i = R.id.playerViewInTrim;
-                                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(inflate, i);
+                                                                    id = R.id.playerViewInTrim;
+                                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (playerView != null) {
-                                                                        i = R.id.text_ad_loading;
-                                                                        TextView tvAdLoading = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                        id = R.id.text_ad_loading;
+                                                                        TextView tvAdLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvAdLoading != null) {
-                                                                            i = R.id.text_bitrate;
-                                                                            TextView tvBitrate = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                            id = R.id.text_bitrate;
+                                                                            TextView tvBitrate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvBitrate != null) {
-                                                                                i = R.id.text_format;
-                                                                                TextView tvFormat = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                id = R.id.text_format;
+                                                                                TextView tvFormat = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvFormat != null) {
-                                                                                    i = R.id.text_left_time;
-                                                                                    TextView tvLeftTime = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                    id = R.id.text_left_time;
+                                                                                    TextView tvLeftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvLeftTime != null) {
-                                                                                        i = R.id.text_minus_left;
-                                                                                        ImageView ivMinusLeft = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                        id = R.id.text_minus_left;
+                                                                                        ImageView ivMinusLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (ivMinusLeft != null) {
-                                                                                            i = R.id.text_minus_right;
-                                                                                            ImageView ivMinusRight = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                            id = R.id.text_minus_right;
+                                                                                            ImageView ivMinusRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (ivMinusRight != null) {
-                                                                                                i = R.id.text_plus_left;
-                                                                                                ImageView ivPlusLeft = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                id = R.id.text_plus_left;
+                                                                                                ImageView ivPlusLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (ivPlusLeft != null) {
-                                                                                                    i = R.id.text_plus_right;
-                                                                                                    ImageView ivPlusRight = (ImageView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                    id = R.id.text_plus_right;
+                                                                                                    ImageView ivPlusRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (ivPlusRight != null) {
-                                                                                                        i = R.id.text_right_time;
-                                                                                                        TextView tvRightTime = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                        id = R.id.text_right_time;
+                                                                                                        TextView tvRightTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvRightTime != null) {
-                                                                                                            i = R.id.text_total_time;
-                                                                                                            TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                            id = R.id.text_total_time;
+                                                                                                            TextView tvTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvTotalTime != null) {
-                                                                                                                i = R.id.toolbar_1;
-                                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, i);
+                                                                                                                id = R.id.toolbar_1;
+                                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (toolbar != null) {
-                                                                                                                    i = R.id.videoControllerView;
-                                                                                                                    VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(inflate, i);
+                                                                                                                    id = R.id.videoControllerView;
+                                                                                                                    VideoControllerView videoControllerView = (VideoControllerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (videoControllerView != null) {
-                                                                                                                        return new VideoTrimBinding((ConstraintLayout) inflate, bgView, cropVideoTimeView, ivPlay, ivMoreBitrate, flBannerAd, llControlTime, llConvert, llFade, llParentTrim, llQuality, llSelectBitrate, llSelectFormat, llTag, llTrim, llVolume, playerView, tvAdLoading, tvBitrate, tvFormat, tvLeftTime, ivMinusLeft, ivMinusRight, ivPlusLeft, ivPlusRight, tvRightTime, tvTotalTime, toolbar, videoControllerView);
+                                                                                                                        return new VideoTrimBinding((ConstraintLayout) rootView, bgView, cropVideoTimeView, ivPlay, ivMoreBitrate, flBannerAd, llControlTime, llConvert, llFade, llParentTrim, llQuality, llSelectBitrate, llSelectFormat, llTag, llTrim, llVolume, playerView, tvAdLoading, tvBitrate, tvFormat, tvLeftTime, ivMinusLeft, ivMinusRight, ivPlusLeft, ivPlusRight, tvRightTime, tvTotalTime, toolbar, videoControllerView);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -238,15 +226,15 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 }
             }
         }
-        // Only reached when a lookup returned null. i is the id that failed, so the message names
+        // Only reached when a lookup returned null. id is the id that failed, so the message names
         // that view.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
     public void setupView(View view) {
-        ((VideoTrimBinding) getBinding()).playerViewInTrim.hideController();
+        getBinding().playerViewInTrim.hideController();
 
         Bundle args = getArguments();
         // The path comes from the fragment arguments. Without it the screen cannot work, so it
@@ -266,15 +254,15 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         // quality, volume, fade and bitrate controls. Any other input starts as MP3.
         audioFormat = isMp4 ? new FormatOptions("aac", false, false, true) : new FormatOptions("mp3", false, false, false, 12);
         if (audioFormat.videoEnabled) {
-            TextView textView = ((VideoTrimBinding) getBinding()).textFormat;
+            TextView textView = getBinding().textFormat;
             String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
             textView.setText(upperCase + "(" + getString(R.string.text_fast_convert) + ")");
         } else {
-            TextView formatText = ((VideoTrimBinding) getBinding()).textFormat;
+            TextView formatText = getBinding().textFormat;
             String formatName = audioFormat.format.toUpperCase(Locale.ROOT);
             formatText.setText(formatName);
         }
-        ((VideoTrimBinding) getBinding()).textBitrate.setText(String.format("%skb/s", Integer.valueOf(320)));
+        getBinding().textBitrate.setText(String.format("%skb/s", Integer.valueOf(320)));
         updateButtonAlpha();
         // -1 is kept if the metadata read throws or returns no duration. endTime and the
         // controller's max duration then become -1.
@@ -282,9 +270,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
-            // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, given as a millisecond
-            // string.
-            String duration = retriever.extractMetadata(9);
+            // The duration comes as a millisecond string.
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
             if (duration == null) {
                 duration = "-1";
@@ -297,12 +284,12 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         // differ from durationMs, which comes from TimeFormatter.
         endTime = (int) videoDuration;
         updateTimeLabels();
-        ((VideoTrimBinding) getBinding()).videoControllerView.setMaxDuration((int) videoDuration);
-        ((VideoTrimBinding) getBinding()).cropTimeView.post(new FrameRunnable(this, path, 1));
+        getBinding().videoControllerView.setMaxDuration((int) videoDuration);
+        getBinding().cropTimeView.post(new FrameRunnable(this, path, 1));
         // This handler is created here, so stopRepeat() and scheduleRepeat() do nothing before
         // onViewCreated() has run.
         handler = new Handler(Looper.getMainLooper());
-        ((VideoTrimBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
+        getBinding().videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
             @Override
             public void onSeekPercent(float percent) {
                 ExoPlayer controller = player;
@@ -321,7 +308,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 }
             }
         });
-        ((VideoTrimBinding) getBinding()).cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
+        getBinding().cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
             @Override
             public void onLeftProgressChanged(float progress) {
                 // The crop view can report NaN, for example when a percentage is computed against
@@ -330,24 +317,24 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 startTime = MathKt.roundToInt(progress);
                 ExoPlayer controller = player;
                 if (controller != null) {
-                    // The seek uses the raw progress value, while startTime is converted with
-                    // DurationFormatter.toMillis. Keep both in mind if the crop view's units
+                    // The seek uses the raw progress value, while startTime is rounded with
+                    // MathKt.roundToInt. Keep both in mind if the crop view's units
                     // change.
                     controller.seekTo((long) progress);
                 }
                 updateTimeLabels();
-                VideoControllerView videoControllerView = ((VideoTrimBinding) getBinding()).videoControllerView;
+                VideoControllerView videoControllerView = getBinding().videoControllerView;
                 videoControllerView.startPosition = MathKt.roundToLong(progress);
                 videoControllerView.invalidate();
             }
 
             @Override
-            public void onRangeReset(float l, float r) {
-                if (Float.isNaN(l) || Float.isNaN(r)) return;
-                // A reset reports the bounds as plain numbers and stores them directly, without
-                // toMillis.
-                startTime = (int) l;
-                endTime = (int) r;
+            public void onRangeReset(float left, float right) {
+                if (Float.isNaN(left) || Float.isNaN(right)) return;
+                // A reset reports the bounds as plain numbers and stores them truncated, without
+                // rounding.
+                startTime = (int) left;
+                endTime = (int) right;
                 updateTimeLabels();
             }
 
@@ -369,10 +356,10 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     // preview waits at the new start.
                     mediaPlaybackControl.setPlayWhenReady(false);
                 }
-                ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
+                getBinding().icPlay.setVisibility(View.VISIBLE);
                 updateTimeLabels();
-                if (((VideoTrimBinding) getBinding()).cropTimeView.getShowCurrentProgress()) {
-                    ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                if (getBinding().cropTimeView.getShowCurrentProgress()) {
+                    getBinding().cropTimeView.setShowCurrentProgress(false);
                 }
             }
 
@@ -390,10 +377,10 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 if (mediaPlaybackControl != null) {
                     mediaPlaybackControl.setPlayWhenReady(false);
                 }
-                ((VideoTrimBinding) getBinding()).icPlay.setVisibility(View.VISIBLE);
+                getBinding().icPlay.setVisibility(View.VISIBLE);
                 updateTimeLabels();
-                if (((VideoTrimBinding) getBinding()).cropTimeView.getShowCurrentProgress()) {
-                    ((VideoTrimBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                if (getBinding().cropTimeView.getShowCurrentProgress()) {
+                    getBinding().cropTimeView.setShowCurrentProgress(false);
                 }
             }
 
@@ -409,7 +396,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 if (mediaPlayerController != null) {
                     // After the end preview, playback goes back to the left bound, so the next
                     // play starts at the trim start.
-                    mediaPlayerController.seekTo(((VideoTrimBinding) getBinding()).cropTimeView.getLeftProgress());
+                    mediaPlayerController.seekTo(getBinding().cropTimeView.getLeftProgress());
                 }
                 updateTimeLabels();
             }
@@ -433,36 +420,35 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             }
         });
 
-        ((VideoTrimBinding) getBinding()).bgView.setOnClickListener(new MultiActionClickListener(this, 3));
-        ((VideoTrimBinding) getBinding()).layoutSelectFormat.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutSelectBitrate.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutTag.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutQuality.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutVolume.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).layoutFade.setOnClickListener(this);
-        ((VideoTrimBinding) getBinding()).textMinusLeft.setOnTouchListener(this);
-        ((VideoTrimBinding) getBinding()).textPlusLeft.setOnTouchListener(this);
-        ((VideoTrimBinding) getBinding()).textMinusRight.setOnTouchListener(this);
-        ((VideoTrimBinding) getBinding()).textPlusRight.setOnTouchListener(this);
+        getBinding().bgView.setOnClickListener(new MultiActionClickListener(this, 3));
+        getBinding().layoutSelectFormat.setOnClickListener(this);
+        getBinding().layoutSelectBitrate.setOnClickListener(this);
+        getBinding().layoutTag.setOnClickListener(this);
+        getBinding().layoutQuality.setOnClickListener(this);
+        getBinding().layoutVolume.setOnClickListener(this);
+        getBinding().layoutFade.setOnClickListener(this);
+        getBinding().textMinusLeft.setOnTouchListener(this);
+        getBinding().textPlusLeft.setOnTouchListener(this);
+        getBinding().textMinusRight.setOnTouchListener(this);
+        getBinding().textPlusRight.setOnTouchListener(this);
         // The media is loaded only after all listeners are attached, so early progress callbacks
         // reach their handlers.
-        String pathToLoad = videoPath;
-        initPlayer(pathToLoad);
+        initPlayer(videoPath);
 
         String titlePath = videoPath;
         if (titlePath != null) {
-            ((VideoTrimBinding) getBinding()).toolbar1.setTitle(new File(titlePath).getName());
+            getBinding().toolbar1.setTitle(new File(titlePath).getName());
         }
-        ((VideoTrimBinding) getBinding()).toolbar1.setNavigationOnClickListener(new ButtonClickListener(this, 4));
-        ((VideoTrimBinding) getBinding()).toolbar1.getMenu().clear();
-        ((VideoTrimBinding) getBinding()).toolbar1.inflateMenu(R.menu.menu_save_image);
-        ((VideoTrimBinding) getBinding()).toolbar1.setOnMenuItemClickListener(new SaveMenuListener2(this));
+        getBinding().toolbar1.setNavigationOnClickListener(new ButtonClickListener(this, 4));
+        getBinding().toolbar1.getMenu().clear();
+        getBinding().toolbar1.inflateMenu(R.menu.menu_save_image);
+        getBinding().toolbar1.setOnMenuItemClickListener(new SaveMenuListener2(this));
         // The banner is only set up inside SelectMediaActivity. In other hosts the loading
         // placeholder keeps its default state.
         if (requireActivity() instanceof SelectMediaActivity) {
             if (((SelectMediaActivity) requireActivity()).shouldShowAd()) {
                 if (isPro()) {
-                    ((VideoTrimBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                    getBinding().textAdLoading.setVisibility(View.GONE);
                 } else {
                     Display display = requireActivity().getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -473,15 +459,15 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     int adWidth = (int) (widthPixels / outMetrics.density);
                     AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
 
-                    ViewGroup.LayoutParams params = ((VideoTrimBinding) getBinding()).textAdLoading.getLayoutParams();
+                    ViewGroup.LayoutParams params = getBinding().textAdLoading.getLayoutParams();
                     // The placeholder gets the full pixel width and the banner height, so the
                     // layout does not jump when the ad replaces it.
                     params.width = (int) widthPixels;
                     params.height = adSize.getHeightInPixels(requireContext());
-                    ((VideoTrimBinding) getBinding()).textAdLoading.invalidate();
+                    getBinding().textAdLoading.invalidate();
 
                     FragmentActivity activity = requireActivity();
-                    FrameLayout layoutBannerAd = ((VideoTrimBinding) getBinding()).layoutBannerAd;
+                    FrameLayout layoutBannerAd = getBinding().layoutBannerAd;
                     BannerAdLoader bannerAdLoader = new BannerAdLoader(activity, layoutBannerAd, null);
                     // The loading text is hidden once the ad result arrives.
                     bannerAdLoader.setListener(new LoadingHideListener(this));
@@ -489,7 +475,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     bannerAdLoader.load(true);
                 }
             } else {
-                ((VideoTrimBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                getBinding().textAdLoading.setVisibility(View.GONE);
             }
         }
     }
@@ -508,8 +494,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
 
     @Override
     public CropVideoTimeView getCropView() {
-        CropVideoTimeView cropVideoTimeView = ((VideoTrimBinding) getBinding()).cropTimeView;
-        return cropVideoTimeView;
+        return getBinding().cropTimeView;
     }
 
     @Override
@@ -519,14 +504,12 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
 
     @Override
     public ImageView getPlayButton() {
-        ImageView imageView = ((VideoTrimBinding) getBinding()).icPlay;
-        return imageView;
+        return getBinding().icPlay;
     }
 
     @Override
     public PlayerView getPlayerView() {
-        PlayerView playerView = ((VideoTrimBinding) getBinding()).playerViewInTrim;
-        return playerView;
+        return getBinding().playerViewInTrim;
     }
 
     @Override
@@ -536,8 +519,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
 
     @Override
     public VideoControllerView getControllerView() {
-        VideoControllerView videoControllerView = ((VideoTrimBinding) getBinding()).videoControllerView;
-        return videoControllerView;
+        return getBinding().videoControllerView;
     }
 
     @Override
@@ -624,8 +606,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             // Converts to the crop view's 0–100 percent scale. For example, a start of 5000 in a
             // 20000 ms clip gives 25.0.
             float leftValue = (startTime * 100.0f) / durationMs;
-            ((VideoTrimBinding) getBinding()).cropTimeView.setCurrentProgress(leftValue);
-            ((VideoTrimBinding) getBinding()).cropTimeView.setLeftProgress(leftValue);
+            getBinding().cropTimeView.setCurrentProgress(leftValue);
+            getBinding().cropTimeView.setLeftProgress(leftValue);
             updateTimeLabels();
         }
     }
@@ -642,7 +624,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             endTime = startTime + 1000;
         }
         float rightValue = (endTime * 100.0f) / durationMs;
-        ((VideoTrimBinding) getBinding()).cropTimeView.setRightProgress(rightValue);
+        getBinding().cropTimeView.setRightProgress(rightValue);
         updateTimeLabels();
     }
 
@@ -661,8 +643,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 controller.seekTo(startTime);
             }
             float leftValue = (startTime * 100.0f) / durationMs;
-            ((VideoTrimBinding) getBinding()).cropTimeView.setCurrentProgress(leftValue);
-            ((VideoTrimBinding) getBinding()).cropTimeView.setLeftProgress(leftValue);
+            getBinding().cropTimeView.setCurrentProgress(leftValue);
+            getBinding().cropTimeView.setLeftProgress(leftValue);
             updateTimeLabels();
         }
     }
@@ -676,7 +658,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                 endTime = (int) durationMs;
             }
             float rightValue = (endTime * 100.0f) / durationMs;
-            ((VideoTrimBinding) getBinding()).cropTimeView.setRightProgress(rightValue);
+            getBinding().cropTimeView.setRightProgress(rightValue);
             updateTimeLabels();
         }
     }
@@ -687,17 +669,17 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
      */
     public final void updateButtonAlpha() {
         if (audioFormat.videoEnabled) {
-            ((VideoTrimBinding) getBinding()).layoutQuality.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).layoutVolume.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).layoutFade.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).textBitrate.setAlpha(0.5f);
-            ((VideoTrimBinding) getBinding()).ivMoreBitrate.setAlpha(0.5f);
+            getBinding().layoutQuality.setAlpha(0.5f);
+            getBinding().layoutVolume.setAlpha(0.5f);
+            getBinding().layoutFade.setAlpha(0.5f);
+            getBinding().textBitrate.setAlpha(0.5f);
+            getBinding().ivMoreBitrate.setAlpha(0.5f);
         } else {
-            ((VideoTrimBinding) getBinding()).layoutQuality.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).layoutVolume.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).layoutFade.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).textBitrate.setAlpha(1.0f);
-            ((VideoTrimBinding) getBinding()).ivMoreBitrate.setAlpha(1.0f);
+            getBinding().layoutQuality.setAlpha(1.0f);
+            getBinding().layoutVolume.setAlpha(1.0f);
+            getBinding().layoutFade.setAlpha(1.0f);
+            getBinding().textBitrate.setAlpha(1.0f);
+            getBinding().ivMoreBitrate.setAlpha(1.0f);
         }
     }
 
@@ -755,13 +737,13 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                             // dimmed controls, which updateButtonAlpha() refreshes below.
                             audioFormat = options;
                             if (options.videoEnabled) {
-                                TextView textView = ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textFormat;
+                                TextView textView = StudioAudioFragment.this.getBinding().textFormat;
                                 String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
                                 textView.setText(upperCase + "("
                                         + StudioAudioFragment.this.getString(R.string.text_fast_convert)
                                         + ")");
                             } else {
-                                TextView textView = ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textFormat;
+                                TextView textView = StudioAudioFragment.this.getBinding().textFormat;
                                 String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
                                 textView.setText(upperCase);
                             }
@@ -809,7 +791,7 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                             public Object invoke(Object value) {
                                 IndexHolder bitrate = (IndexHolder) value;
                                 audioBitrate = bitrate;
-                                ((VideoTrimBinding) StudioAudioFragment.this.getBinding()).textBitrate.setText(audioBitrate.position + "kb/s");
+                                StudioAudioFragment.this.getBinding().textBitrate.setText(audioBitrate.kbps + "kb/s");
                                 return Unit.INSTANCE;
                             }
 
@@ -909,11 +891,11 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
         FormatOptions formatOptions = pendingFormat;
         if (formatOptions != null) {
             audioFormat = formatOptions;
-            TextView textView = ((VideoTrimBinding) getBinding()).textFormat;
+            TextView textView = getBinding().textFormat;
             String upperCase = audioFormat.format.toUpperCase(Locale.ROOT);
             textView.setText(upperCase);
         }
-        ((VideoTrimBinding) getBinding()).layoutBannerAd.setVisibility(View.GONE);
+        getBinding().layoutBannerAd.setVisibility(View.GONE);
     }
 
     public final void saveFadeValues() {
@@ -923,16 +905,16 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
             fadeStartValue = pendingFadeStart;
             fadeEndValue = pendingFadeEnd;
         }
-        ((VideoTrimBinding) getBinding()).layoutBannerAd.setVisibility(View.GONE);
+        getBinding().layoutBannerAd.setVisibility(View.GONE);
     }
 
     /**
      * The total shown is endTime - startTime. For example, 3000 and 15000 give 12000 ms.
      */
     public final void updateTimeLabels() {
-        ((VideoTrimBinding) getBinding()).textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(startTime));
-        ((VideoTrimBinding) getBinding()).textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime));
-        ((VideoTrimBinding) getBinding()).textTotalTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime - startTime));
+        getBinding().textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(startTime));
+        getBinding().textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime));
+        getBinding().textTotalTime.setText(TimeFormatter.INSTANCE.formatDuration(endTime - startTime));
     }
 
     @Override
@@ -958,8 +940,8 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                     break;
             }
             switch (event.getAction()) {
-                // Action 0 (ACTION_DOWN) does one step at once and arms the delayed repeat.
-                case 0:
+                // ACTION_DOWN does one step at once and arms the delayed repeat.
+                case MotionEvent.ACTION_DOWN:
                     switch (touchMode - 1) {
                         case 0:
                             stopRepeat();
@@ -982,10 +964,10 @@ public final class StudioAudioFragment extends VideoPlayerFragment<VideoTrimBind
                             break;
                     }
                     break;
-                // Action 1 (ACTION_UP) and 3 (ACTION_CANCEL) stop the repeat. Without the cancel
+                // ACTION_UP and ACTION_CANCEL stop the repeat. Without the cancel
                 // case, an interrupted gesture would keep stepping.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     stopRepeat();
                     break;
             }

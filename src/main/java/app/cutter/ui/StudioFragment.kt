@@ -24,7 +24,7 @@ import java.io.File
 
 class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     companion object {
-        private const val START_INDEX = 0
+        private const val DEFAULT_VIDEO_TYPE = 0
     }
 
 
@@ -36,15 +36,12 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>() {
     var mediaMode = 0
     @JvmField
     val adapter: StudioAdapter = StudioAdapter()
-    /** The same adapter, under the name DeleteConfirmListener and EmptyIconUpdater read. */
-    @JvmField
-    val studioAdapter: StudioAdapter = adapter
 
     override fun createBinding(): ViewBinding = FragmentStudioBinding.inflate(this.layoutInflater)
 
     override fun setupView(view: View) {
         // Export type 0 when no argument is given. It picks the save folder and filters the query.
-        videoType = arguments?.getInt("extra_video_type") ?: START_INDEX
+        videoType = arguments?.getInt("extra_video_type") ?: DEFAULT_VIDEO_TYPE
         binding.recycleViewStudio.adapter = adapter
         binding.recycleViewStudio.layoutManager = LinearLayoutManager(requireContext())
 

@@ -78,7 +78,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * the current pressAction and re-posts itself every 20 ms. A step of 0 ends the repeat and
      * resets pressAction to 1.
      */
-    public Runnable progressRunnable = new Runnable() {
+    public Runnable repeatRunnable = new Runnable() {
         @Override
         public final void run() {
             if (isAdded()) {
@@ -89,22 +89,22 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                             if (step != 3) {
                                 if (step == 4) {
                                     moveEndBackward();
-                                    scheduleProgress(false);
+                                    scheduleRepeat(false);
                                 }
                             } else {
                                 moveEndForward();
-                                scheduleProgress(false);
+                                scheduleRepeat(false);
                             }
                         } else {
                             moveStartForward();
-                            scheduleProgress(false);
+                            scheduleRepeat(false);
                         }
                     } else {
                         moveStartBackward();
-                        scheduleProgress(false);
+                        scheduleRepeat(false);
                     }
                 } else {
-                    stopProgressUpdates();
+                    stopRepeat();
                 }
             }
         }
@@ -115,12 +115,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      */
     public static final TrimVideoFragment newInstance(String videoPath, boolean outputOnly, ToolType type) {
         Intrinsics.checkNotNullParameter(videoPath, "videoPath");
-        Bundle b = new Bundle();
-        b.putString("extra_video_path", videoPath);
-        b.putBoolean("extra_video_silent", outputOnly);
-        b.putSerializable("extra_video_reverse", type);
+        Bundle args = new Bundle();
+        args.putString("extra_video_path", videoPath);
+        args.putBoolean("extra_video_silent", outputOnly);
+        args.putSerializable("extra_video_reverse", type);
         TrimVideoFragment fragment = new TrimVideoFragment();
-        fragment.setArguments(b);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -280,14 +280,14 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
     @Override
     public void setupView(View view) {
-        String mPath;
-        Bundle b = getArguments();
-        if (b != null) {
-            mPath = b.getString("extra_video_path");
+        String argPath;
+        Bundle args = getArguments();
+        if (args != null) {
+            argPath = args.getString("extra_video_path");
         } else {
-            mPath = null;
+            argPath = null;
         }
-        videoPath = mPath;
+        videoPath = argPath;
         // There is nothing to trim without a path, so the screen closes before any view is wired.
         if (videoPath == null) {
             popBackStackSafely();
@@ -303,13 +303,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
-            if (d == null) {
-                d = "-1";
+            if (durationText == null) {
+                durationText = "-1";
             }
-            java.lang.String mtd = d;
-            duration = Long.parseLong(mtd);
+            duration = Long.parseLong(durationText);
         } catch (Exception ignored) {
         }
         // The default range is the whole clip: start at 0 and end at the read duration.
@@ -318,12 +317,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         updateTimeLabels();
 
 
-        ((FragmentExtractBinding) getBinding()).videoControllerView.setMaxDuration(trimEndMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.post(new DelayedPostRunnable(this,
+        getBinding().videoControllerView.setMaxDuration(trimEndMs);
+        getBinding().cropTimeView.post(new DelayedPostRunnable(this,
                 videoPath, 4));
 
         handler = new Handler(Looper.getMainLooper());
-        ((FragmentExtractBinding) getBinding()).videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
+        getBinding().videoControllerView.setOnChangeListener(new VideoControllerView.OnChangeListener() {
             @Override
             public void onSeek(int pos) {
                 ExoPlayer mp = player;
@@ -341,14 +340,14 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 }
             }
         });
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
+        getBinding().cropTimeView.setOnChangeListener(new CropVideoTimeView.OnChangeListener() {
             @Override
             public void onTouchStart() {
                 ExoPlayer pc = player;
                 if (pc != null) {
                     pc.setPlayWhenReady(false);
                 }
-                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
+                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(View.VISIBLE);
             }
 
             // NaN values from the crop view are ignored, so the markers never become invalid.
@@ -356,8 +355,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             // marker.
             @Override
             public void onLeftProgressChanged(float left) {
-                boolean fnan = Float.isNaN(left);
-                if (fnan) {
+                boolean isNaN = Float.isNaN(left);
+                if (isNaN) {
                     return;
                 } else {
                     trimStartMs = MathKt.roundToInt(left);
@@ -365,14 +364,14 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 ExoPlayer mp = player;
                 if (mp != null) {
                     // The raw float is passed to the player as milliseconds, while trimStartMs
-                    // goes through DurationFormatter. Both must use the same unit.
+                    // is rounded with MathKt.roundToInt. Both must use the same unit.
                     mp.seekTo((long) (left));
                 }
                 ExoPlayer pc = player;
                 if (pc != null) {
                     pc.setPlayWhenReady(false);
                 }
-                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
+                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(View.VISIBLE);
                 if (bindingOf(TrimVideoFragment.this).cropTimeView.getShowCurrentProgress()) {
                     bindingOf(TrimVideoFragment.this).cropTimeView.setShowCurrentProgress(false);
                 }
@@ -381,8 +380,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onSeekEnd(float seek) {
-                boolean fnan22 = Float.isNaN(seek);
-                if (fnan22) {
+                boolean isNaN = Float.isNaN(seek);
+                if (isNaN) {
                     return;
                 }
                 ExoPlayer mp = player;
@@ -393,8 +392,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onLeftProgressEnd(float left) {
-                boolean fnan3 = Float.isNaN(left);
-                if (fnan3) {
+                boolean isNaN = Float.isNaN(left);
+                if (isNaN) {
                     return;
                 }
                 trimStartMs = MathKt.roundToInt(left);
@@ -421,8 +420,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onRightProgressChanged(float right) {
-                boolean fnan4 = Float.isNaN(right);
-                if (fnan4) {
+                boolean isNaN = Float.isNaN(right);
+                if (isNaN) {
                     return;
                 }
                 trimEndMs = MathKt.roundToInt(right);
@@ -437,7 +436,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (pc2 != null) {
                     pc2.setPlayWhenReady(false);
                 }
-                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(0);
+                bindingOf(TrimVideoFragment.this).icPlay.setVisibility(View.VISIBLE);
                 if (bindingOf(TrimVideoFragment.this).cropTimeView.getShowCurrentProgress()) {
                     bindingOf(TrimVideoFragment.this).cropTimeView.setShowCurrentProgress(false);
                 }
@@ -446,8 +445,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
             @Override
             public void onRightProgressEnd(float seek) {
-                boolean fnan5 = Float.isNaN(seek);
-                if (fnan5) {
+                boolean isNaN = Float.isNaN(seek);
+                if (isNaN) {
                     return;
                 }
                 trimEndMs = MathKt.roundToInt(seek);
@@ -459,7 +458,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (trimMode == TrimMode.TRIM) {
                     ExoPlayer mp2 = player;
                     if (mp2 != null) {
-                        mp2.seekTo(((FragmentExtractBinding) getBinding()).cropTimeView.getLeftProgress());
+                        mp2.seekTo(getBinding().cropTimeView.getLeftProgress());
                     }
                 } else {
                     ExoPlayer mp3 = player;
@@ -471,9 +470,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             }
 
             @Override
-            public void onSeek(float x) {
-                boolean fnan6 = Float.isNaN(x);
-                if (fnan6) {
+            public void onSeek(float position) {
+                boolean isNaN = Float.isNaN(position);
+                if (isNaN) {
                     return;
                 }
                 ExoPlayer pc2 = player;
@@ -485,10 +484,10 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             // The crop view reports the full range again. NaN from either side leaves both markers
             // unchanged.
             @Override
-            public void onRangeReset(float x, float y) {
-                if (!Float.isNaN(x) && !Float.isNaN(y)) {
-                    trimStartMs = (int) x;
-                    trimEndMs = (int) y;
+            public void onRangeReset(float left, float right) {
+                if (!Float.isNaN(left) && !Float.isNaN(right)) {
+                    trimStartMs = (int) left;
+                    trimEndMs = (int) right;
                     updateTimeLabels();
                 }
             }
@@ -511,16 +510,14 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         bindingOf(this).toolbarBinding.toolbar.setOnMenuItemClickListener(new SaveMenuListener(this));
         bindingOf(this).toolbarBinding.toolbar.setNavigationOnClickListener(new ClickListener(this, 3));
 
-        String str = videoPath;
-        Intrinsics.checkNotNull(str);
-        initPlayer(str);
+        initPlayer(videoPath);
 
         // Ads are set up only when hosted by SelectMediaActivity, and only if that activity allows
         // them. Premium users get the container hidden instead.
         if (requireActivity() instanceof SelectMediaActivity) {
             if (((SelectMediaActivity) requireActivity()).shouldShowAd()) {
                 if (isPro()) {
-                    ((FragmentExtractBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                    getBinding().textAdLoading.setVisibility(View.GONE);
                 } else {
                     Display display = requireActivity().getWindowManager().getDefaultDisplay();
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -531,22 +528,22 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                     // gives 392 dp.
                     int adWidth = (int) (widthPixels / density);
                     AdSize adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.requireContext(), adWidth);
-                    ViewGroup.LayoutParams frameLayout = ((FragmentExtractBinding) getBinding()).textAdLoading.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = getBinding().textAdLoading.getLayoutParams();
                     // The container gets the full pixel width and the adaptive height, so the
                     // layout does not jump when the ad loads.
-                    frameLayout.width = (int) widthPixels;
-                    frameLayout.height = adaptiveSize.getHeightInPixels(requireContext());
-                    ((FragmentExtractBinding) getBinding()).textAdLoading.invalidate();
+                    layoutParams.width = (int) widthPixels;
+                    layoutParams.height = adaptiveSize.getHeightInPixels(requireContext());
+                    getBinding().textAdLoading.invalidate();
                     FragmentActivity fragmentActivity = requireActivity();
-                    FrameLayout frameLayout2 = ((FragmentExtractBinding) getBinding()).layoutBannerAd;
-                    Intrinsics.checkNotNullExpressionValue(frameLayout2, "mBinding.layoutBannerAd");
-                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, frameLayout2, null);
+                    FrameLayout layoutBannerAd = getBinding().layoutBannerAd;
+                    Intrinsics.checkNotNullExpressionValue(layoutBannerAd, "mBinding.layoutBannerAd");
+                    BannerAdLoader bannerAdLoader = new BannerAdLoader(fragmentActivity, layoutBannerAd, null);
                     bannerAdLoader.setListener(new ProgressHideListener(this));
                     bannerAdLoader.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                     bannerAdLoader.load(true);
                 }
             } else {
-                ((FragmentExtractBinding) getBinding()).textAdLoading.setVisibility(View.GONE);
+                getBinding().textAdLoading.setVisibility(View.GONE);
             }
         }
     }
@@ -559,12 +556,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
     }
 
     public static final FragmentExtractBinding bindingOf(TrimVideoFragment fragment) {
-        return (FragmentExtractBinding) fragment.getBinding();
+        return fragment.getBinding();
     }
 
     @Override
     public CropVideoTimeView getCropView() {
-        return ((FragmentExtractBinding) getBinding()).cropTimeView;
+        return getBinding().cropTimeView;
     }
 
     @Override
@@ -574,12 +571,12 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
     @Override
     public ImageView getPlayButton() {
-        return ((FragmentExtractBinding) getBinding()).icPlay;
+        return getBinding().icPlay;
     }
 
     @Override
     public PlayerView getPlayerView() {
-        return ((FragmentExtractBinding) getBinding()).playerViewInTrim;
+        return getBinding().playerViewInTrim;
     }
 
     @Override
@@ -597,7 +594,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
     @Override
     public VideoControllerView getControllerView() {
-        return ((FragmentExtractBinding) getBinding()).videoControllerView;
+        return getBinding().videoControllerView;
     }
 
     /**
@@ -634,17 +631,17 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      */
     @Override
     public void onStop() {
-        stopProgressUpdates();
+        stopRepeat();
         super.onStop();
     }
 
     /**
      * Also resets pressAction to 1, so a late runnable finds no action.
      */
-    public final void stopProgressUpdates() {
+    public final void stopRepeat() {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.removeCallbacks(progressRunnable);
+            handler.removeCallbacks(repeatRunnable);
         }
         pressAction = 1;
     }
@@ -666,9 +663,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         }
         // This is a percent of the full clip. For example, start 2500 with duration 10000 gives
         // 25.0. If durationMs is 0, the result is NaN or infinity.
-        float mStartPosition = ((100f *  trimStartMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(mStartPosition);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(mStartPosition);
+        float startPercent = ((100f *  trimStartMs) / durationMs);
+        getBinding().cropTimeView.setCurrentProgress(startPercent);
+        getBinding().cropTimeView.setLeftProgress(startPercent);
         updateTimeLabels();
     }
 
@@ -678,15 +675,15 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * is then raised to 1000.
      */
     public final void moveEndForward() {
-        long val1 = trimEndMs - trimStartMs;
-        if (val1 > 1000) {
+        long range = trimEndMs - trimStartMs;
+        if (range > 1000) {
             trimEndMs = trimEndMs - 100;
         }
         if (trimEndMs - trimStartMs < 1000) {
             trimEndMs = trimStartMs + 1000;
         }
-        float mEndPosition = ((100f *  trimEndMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(mEndPosition);
+        float endPercent = ((100f *  trimEndMs) / durationMs);
+        getBinding().cropTimeView.setRightProgress(endPercent);
         updateTimeLabels();
     }
 
@@ -696,8 +693,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * give 100, which becomes 50.
      */
     public final void moveStartForward() {
-        long val1 = trimEndMs - trimStartMs;
-        if (val1 > 1000) {
+        long range = trimEndMs - trimStartMs;
+        if (range > 1000) {
             trimStartMs = trimStartMs + 100;
         } else return;
         if (trimEndMs - trimStartMs < 1000) {
@@ -707,9 +704,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         if (mp != null) {
             mp.seekTo(trimStartMs);
         }
-        float mStartPosition = ((100f *  trimStartMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setCurrentProgress(mStartPosition);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setLeftProgress(mStartPosition);
+        float startPercent = ((100f *  trimStartMs) / durationMs);
+        getBinding().cropTimeView.setCurrentProgress(startPercent);
+        getBinding().cropTimeView.setLeftProgress(startPercent);
         updateTimeLabels();
     }
 
@@ -725,8 +722,8 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             // milliseconds.
             trimEndMs = (int) durationMs;
         }
-        float mEndPosition = ((100f *  trimEndMs) / durationMs);
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setRightProgress(mEndPosition);
+        float endPercent = ((100f *  trimEndMs) / durationMs);
+        getBinding().cropTimeView.setRightProgress(endPercent);
         updateTimeLabels();
     }
 
@@ -743,17 +740,16 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
 
         MediaStoreHelper helper = MediaStoreHelper.INSTANCE;
         Locale locale = Locale.US;
-        String formatA = "yyyy_MM_dd_HH_mm_ss";
-        SimpleDateFormat df = new SimpleDateFormat(formatA, locale);
+        String pattern = "yyyy_MM_dd_HH_mm_ss";
+        SimpleDateFormat dateFormatter = new SimpleDateFormat(pattern, locale);
         Date systemDate = new Date();
-        java.lang.String dateFormat = df.format(systemDate);
+        java.lang.String dateFormat = dateFormatter.format(systemDate);
         // The name looks like Video_2024_01_31_13_05_09 and has one-second resolution. Two exports
         // started in the same second get the same output name.
         java.lang.String uniqueId = String.format("Video_%s", Arrays.copyOf(new Object[]{dateFormat}, 1));
-        Intrinsics.checkNotNullExpressionValue(uniqueId, "format(format, *args)");
-        String str = videoPath;
-        Intrinsics.checkNotNull(str);
-        java.lang.String fileName = uniqueId + helper.getFileExtension(str);
+        String namePath = videoPath;
+        Intrinsics.checkNotNull(namePath);
+        java.lang.String fileName = uniqueId + helper.getFileExtension(namePath);
         String dirPath = helper.getDcimDirPath() + File.separator;
         helper.ensureDirectoryExists(dirPath);
         java.lang.String outputPath = dirPath + fileName;
@@ -763,9 +759,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         // folder and tempPath stays empty.
         if (helper.isScopedStorageAvailable()) {
             Context context = requireContext();
-            String str3 = videoPath;
-            Intrinsics.checkNotNull(str3);
-            tempPath = helper.createTempVideoFilePath(context, helper.getFileExtension(str3));
+            String tempSourcePath = videoPath;
+            Intrinsics.checkNotNull(tempSourcePath);
+            tempPath = helper.createTempVideoFilePath(context, helper.getFileExtension(tempSourcePath));
         } else {
             tempPath = "";
         }
@@ -779,7 +775,6 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         } else {
             dstPath = outputPath;
         }
-        Intrinsics.checkNotNullParameter(dstPath, "dstPath");
         // Argument list in ffmpeg style. -ss before -i seeks the input, and -accurate_seek keeps
         // the cut at the requested start. -t sets the length, not the end time, so it takes the
         // range duration.
@@ -802,7 +797,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
         Intrinsics.checkNotNull(sourcePath);
         ExportModel video = new ExportModel(sourcePath, outputPath, clipDurationMs, command, 1, tempPath);
         // Deferred so the export screen opens only after showAdThen calls back.
-        Function0 func = () -> {
+        Function0 openExport = () -> {
             Intent intent = new Intent(requireContext(), ExportActivity.class);
             intent.putExtra("extra_render_type", 0);
             intent.putExtra("extra_render_model", video);
@@ -810,7 +805,7 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             return Unit.INSTANCE;
         };
         showInterstitialAd(getAdDelaySeconds(), shown -> {
-            func.invoke();
+            openExport.invoke();
             return Unit.INSTANCE;
         });
     }
@@ -843,31 +838,31 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                     break;
             }
             switch (event.getAction()) {
-                case 1:
-                    stopProgressUpdates();
+                case MotionEvent.ACTION_UP:
+                    stopRepeat();
                     break;
-                case 3:
-                    stopProgressUpdates();
+                case MotionEvent.ACTION_CANCEL:
+                    stopRepeat();
                     break;
-                // The step value comes from SeekStep and maps to the same four moves as the repeat
+                // The step value maps to the same four moves as the repeat
                 // runnable. Keep both switches in the same order, or a held button will change
                 // direction after the first 500 ms.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     int step = pressAction - 1;
                     if (step == 0) {
-                        stopProgressUpdates();
+                        stopRepeat();
                     } else if (step == 1) {
                         moveStartBackward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     } else if (step == 2) {
                         moveStartForward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     } else if (step == 3) {
                         moveEndForward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     } else if (step == 4) {
                         moveEndBackward();
-                        scheduleProgress(true);
+                        scheduleRepeat(true);
                     }
                     break;
             }
@@ -882,18 +877,18 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * every 20 ms. If handler is still null, because onViewCreated has not run, nothing is
      * scheduled.
      */
-    public final void scheduleProgress(boolean immediate) {
-        if (immediate) {
+    public final void scheduleRepeat(boolean delayed) {
+        if (delayed) {
             Handler handler = this.handler;
             if (handler != null) {
-                handler.postDelayed(progressRunnable, (long) 500);
+                handler.postDelayed(repeatRunnable, (long) 500);
                 return;
             }
             return;
         }
         Handler handler2 = this.handler;
         if (handler2 != null) {
-            handler2.postDelayed(progressRunnable, (long) 20);
+            handler2.postDelayed(repeatRunnable, (long) 20);
         }
     }
 
@@ -903,13 +898,11 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      */
     public final void setTrimMode(TrimMode type) {
         trimMode = type;
-
-        TrimMode trimMode = type;
         int ordinal = trimMode.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(4);
-                ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(0);
+                getBinding().viewSelectTrim.setVisibility(View.INVISIBLE);
+                getBinding().viewSelectSplit.setVisibility(View.VISIBLE);
                 ExoPlayer pc = player;
                 if (pc != null) {
                     pc.setPlayWhenReady(false);
@@ -918,11 +911,11 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
                 if (mp != null) {
                     mp.seekTo(0);
                 }
-                ((FragmentExtractBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+                getBinding().cropTimeView.setShowCurrentProgress(false);
             }
         } else {
-            ((FragmentExtractBinding) getBinding()).viewSelectTrim.setVisibility(0);
-            ((FragmentExtractBinding) getBinding()).viewSelectSplit.setVisibility(4);
+            getBinding().viewSelectTrim.setVisibility(View.VISIBLE);
+            getBinding().viewSelectSplit.setVisibility(View.INVISIBLE);
             ExoPlayer pc = player;
             if (pc != null) {
                 pc.setPlayWhenReady(false);
@@ -931,9 +924,9 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
             if (mp != null) {
                 mp.seekTo(0);
             }
-            ((FragmentExtractBinding) getBinding()).cropTimeView.setShowCurrentProgress(false);
+            getBinding().cropTimeView.setShowCurrentProgress(false);
         }
-        ((FragmentExtractBinding) getBinding()).cropTimeView.setTrimType(trimMode);
+        getBinding().cropTimeView.setTrimType(trimMode);
     }
 
     /**
@@ -941,10 +934,10 @@ public final class TrimVideoFragment extends VideoPlayerFragment<FragmentExtract
      * start, as with the -1 default.
      */
     public final void updateTimeLabels() {
-        ((FragmentExtractBinding) getBinding()).textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(trimStartMs));
-        ((FragmentExtractBinding) getBinding()).textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(trimEndMs));
-        int value = trimEndMs - trimStartMs;
-        java.lang.String str = TimeFormatter.INSTANCE.formatDuration(value);
-        ((FragmentExtractBinding) getBinding()).textTotalTime.setText(str);
+        getBinding().textLeftTime.setText(TimeFormatter.INSTANCE.formatDuration(trimStartMs));
+        getBinding().textRightTime.setText(TimeFormatter.INSTANCE.formatDuration(trimEndMs));
+        int total = trimEndMs - trimStartMs;
+        java.lang.String totalText = TimeFormatter.INSTANCE.formatDuration(total);
+        getBinding().textTotalTime.setText(totalText);
     }
 }
