@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
  */
 class NativeAdBinder(
     val container: Any?,
-    val callback: Any?,
+    val loader: Any?,
     val nativeAdView: Any?
 ) : NativeAd.OnNativeAdLoadedListener
 {
@@ -26,7 +26,7 @@ class NativeAdBinder(
     {
         // A null container drops the loaded ad without binding or calling onAdLoaded.
         val container = container as ViewGroup?
-        val loader = callback as NativeAdLoader
+        val loader = loader as NativeAdLoader
         val nativeAdView = nativeAdView as NativeAdView
         if (container != null) {
             nativeAdView.setVisibility(View.VISIBLE)

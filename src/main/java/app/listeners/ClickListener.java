@@ -20,9 +20,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

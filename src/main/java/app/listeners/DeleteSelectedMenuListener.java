@@ -32,29 +32,29 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
         StudioActivity studioActivity = this.activity;
         int defaultPosition = StudioActivity.DEFAULT_POSITION;
         if (item.getItemId() == R.id.item_multi_delete) {
-            StudioFragment frag = studioActivity.getCurrentFragment();
-            if (frag != null) {
-                Objects.requireNonNull(frag.adapter);
+            StudioFragment fragment = studioActivity.getCurrentFragment();
+            if (fragment != null) {
+                Objects.requireNonNull(fragment.adapter);
                 ArrayList selected = new ArrayList<>();
-                int size = frag.adapter.items.size();
-                for (int j = 0; j < size; ++j) {
-                    if (((FileItem) frag.adapter.items.get(j)).selected) {
-                        selected.add(frag.adapter.items.get(j));
+                int itemCount = fragment.adapter.items.size();
+                for (int j = 0; j < itemCount; ++j) {
+                    if (((FileItem) fragment.adapter.items.get(j)).selected) {
+                        selected.add(fragment.adapter.items.get(j));
                     }
                 }
                 if (selected.size() != 0) {
-                    int size2 = selected.size();
+                    int selectedCount = selected.size();
                     boolean failed = false;
-                    for (int q = 0; q < size2; q++) {
-                        File file = new File(((FileItem) selected.get(q)).filePath);
+                    for (int i = 0; i < selectedCount; i++) {
+                        File file = new File(((FileItem) selected.get(i)).filePath);
                         if (file.exists()) {
                             // Scoped storage: delete through the content URI instead of the file path
                             if (Build.VERSION.SDK_INT >= 30) {
-                                Context requireContext = frag.requireContext();
-                                Uri parse = Uri.parse(((FileItem) selected.get(q)).displayName);
-                                if (parse != null) {
+                                Context context = fragment.requireContext();
+                                Uri uri = Uri.parse(((FileItem) selected.get(i)).displayName);
+                                if (uri != null) {
                                     try {
-                                        requireContext.getContentResolver().delete(parse, null, null);
+                                        context.getContentResolver().delete(uri, null, null);
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
                                         failed = true;
@@ -62,26 +62,26 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                                 }
                             } else {
                                 file.delete();
-                                Context requireContext2 = frag.requireContext();
-                                String filePath = ((FileItem) selected.get(q)).filePath;
+                                Context context = fragment.requireContext();
+                                String filePath = ((FileItem) selected.get(i)).filePath;
                                 try {
-                                    requireContext2.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{filePath});
-                                } catch (Exception exception2) {
-                                    exception2.printStackTrace();
+                                    context.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{filePath});
+                                } catch (Exception exception) {
+                                    exception.printStackTrace();
                                     failed = true;
                                 }
                             }
                         }
                     }
-                    frag.setMultiSelect(false);
-                    Toast.makeText(frag.requireContext(), frag.getString(failed ? R.string.msg_delete_failed : R.string.msg_delete_success), 0).show();
-                    if (frag.requireActivity() instanceof StudioActivity) {
-                        StudioActivity hostActivity = (StudioActivity) frag.requireActivity();
+                    fragment.setMultiSelect(false);
+                    Toast.makeText(fragment.requireContext(), fragment.getString(failed ? R.string.msg_delete_failed : R.string.msg_delete_success), 0).show();
+                    if (fragment.requireActivity() instanceof StudioActivity) {
+                        StudioActivity hostActivity = (StudioActivity) fragment.requireActivity();
                         hostActivity.setSwipeEnabled(false);
                         ((ActivityStudioBinding) hostActivity.getBinding()).multiSelectBar.setVisibility(8);
                         hostActivity.updateSelectionCount(0);
                     }
-                    frag.refreshList();
+                    fragment.refreshList();
                 }
             }
             studioActivity.setSwipeEnabled(false);

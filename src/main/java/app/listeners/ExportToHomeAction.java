@@ -19,8 +19,8 @@ public final class ExportToHomeAction extends Lambda implements Function1 {
     public final ExportActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public Object invoke(Object result) {
+        ((Boolean) result).booleanValue();
         ExportActivity exportActivity = this.activity;
         int i = ExportActivity.RENDER_TYPE_MODEL;
         Objects.requireNonNull(exportActivity);

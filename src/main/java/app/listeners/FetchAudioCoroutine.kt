@@ -66,9 +66,9 @@ internal suspend fun SelectAudioActivity.fetchAudio() {
             // Files with no parent directory use their own path as folder name and path.
             val folderName = File(filePath).parentFile?.name ?: filePath
             val folderPath = File(filePath).parentFile?.absolutePath ?: filePath
-            val sArtworkUri = Uri.parse("content://media/external/audio/albumart")
+            val artworkUri = Uri.parse("content://media/external/audio/albumart")
             // Album art is a content URI built from album_id; it is not checked to exist.
-            val albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId)
+            val albumArtUri = ContentUris.withAppendedId(artworkUri, albumId)
             val audioData = AudioData(filePath, title, mimeType, duration)
             audioData.folderPath = folderPath
             audioData.folderName = folderName

@@ -16,7 +16,7 @@ public final class HomeAdListener implements BannerAdLoader.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Skips the view change once the activity is destroyed or finishing; binding exceptions
         // are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {

@@ -16,7 +16,7 @@ public final class HomeBannerListener implements NativeAdLoader.AdCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Skips view changes after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {

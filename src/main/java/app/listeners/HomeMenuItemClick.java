@@ -51,9 +51,9 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
                 }
             }
         } else if (itemId == R.id.item_setting) {
-            SharedPreferences sharedPreferences2 = homeActivity.getSharedPreferences("video_maker_preference", 0);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
-            if (sharedPreferences2.getBoolean("pref_show_full_ad_setting", false)) {
+            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+            if (sharedPreferences.getBoolean("pref_show_full_ad_setting", false)) {
                 AppHelper appHelper = AppHelper.INSTANCE;
                 AppHelper.incrementActivityCountIfDue(homeActivity, homeActivity.getAdTimeoutSeconds());
                 homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));

@@ -16,18 +16,18 @@ public final class HomeProAdRewardAction extends Lambda implements Function1 {
     public final HomeActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object adShown) {
         // Only a true result stores the flag that lets later pro taps skip the ad.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) adShown).booleanValue()) {
             HomeActivity homeActivity = this.activity;
             Intrinsics.checkNotNullParameter(homeActivity, "context");
             SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("pref_show_full_ad_pro", true).apply();
         }
-        HomeActivity homeActivity2 = this.activity;
+        HomeActivity homeActivity = this.activity;
         int i = HomeActivity.DEFAULT_VALUE;
-        homeActivity2.openProScreen();
+        homeActivity.openProScreen();
         return Unit.INSTANCE;
     }
 

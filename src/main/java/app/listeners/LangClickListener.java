@@ -21,9 +21,9 @@ public final class LangClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public LangClickListener(Object obj, int kind) {
+    public LangClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

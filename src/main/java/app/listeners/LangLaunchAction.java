@@ -17,8 +17,8 @@ public final class LangLaunchAction extends Lambda implements Function1 {
     public final Intent intent;
 
     @Override
-    public Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public Object invoke(Object result) {
+        ((Boolean) result).booleanValue();
         this.activity.startActivity(this.intent);
         return Unit.INSTANCE;
     }

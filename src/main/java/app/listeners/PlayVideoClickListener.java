@@ -23,9 +23,9 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public PlayVideoClickListener(Object obj, int kind) {
+    public PlayVideoClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -36,10 +36,10 @@ public final class PriceUpdateTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public PriceUpdateTask(Object obj, Object productDetails, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = productDetails;
+    public PriceUpdateTask(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

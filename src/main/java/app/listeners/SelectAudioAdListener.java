@@ -23,7 +23,7 @@ public final class SelectAudioAdListener implements BannerAdLoader.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // A destroyed or finishing activity is skipped so no view is touched after teardown; any
         // exception from the binding is only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {

@@ -14,9 +14,9 @@ public final class SelectMediaClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SelectMediaClickListener(Object obj, int kind) {
+    public SelectMediaClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -13,20 +13,20 @@ import model.ToolType;
 
 public final class SelectMediaInvoker extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SelectMediaActivity activity;
-    public final boolean flag;
+    public final boolean outputOnly;
     public final String path;
 
-    public SelectMediaInvoker(SelectMediaActivity activity, boolean flag, String path) {
+    public SelectMediaInvoker(SelectMediaActivity activity, boolean outputOnly, String path) {
         super(1);
         this.activity = activity;
-        this.flag = flag;
+        this.outputOnly = outputOnly;
         this.path = path;
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object result) {
         SelectMediaActivity selectMediaActivity = this.activity;
-        boolean flag = this.flag;
+        boolean outputOnly = this.outputOnly;
         String path = this.path;
         ToolType tool = ToolType.VIDEO_CUTTER;
         ToolType currentTool = selectMediaActivity.currentTool;
@@ -34,26 +34,26 @@ public final class SelectMediaInvoker extends Lambda<Unit> implements Function1<
             if (selectMediaActivity.shouldShowAd()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_video_path", path);
-                StudioAudioFragment videoTrimFragment = new StudioAudioFragment();
-                videoTrimFragment.setArguments(bundle);
-                selectMediaActivity.replaceFragment(videoTrimFragment, R.id.main_container_all);
+                StudioAudioFragment audioFragment = new StudioAudioFragment();
+                audioFragment.setArguments(bundle);
+                selectMediaActivity.replaceFragment(audioFragment, R.id.main_container_all);
             } else {
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("extra_video_path", path);
-                StudioAudioFragment videoTrimFragment2 = new StudioAudioFragment();
-                videoTrimFragment2.setArguments(bundle2);
-                selectMediaActivity.replaceFragment(videoTrimFragment2, R.id.main_container);
+                Bundle bundle = new Bundle();
+                bundle.putString("extra_video_path", path);
+                StudioAudioFragment audioFragment = new StudioAudioFragment();
+                audioFragment.setArguments(bundle);
+                selectMediaActivity.replaceFragment(audioFragment, R.id.main_container);
             }
         } else if (currentTool != ToolType.MP3_CUTTER) {
             if (currentTool == ToolType.VIDEO_CUTTER) {
                 if (selectMediaActivity.shouldShowAd()) {
-                    selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, flag, tool), R.id.main_container_all);
+                    selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, tool), R.id.main_container_all);
                 } else {
-                    selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, flag, tool), R.id.main_container);
+                    selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, tool), R.id.main_container);
                 }
             }
         } else {
-            selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, flag, ToolType.MP3_CUTTER), R.id.main_container);
+            selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, ToolType.MP3_CUTTER), R.id.main_container);
         }
         return Unit.INSTANCE;
     }

@@ -24,9 +24,9 @@ public final class SelectMediaReorderListener implements SelectedMediaAdapter.It
         if (fromPosition < toPosition) {
             int index = fromPosition;
             while (index < toPosition) {
-                ArrayList<VideoModel> arrayList = selectedMediaAdapter.items;
+                ArrayList<VideoModel> items = selectedMediaAdapter.items;
                 int next = index + 1;
-                Collections.swap(arrayList, index, next);
+                Collections.swap(items, index, next);
                 index = next;
             }
         } else {
@@ -36,8 +36,8 @@ public final class SelectMediaReorderListener implements SelectedMediaAdapter.It
             if (last <= fromPosition) {
                 int index = fromPosition;
                 while (true) {
-                    ArrayList<VideoModel> arrayList2 = selectedMediaAdapter.items;
-                    Collections.swap(arrayList2, index, index - 1);
+                    ArrayList<VideoModel> items = selectedMediaAdapter.items;
+                    Collections.swap(items, index, index - 1);
                     if (index == last) {
                         break;
                     } else {

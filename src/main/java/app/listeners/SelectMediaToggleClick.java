@@ -18,9 +18,9 @@ public final class SelectMediaToggleClick implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SelectMediaToggleClick(Object obj, int kind) {
+    public SelectMediaToggleClick(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

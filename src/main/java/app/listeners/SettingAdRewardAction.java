@@ -18,20 +18,20 @@ public final class SettingAdRewardAction extends Lambda implements Function1 {
     public final HomeActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object adShown) {
         // A true result records that the ad was shown, so the settings item skips the ad on later
         // taps.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) adShown).booleanValue()) {
             HomeActivity homeActivity = this.activity;
             Intrinsics.checkNotNullParameter(homeActivity, "context");
             SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("pref_show_full_ad_setting", true).apply();
         }
-        HomeActivity homeActivity2 = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity2, "context");
+        HomeActivity homeActivity = this.activity;
+        Intrinsics.checkNotNullParameter(homeActivity, "context");
         // Settings opens even when the ad failed or was skipped.
-        homeActivity2.startActivity(new Intent(homeActivity2, SettingActivity.class));
+        homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
         return Unit.INSTANCE;
     }
 

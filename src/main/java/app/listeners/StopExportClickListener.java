@@ -17,7 +17,7 @@ public final class StopExportClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
         // Stops the export through the service with this action string. The activity finishes
         // right away and does not wait for the service to stop.

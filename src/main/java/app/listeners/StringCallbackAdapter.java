@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
 public final class StringCallbackAdapter implements OptionPicker.PlayerListener {
     public final Function1<String, Unit> callback;
 
-    public StringCallbackAdapter(Function1<? super String, Unit> function) {
-        this.callback = (Function1<String, Unit>) function;
+    public StringCallbackAdapter(Function1<? super String, Unit> callback) {
+        this.callback = (Function1<String, Unit>) callback;
     }
 
     @Override
-    public void onResult(int i, String str) {
-        this.callback.invoke(str);
+    public void onResult(int index, String value) {
+        this.callback.invoke(value);
     }
 }

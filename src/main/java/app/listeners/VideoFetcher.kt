@@ -48,8 +48,8 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
         if (duration > 1000L && videoFile.exists()) {
             val folderFile = File(path).parentFile
             // Falls back to the full path when the file has no parent directory.
-            val folderQualifyName = folderFile?.name ?: path
-            val folderFileSystemPath = videoFile.parentFile?.absolutePath ?: ""
+            val folderName = folderFile?.name ?: path
+            val folderPath = videoFile.parentFile?.absolutePath ?: ""
             // MediaStore may report seconds instead of milliseconds
             if (dateAdded.toString().length < 13) {
                 // A 10-digit seconds value such as 1700000000 becomes 1700000000000 milliseconds.
@@ -62,8 +62,8 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
                     duration,
                     size,
                     dateAdded,
-                    folderQualifyName,
-                    folderFileSystemPath
+                    folderName,
+                    folderPath
                 )
                 // A model whose construction throws is skipped, so one bad row never aborts the
                 // scan.

@@ -581,9 +581,9 @@ object MediaStoreHelper {
     }
 
     fun updateMediaMetadata(
-        mVideoPath: String,
+        path: String,
         context: Context,
-        mVideoUri: Uri,
+        uri: Uri,
         title: String = "",
         artist: String = "",
         album: String = "",
@@ -592,24 +592,24 @@ object MediaStoreHelper {
         // whatever uri is passed.
         val values = ContentValues().apply {
             put(MediaStore.Audio.Media.IS_PENDING, 0)
-            put(MediaStore.Audio.Media.DATA, mVideoPath)
+            put(MediaStore.Audio.Media.DATA, path)
             if (title.isNotEmpty()) {
                 put(MediaStore.Audio.Media.TITLE, title)
             } else {
                 // An empty title falls back to the file name, as in insertAudio.
-                put(MediaStore.Audio.Media.TITLE, File(mVideoPath).name)
+                put(MediaStore.Audio.Media.TITLE, File(path).name)
             }
             if (artist.isNotEmpty()) put(MediaStore.Audio.Media.ARTIST, artist)
             if (album.isNotEmpty()) put(MediaStore.Audio.Media.ALBUM, album)
         }
-        context.contentResolver.update(mVideoUri, values, null, null)
+        context.contentResolver.update(uri, values, null, null)
     }
 
-    fun markMediaComplete(mVideoPath: String, context: Context, uri: Uri) {
+    fun markMediaComplete(path: String, context: Context, uri: Uri) {
         val values = ContentValues().apply {
             // Publishes the pending row and records its file path without touching other metadata.
             put(MediaStore.Audio.Media.IS_PENDING, 0)
-            put(MediaStore.Audio.Media.DATA, mVideoPath)
+            put(MediaStore.Audio.Media.DATA, path)
         }
         context.contentResolver.update(uri, values, null, null)
     }
