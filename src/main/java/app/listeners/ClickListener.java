@@ -30,13 +30,11 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                int keyZero = PremiumActivity.KEY_ZERO;
                 premiumActivity.finishOrGoHome();
                 return;
             }
             case 1: {
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
-                int noPosition = SelectAudioActivity.NO_POSITION;
                 selectAudioActivity.prepareSelection();
                 RewardedAdLoader loader = RewardedHolder.rewardedLoader;
                 if (loader != null && loader.rewardedAd != null) {
@@ -65,13 +63,11 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 2: {
                 StudioActivity studioActivity = (StudioActivity) target;
-                int defaultPosition = StudioActivity.DEFAULT_POSITION;
                 studioActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 3: {
                 TrimVideoFragment trimFragment = (TrimVideoFragment) target;
-                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
                 trimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }

@@ -30,7 +30,6 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         StudioActivity studioActivity = this.activity;
-        int defaultPosition = StudioActivity.DEFAULT_POSITION;
         if (item.getItemId() == R.id.item_multi_delete) {
             StudioFragment fragment = studioActivity.getCurrentFragment();
             if (fragment != null) {

@@ -22,7 +22,6 @@ public final class ExportToHomeAction extends Lambda implements Function1 {
     public Object invoke(Object result) {
         ((Boolean) result).booleanValue();
         ExportActivity exportActivity = this.activity;
-        int i = ExportActivity.RENDER_TYPE_MODEL;
         Objects.requireNonNull(exportActivity);
         Intent intent = new Intent(exportActivity, HomeActivity.class);
         // Starts home in a new task and clears the existing back stack.

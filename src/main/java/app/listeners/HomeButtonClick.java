@@ -18,7 +18,6 @@ public final class HomeButtonClick implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity homeActivity = this.activity;
         Function0 action = this.callback;
-        int i = HomeActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // The dialog is removed first, so the callback runs with no dialog still showing; a null
         // callback only closes it.

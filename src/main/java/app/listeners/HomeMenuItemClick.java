@@ -24,11 +24,9 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.item_pro) {
-            AppHelper appHelper = AppHelper.INSTANCE;
             // In Vietnam the pro item opens a yes/no dialog instead of the ad flow.
             if (AppHelper.isVietnam(homeActivity)) {
                 (homeActivity.adManager = new YesNoDialog(homeActivity, homeActivity)).initDialog();
@@ -54,7 +52,6 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
             SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             if (sharedPreferences.getBoolean("pref_show_full_ad_setting", false)) {
-                AppHelper appHelper = AppHelper.INSTANCE;
                 AppHelper.incrementActivityCountIfDue(homeActivity, homeActivity.getAdTimeoutSeconds());
                 homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
             } else {

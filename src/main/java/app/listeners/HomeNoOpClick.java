@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.dalravik.videotomp3.ui.activity.HomeActivity;
-
 /**
  * Shared click handler that does nothing, used where a click must be consumed without an action.
  */
@@ -12,6 +10,5 @@ public final class HomeNoOpClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = HomeActivity.DEFAULT_VALUE;
     }
 }

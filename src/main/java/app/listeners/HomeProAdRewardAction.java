@@ -26,7 +26,6 @@ public final class HomeProAdRewardAction extends Lambda implements Function1 {
             sharedPreferences.edit().putBoolean("pref_show_full_ad_pro", true).apply();
         }
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
         homeActivity.openProScreen();
         return Unit.INSTANCE;
     }

@@ -31,7 +31,6 @@ public final class LangClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ComponentActivity langActivity = (LangActivity) this.target;
-                int langValue = LangActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(langActivity, "this$0");
                 // Goes through the back dispatcher, so the screen's own back handling runs; kind 1
                 // does the same for settings.
@@ -39,7 +38,6 @@ public final class LangClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ComponentActivity settingActivity = (SettingActivity) this.target;
-                int settingValue = SettingActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
@@ -50,7 +48,6 @@ public final class LangClickListener implements View.OnClickListener {
                 return;
             default:
                 Fragment fragment = (AudioCutterFragment) this.target;
-                int fragmentValue = AudioCutterFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Back through the host activity's dispatcher.
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();

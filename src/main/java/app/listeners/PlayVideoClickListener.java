@@ -33,7 +33,6 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.target;
-                int i = PlayVideoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
                 playVideoActivity.handleBackPress();
                 return;
@@ -48,7 +47,6 @@ public final class PlayVideoClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TrimVideoFragment trimVideoFragment = (TrimVideoFragment) this.target;
-                int flag = TrimVideoFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(trimVideoFragment, "this$0");
                 trimVideoFragment.setTrimMode(TrimMode.CUT);
                 return;

@@ -26,7 +26,6 @@ public final class SelectMediaClickListener implements View.OnClickListener {
                 // The cast fails if the kind does not match the target type passed to the
                 // constructor.
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-                int i = SelectMediaActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
                 selectMediaActivity.onConfirmClick();
                 return;

@@ -29,7 +29,6 @@ public final class SelectMediaToggleClick implements View.OnClickListener {
             case 0:
                 // The target must be a SelectMediaActivity for kind 0, or the cast throws.
                 BaseActivity2 baseActivity2 = (SelectMediaActivity) this.target;
-                int i = SelectMediaActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 // Collapses or expands the list and turns the icon to match.
                 if (((ActivitySelectMediaBinding) baseActivity2.getBinding()).recyclerOne.getVisibility() == 0) {

@@ -13,7 +13,6 @@ public final class SplashAdInitListener implements OnInitializationCompleteListe
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
         SplashActivity splashActivity = this.activity;
-        int defaultFlag = SplashActivity.DEFAULT_FLAG;
         InterstitialHolder instance = InterstitialHolder.INSTANCE;
         SplashAdListener adListener = new SplashAdListener(splashActivity);
         synchronized (instance) {

@@ -20,7 +20,6 @@ public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         StudioActivity studioActivity = this.activity;
-        int defaultPosition = StudioActivity.DEFAULT_POSITION;
         if (item.getItemId() == R.id.item_multi) {
             studioActivity.setSwipeEnabled(true);
             StudioFragment currentFragment = studioActivity.getCurrentFragment();
