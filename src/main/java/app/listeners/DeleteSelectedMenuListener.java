@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.StudioActivity;
-import app.binding.ActivityStudioBinding;
 import app.cutter.ui.StudioFragment;
 import app.export.FileItem;
 
@@ -77,7 +77,7 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                     if (fragment.requireActivity() instanceof StudioActivity) {
                         StudioActivity hostActivity = (StudioActivity) fragment.requireActivity();
                         hostActivity.setSwipeEnabled(false);
-                        ((ActivityStudioBinding) hostActivity.getBinding()).multiSelectBar.setVisibility(8);
+                        hostActivity.getBinding().multiSelectBar.setVisibility(View.GONE);
                         hostActivity.updateSelectionCount(0);
                     }
                     fragment.refreshList();

@@ -1,8 +1,9 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
-import app.binding.ShimmerToolbarBinding;
 import app.ads.BannerAdLoader;
 
 /**
@@ -21,7 +22,7 @@ public final class HomeAdListener implements BannerAdLoader.AdListener {
         // are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                ((ShimmerToolbarBinding) this.activity.getBinding()).frameFour.setVisibility(8);
+                this.activity.getBinding().frameFour.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -32,7 +33,7 @@ public final class HomeAdListener implements BannerAdLoader.AdListener {
     public void onAdLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                ((ShimmerToolbarBinding) this.activity.getBinding()).frameFour.setVisibility(8);
+                this.activity.getBinding().frameFour.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,8 +1,9 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
-import app.binding.ShimmerToolbarBinding;
 import app.ads.NativeAdLoader;
 
 /**
@@ -20,7 +21,7 @@ public final class HomeBannerListener implements NativeAdLoader.AdCallback {
         // Skips view changes after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                ((ShimmerToolbarBinding) this.activity.getBinding()).frameThree.setVisibility(8);
+                this.activity.getBinding().frameThree.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -31,7 +32,7 @@ public final class HomeBannerListener implements NativeAdLoader.AdCallback {
     public void onAdLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                ((ShimmerToolbarBinding) this.activity.getBinding()).shimmer.setVisibility(8);
+                this.activity.getBinding().shimmer.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,7 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.ads.NativeAdLoader;
-import app.binding.NativeAdContentBinding;
 import com.dalravik.videotomp3.ui.activity.LangActivity;
 
 /**
@@ -20,7 +21,7 @@ public final class LangAdListener implements NativeAdLoader.AdCallback {
         // Skips the view change after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                ((NativeAdContentBinding) this.activity.getBinding()).frameOne.setVisibility(8);
+                this.activity.getBinding().frameOne.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import app.ads.NativeAdLoader;
-import app.binding.ViewPagerDialogBinding;
 import com.dalravik.videotomp3.ui.activity.PreviewActivity;
 
 public final class PreviewAdListener implements NativeAdLoader.AdCallback {
@@ -28,7 +27,7 @@ public final class PreviewAdListener implements NativeAdLoader.AdCallback {
         // Hiding the frame keeps an empty ad slot off screen. Any view error is logged and never
         // reaches the ad loader.
         try {
-            ((ViewPagerDialogBinding) this.activity.getBinding()).frame.setVisibility(View.GONE);
+            this.activity.getBinding().frame.setVisibility(View.GONE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -4,7 +4,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.PreviewActivity;
-import app.binding.ViewPagerDialogBinding;
 
 public final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -34,9 +33,9 @@ public final class PreviewPageChangeListener implements ViewPager.OnPageChangeLi
         // Page 2 is treated as the last page: the button reads "get started" there and "next" on
         // every other page.
         if (page == 2) {
-            ((ViewPagerDialogBinding) activity.getBinding()).title.setText(activity.getString(R.string.text_get_started));
+            activity.getBinding().title.setText(activity.getString(R.string.text_get_started));
         } else {
-            ((ViewPagerDialogBinding) activity.getBinding()).title.setText(activity.getString(R.string.text_next));
+            activity.getBinding().title.setText(activity.getString(R.string.text_next));
         }
     }
 }

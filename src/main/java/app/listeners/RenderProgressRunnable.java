@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.binding.ActivityExportBinding;
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
 /**
@@ -27,11 +26,11 @@ public final class RenderProgressRunnable implements Runnable {
         ExportActivity activity = this.activity;
         // Once the export has completed, every later update shows 100%.
         if (activity.isExportComplete()) {
-            ((ActivityExportBinding) activity.getBinding()).progressText.setText("100%");
-            ((ActivityExportBinding) activity.getBinding()).progressBar.setProgress(100);
+            activity.getBinding().progressText.setText("100%");
+            activity.getBinding().progressBar.setProgress(100);
         } else {
-            ((ActivityExportBinding) activity.getBinding()).progressText.setText(progress + "%");
-            ((ActivityExportBinding) activity.getBinding()).progressBar.setProgress(progress);
+            activity.getBinding().progressText.setText(progress + "%");
+            activity.getBinding().progressBar.setProgress(progress);
         }
     }
 }

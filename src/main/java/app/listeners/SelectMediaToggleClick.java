@@ -2,11 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import app.binding.ActivitySelectMediaBinding;
-import app.binding.NativeAdFullBinding;
 import app.dialogs.VolumeDialog;
 import app.dialogs.YesNoDialog;
-import com.dalravik.videotomp3.base.BaseActivity2;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,15 +25,15 @@ public final class SelectMediaToggleClick implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The target must be a SelectMediaActivity for kind 0, or the cast throws.
-                BaseActivity2 baseActivity2 = (SelectMediaActivity) this.target;
-                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
+                SelectMediaActivity activity = (SelectMediaActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Collapses or expands the list and turns the icon to match.
-                if (((ActivitySelectMediaBinding) baseActivity2.getBinding()).recyclerOne.getVisibility() == 0) {
-                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).recyclerOne.setVisibility(8);
-                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).icon.setRotation(90.0f);
+                if (activity.getBinding().recyclerOne.getVisibility() == View.VISIBLE) {
+                    activity.getBinding().recyclerOne.setVisibility(View.GONE);
+                    activity.getBinding().icon.setRotation(90.0f);
                 } else {
-                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).icon.setRotation(270.0f);
-                    ((ActivitySelectMediaBinding) baseActivity2.getBinding()).recyclerOne.setVisibility(0);
+                    activity.getBinding().icon.setRotation(270.0f);
+                    activity.getBinding().recyclerOne.setVisibility(View.VISIBLE);
                 }
                 return;
             case 1:

@@ -1,12 +1,12 @@
 package app.listeners;
 
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.StudioActivity;
-import app.binding.ActivityStudioBinding;
 import app.cutter.ui.StudioFragment;
 
 public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener {
@@ -26,7 +26,7 @@ public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener
             if (currentFragment != null) {
                 currentFragment.setMultiSelect(true);
             }
-            ((ActivityStudioBinding) studioActivity.getBinding()).multiSelectBar.setVisibility(0);
+            studioActivity.getBinding().multiSelectBar.setVisibility(View.VISIBLE);
             studioActivity.updateSelectionCount(0);
         }
         return false;

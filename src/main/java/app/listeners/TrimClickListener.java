@@ -4,14 +4,12 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.binding.ActivitySelectAudioBinding;
 import app.binding.QualityDialogBinding;
 import app.cutter.ui.TrimVideoFragment;
 import app.dialogs.QualityDialog;
 import app.dialogs.SampleRateMenuListener;
 import app.model.TrimMode;
 import com.dalravik.mp3cutter.videotoaudio.R;
-import com.dalravik.videotomp3.base.BaseActivity2;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
 /**
@@ -33,15 +31,15 @@ public final class TrimClickListener implements View.OnClickListener {
         switch (type) {
 
             case 0: {
-                BaseActivity2 activity = (SelectAudioActivity) this.target;
+                SelectAudioActivity activity = (SelectAudioActivity) this.target;
                 // Toggles the options panel. The arrow turns to 270 degrees when the panel opens
                 // and back to 90 when it closes.
-                if (((ActivitySelectAudioBinding) activity.getBinding()).optionsLayout.getVisibility() == View.VISIBLE) {
-                    ((ActivitySelectAudioBinding) activity.getBinding()).optionsLayout.setVisibility(View.GONE);
-                    ((ActivitySelectAudioBinding) activity.getBinding()).arrowIcon.setRotation(90.0F);
+                if (activity.getBinding().optionsLayout.getVisibility() == View.VISIBLE) {
+                    activity.getBinding().optionsLayout.setVisibility(View.GONE);
+                    activity.getBinding().arrowIcon.setRotation(90.0F);
                 } else {
-                    ((ActivitySelectAudioBinding) activity.getBinding()).arrowIcon.setRotation(270.0F);
-                    ((ActivitySelectAudioBinding) activity.getBinding()).optionsLayout.setVisibility(View.VISIBLE);
+                    activity.getBinding().arrowIcon.setRotation(270.0F);
+                    activity.getBinding().optionsLayout.setVisibility(View.VISIBLE);
                 }
 
                 break;
