@@ -48,7 +48,7 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                         File file = new File(((FileItem) selected.get(i)).filePath);
                         if (file.exists()) {
                             // Scoped storage: delete through the content URI instead of the file path
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 Context context = fragment.requireContext();
                                 Uri uri = Uri.parse(((FileItem) selected.get(i)).displayName);
                                 if (uri != null) {
@@ -73,7 +73,7 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                         }
                     }
                     fragment.setMultiSelect(false);
-                    Toast.makeText(fragment.requireContext(), fragment.getString(failed ? R.string.msg_delete_failed : R.string.msg_delete_success), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(failed ? R.string.msg_delete_failed : R.string.msg_delete_success), Toast.LENGTH_SHORT).show();
                     if (fragment.requireActivity() instanceof StudioActivity) {
                         StudioActivity hostActivity = (StudioActivity) fragment.requireActivity();
                         hostActivity.setSwipeEnabled(false);

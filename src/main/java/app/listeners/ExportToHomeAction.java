@@ -25,7 +25,7 @@ public final class ExportToHomeAction extends Lambda implements Function1 {
         Objects.requireNonNull(exportActivity);
         Intent intent = new Intent(exportActivity, HomeActivity.class);
         // Starts home in a new task and clears the existing back stack.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         exportActivity.startActivity(intent);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
@@ -35,7 +36,7 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
                     baseDialog.show();
                 }
             } else {
-                SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
+                SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                 // Once an ad has been watched for this item, later taps skip the interstitial and
                 // only count toward the next ad.
@@ -49,7 +50,7 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
                 }
             }
         } else if (itemId == R.id.item_setting) {
-            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
+            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             if (sharedPreferences.getBoolean("pref_show_full_ad_setting", false)) {
                 AppHelper.incrementActivityCountIfDue(homeActivity, homeActivity.getAdTimeoutSeconds());

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
@@ -21,7 +22,7 @@ public final class HomeProAdRewardAction extends Lambda implements Function1 {
         if (((Boolean) adShown).booleanValue()) {
             HomeActivity homeActivity = this.activity;
             Intrinsics.checkNotNullParameter(homeActivity, "context");
-            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
+            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("pref_show_full_ad_pro", true).apply();
         }

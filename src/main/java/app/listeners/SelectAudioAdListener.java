@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
 import app.ads.BannerAdLoader;
@@ -18,7 +20,7 @@ public final class SelectAudioAdListener implements BannerAdLoader.AdListener {
     @Override
     public void onAdLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
-            SelectAudioActivity.bindingOf(this.activity).textAdLoading.setVisibility(8);
+            SelectAudioActivity.bindingOf(this.activity).textAdLoading.setVisibility(View.GONE);
         }
     }
 
@@ -28,7 +30,7 @@ public final class SelectAudioAdListener implements BannerAdLoader.AdListener {
         // exception from the binding is only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectAudioActivity.bindingOf(this.activity).layoutBannerAdAudio.setVisibility(8);
+                SelectAudioActivity.bindingOf(this.activity).layoutBannerAdAudio.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -38,7 +40,7 @@ public final class SelectAudioAdListener implements BannerAdLoader.AdListener {
     public void onAdClosed() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectAudioActivity.bindingOf(this.activity).layoutBannerAdAudio.setVisibility(8);
+                SelectAudioActivity.bindingOf(this.activity).layoutBannerAdAudio.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

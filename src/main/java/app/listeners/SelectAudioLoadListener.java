@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
 import app.ads.NativeAdLoader;
@@ -20,7 +22,7 @@ public final class SelectAudioLoadListener implements NativeAdLoader.AdCallback 
         // Skips the view change after teardown; binding errors are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectAudioActivity.bindingOf(this.activity).layoutAdNative.setVisibility(8);
+                SelectAudioActivity.bindingOf(this.activity).layoutAdNative.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

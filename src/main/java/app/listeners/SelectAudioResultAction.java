@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.export.AudioAlbum;
 import com.dalravik.videotomp3.ui.activity.SelectAudioActivity;
 
@@ -27,7 +29,7 @@ public final class SelectAudioResultAction extends Lambda<Unit> implements Funct
         Intrinsics.checkNotNullParameter(audioAlbum, "it");
         // The progress layout is shown before the load starts and stays visible until the loader
         // hides it.
-        SelectAudioActivity.bindingOf(this.activity).progressBar.setVisibility(0);
+        SelectAudioActivity.bindingOf(this.activity).progressBar.setVisibility(View.VISIBLE);
         Job job = this.activity.getRingtoneJob();
         // Cancels a load that is still running before a new one starts.
         if (job != null && job.isActive() && !job.isCompleted()) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.ads.BannerAdLoader;
 
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
@@ -18,7 +20,7 @@ public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
     @Override
     public void onAdLoaded() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
-            SelectMediaActivity.bindingOf(this.activity).textAdLoading.setVisibility(8);
+            SelectMediaActivity.bindingOf(this.activity).textAdLoading.setVisibility(View.GONE);
         }
     }
 
@@ -27,7 +29,7 @@ public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
         // Skips the view change after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectMediaActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+                SelectMediaActivity.bindingOf(this.activity).bannerLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -37,7 +39,7 @@ public final class SelectMediaAdListener implements BannerAdLoader.AdListener {
     public void onAdClosed() {
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectMediaActivity.bindingOf(this.activity).bannerLayout.setVisibility(8);
+                SelectMediaActivity.bindingOf(this.activity).bannerLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

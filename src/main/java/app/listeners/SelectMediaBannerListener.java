@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.ads.NativeAdLoader;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
@@ -19,7 +21,7 @@ public final class SelectMediaBannerListener implements NativeAdLoader.AdCallbac
         // Skips the view change after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                SelectMediaActivity.bindingOf(this.activity).nativeAdLayout.setVisibility(8);
+                SelectMediaActivity.bindingOf(this.activity).nativeAdLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

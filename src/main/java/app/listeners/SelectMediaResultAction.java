@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.export.VideoAlbum;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
@@ -21,7 +23,7 @@ public final class SelectMediaResultAction extends Lambda<Unit> implements Funct
         Intrinsics.checkNotNullParameter(videoAlbum, "it");
         // The progress layout is shown before the load starts and stays visible until the loader
         // hides it.
-        SelectMediaActivity.bindingOf(this.activity).progressLayout.setVisibility(0);
+        SelectMediaActivity.bindingOf(this.activity).progressLayout.setVisibility(View.VISIBLE);
         Job job = this.activity.folderJob;
         // Cancels a load that is still running before a new one starts.
         if (job != null && job.isActive() && !job.isCompleted()) {

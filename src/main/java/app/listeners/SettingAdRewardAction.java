@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -24,7 +25,7 @@ public final class SettingAdRewardAction extends Lambda implements Function1 {
         if (((Boolean) adShown).booleanValue()) {
             HomeActivity homeActivity = this.activity;
             Intrinsics.checkNotNullParameter(homeActivity, "context");
-            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
+            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("pref_show_full_ad_setting", true).apply();
         }

@@ -216,7 +216,7 @@ object MediaStoreHelper {
             }
             // Above API 29 the row goes on the primary external volume by name. Older releases use
             // the default external collection.
-            val collection: Uri = if (Build.VERSION.SDK_INT > 29) {
+            val collection: Uri = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 MediaStore.Audio.Media.getContentUri("external_primary")
             } else {
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
@@ -245,7 +245,7 @@ object MediaStoreHelper {
                 put(MediaStore.Video.Media.RELATIVE_PATH, relativePath)
                 put(MediaStore.Video.Media.IS_PENDING, 1)
             }
-            val collection = if (Build.VERSION.SDK_INT > 29) {
+            val collection = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 MediaStore.Video.Media.getContentUri("external_primary")
             } else {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
