@@ -29,9 +29,8 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        StudioActivity studioActivity = this.activity;
         if (item.getItemId() == R.id.item_multi_delete) {
-            StudioFragment fragment = studioActivity.getCurrentFragment();
+            StudioFragment fragment = activity.getCurrentFragment();
             if (fragment != null) {
                 Objects.requireNonNull(fragment.adapter);
                 ArrayList selected = new ArrayList<>();
@@ -83,7 +82,7 @@ public final class DeleteSelectedMenuListener implements Toolbar.OnMenuItemClick
                     fragment.refreshList();
                 }
             }
-            studioActivity.setSwipeEnabled(false);
+            activity.setSwipeEnabled(false);
         }
         return false;
     }

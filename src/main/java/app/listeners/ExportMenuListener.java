@@ -13,7 +13,6 @@ public final class ExportMenuListener implements Toolbar.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        ExportActivity activity = this.activity;
         if (item.getItemId() == R.id.item_home) {
             // Going home first shows an interstitial with the activity's delay, and only then runs
             // ExportToHomeAction.

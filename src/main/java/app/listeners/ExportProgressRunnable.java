@@ -17,13 +17,11 @@ public final class ExportProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int progress = this.progress;
         // Only 1 to 100 is shown. A value of 0 or above 100 leaves the current display unchanged.
         if (!(1 <= progress && progress < 101)) {
             return;
         }
 
-        ExportActivity activity = this.activity;
         // Once the export has completed, a late update such as 42 still shows 100%.
         if (activity.isExportComplete()) {
             activity.getBinding().progressText.setText("100%");

@@ -16,14 +16,12 @@ public final class HomeButtonClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
-        Function0 action = this.callback;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is removed first, so the callback runs with no dialog still showing; a null
         // callback only closes it.
-        homeActivity.removeYesNoDialog();
-        if (action != null) {
-            action.invoke();
+        activity.removeYesNoDialog();
+        if (callback != null) {
+            callback.invoke();
         }
     }
 

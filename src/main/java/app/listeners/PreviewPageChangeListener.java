@@ -28,7 +28,6 @@ public final class PreviewPageChangeListener implements ViewPager.OnPageChangeLi
      */
     @Override
     public void onPageSelected(int page) {
-        final PreviewActivity activity = this.activity;
         activity.currentPage = page;
         // Page 2 is treated as the last page: the button reads "get started" there and "next" on
         // every other page.

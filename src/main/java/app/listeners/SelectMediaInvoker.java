@@ -25,35 +25,32 @@ public final class SelectMediaInvoker extends Lambda<Unit> implements Function1<
 
     @Override
     public Unit invoke(Object result) {
-        SelectMediaActivity selectMediaActivity = this.activity;
-        boolean outputOnly = this.outputOnly;
-        String path = this.path;
         ToolType tool = ToolType.VIDEO_CUTTER;
-        ToolType currentTool = selectMediaActivity.currentTool;
+        ToolType currentTool = activity.currentTool;
         if (currentTool == ToolType.VIDEO_TO_AUDIO) {
-            if (selectMediaActivity.shouldShowAd()) {
+            if (activity.shouldShowAd()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_video_path", path);
                 StudioAudioFragment audioFragment = new StudioAudioFragment();
                 audioFragment.setArguments(bundle);
-                selectMediaActivity.replaceFragment(audioFragment, R.id.main_container_all);
+                activity.replaceFragment(audioFragment, R.id.main_container_all);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_video_path", path);
                 StudioAudioFragment audioFragment = new StudioAudioFragment();
                 audioFragment.setArguments(bundle);
-                selectMediaActivity.replaceFragment(audioFragment, R.id.main_container);
+                activity.replaceFragment(audioFragment, R.id.main_container);
             }
         } else if (currentTool != ToolType.MP3_CUTTER) {
             if (currentTool == ToolType.VIDEO_CUTTER) {
-                if (selectMediaActivity.shouldShowAd()) {
-                    selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, tool), R.id.main_container_all);
+                if (activity.shouldShowAd()) {
+                    activity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, tool), R.id.main_container_all);
                 } else {
-                    selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, tool), R.id.main_container);
+                    activity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, tool), R.id.main_container);
                 }
             }
         } else {
-            selectMediaActivity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, ToolType.MP3_CUTTER), R.id.main_container);
+            activity.replaceFragment(TrimVideoFragment.newInstance(path, outputOnly, ToolType.MP3_CUTTER), R.id.main_container);
         }
         return Unit.INSTANCE;
     }

@@ -12,12 +12,11 @@ public final class SplashAdInitListener implements OnInitializationCompleteListe
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        SplashActivity splashActivity = this.activity;
         InterstitialHolder instance = InterstitialHolder.INSTANCE;
-        SplashAdListener adListener = new SplashAdListener(splashActivity);
+        SplashAdListener adListener = new SplashAdListener(activity);
         synchronized (instance) {
             if (InterstitialHolder.interstitialLoader == null) {
-                InterstitialAdLoader loader = new InterstitialAdLoader(splashActivity);
+                InterstitialAdLoader loader = new InterstitialAdLoader(activity);
                 InterstitialHolder.interstitialLoader = loader;
                 loader.callback = adListener;
                 loader.loadAd("ca-app-pub-0000000000000000/2222222222");

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -18,7 +17,6 @@ public final class StopExportClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Activity activity = this.activity;
         // Stops the export through the service with this action string. The activity finishes
         // right away and does not wait for the service to stop.
         // The service is the one running the task: MergeService for a merge, else ExportService.

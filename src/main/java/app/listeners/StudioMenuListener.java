@@ -19,15 +19,14 @@ public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        StudioActivity studioActivity = this.activity;
         if (item.getItemId() == R.id.item_multi) {
-            studioActivity.setSwipeEnabled(true);
-            StudioFragment currentFragment = studioActivity.getCurrentFragment();
+            activity.setSwipeEnabled(true);
+            StudioFragment currentFragment = activity.getCurrentFragment();
             if (currentFragment != null) {
                 currentFragment.setMultiSelect(true);
             }
-            studioActivity.getBinding().multiSelectBar.setVisibility(View.VISIBLE);
-            studioActivity.updateSelectionCount(0);
+            activity.getBinding().multiSelectBar.setVisibility(View.VISIBLE);
+            activity.updateSelectionCount(0);
         }
         return false;
     }
