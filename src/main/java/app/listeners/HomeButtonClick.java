@@ -5,7 +5,6 @@ import android.view.View;
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a yes/no dialog button on the home screen.
@@ -16,7 +15,6 @@ public final class HomeButtonClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is removed first, so the callback runs with no dialog still showing; a null
         // callback only closes it.
         activity.removeYesNoDialog();

@@ -37,7 +37,6 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
                 }
             } else {
                 SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
-                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                 // Once an ad has been watched for this item, later taps skip the interstitial and
                 // only count toward the next ad.
                 if (sharedPreferences.getBoolean("pref_show_full_ad_pro", false)) {
@@ -51,7 +50,6 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
             }
         } else if (itemId == R.id.item_setting) {
             SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             if (sharedPreferences.getBoolean("pref_show_full_ad_setting", false)) {
                 AppHelper.incrementActivityCountIfDue(homeActivity, homeActivity.getAdTimeoutSeconds());
                 homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));

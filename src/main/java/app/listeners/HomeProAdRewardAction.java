@@ -7,7 +7,6 @@ import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -21,9 +20,7 @@ public final class HomeProAdRewardAction extends Lambda implements Function1 {
         // Only a true result stores the flag that lets later pro taps skip the ad.
         if (((Boolean) adShown).booleanValue()) {
             HomeActivity homeActivity = this.activity;
-            Intrinsics.checkNotNullParameter(homeActivity, "context");
             SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("pref_show_full_ad_pro", true).apply();
         }
         HomeActivity homeActivity = this.activity;

@@ -11,7 +11,6 @@ import app.dialogs.TagDialog;
 import com.dalravik.videotomp3.ui.activity.LangActivity;
 import com.dalravik.videotomp3.ui.activity.SettingActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for four targets. Kind 0 is LangActivity, kind 1 is SettingActivity, kind 2 is
@@ -31,24 +30,20 @@ public final class LangClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ComponentActivity langActivity = (LangActivity) this.target;
-                Intrinsics.checkNotNullParameter(langActivity, "this$0");
                 // Goes through the back dispatcher, so the screen's own back handling runs; kind 1
                 // does the same for settings.
                 langActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ComponentActivity settingActivity = (SettingActivity) this.target;
-                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 settingActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 BaseDialog tagDialog = (TagDialog) this.target;
-                Intrinsics.checkNotNullParameter(tagDialog, "this$0");
                 tagDialog.dismissDialog();
                 return;
             default:
                 Fragment fragment = (AudioCutterFragment) this.target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Back through the host activity's dispatcher.
                 fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;

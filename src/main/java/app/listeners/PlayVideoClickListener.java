@@ -12,7 +12,6 @@ import app.dialogs.QualityDialog;
 import app.model.TrimMode;
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.PlayVideoActivity;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -33,12 +32,10 @@ public final class PlayVideoClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PlayVideoActivity playVideoActivity = (PlayVideoActivity) this.target;
-                Intrinsics.checkNotNullParameter(playVideoActivity, "this$0");
                 playVideoActivity.handleBackPress();
                 return;
             case 1:
                 QualityDialog qualityDialog = (QualityDialog) this.target;
-                Intrinsics.checkNotNullParameter(qualityDialog, "this$0");
                 // The popup is anchored to the channel view, so the menu appears next to it.
                 PopupMenu popupMenu = new PopupMenu(qualityDialog.context, ((QualityDialogBinding) qualityDialog.getBinding()).moreChannel);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_channel, popupMenu.getMenu());
@@ -47,14 +44,12 @@ public final class PlayVideoClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TrimVideoFragment trimVideoFragment = (TrimVideoFragment) this.target;
-                Intrinsics.checkNotNullParameter(trimVideoFragment, "this$0");
                 trimVideoFragment.setTrimMode(TrimMode.CUT);
                 return;
             default:
                 // The dialog is read from the holder's element field when the click happens, so a
                 // dialog assigned after the listener was made is still found.
                 Ref.ObjectRef dialogRef = (Ref.ObjectRef) this.target;
-                Intrinsics.checkNotNullParameter(dialogRef, "$alertDialog");
                 AlertDialog alertDialog = (AlertDialog) dialogRef.element;
                 // The holder may still be empty, in which case the click does nothing.
                 if (alertDialog != null) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.dialogs.FadeDialog;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for two targets. Kind 0 expects a SelectMediaActivity and confirms the
@@ -26,12 +25,10 @@ public final class SelectMediaClickListener implements View.OnClickListener {
                 // The cast fails if the kind does not match the target type passed to the
                 // constructor.
                 SelectMediaActivity selectMediaActivity = (SelectMediaActivity) this.target;
-                Intrinsics.checkNotNullParameter(selectMediaActivity, "this$0");
                 selectMediaActivity.onConfirmClick();
                 return;
             default:
                 FadeDialog fadeDialog = (FadeDialog) this.target;
-                Intrinsics.checkNotNullParameter(fadeDialog, "this$0");
                 fadeDialog.dismissDialog();
                 return;
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.dialogs.VolumeDialog;
 import app.dialogs.YesNoDialog;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for three targets. Kind 0 toggles the media list, kind 1 dismisses a
@@ -26,7 +25,6 @@ public final class SelectMediaToggleClick implements View.OnClickListener {
             case 0:
                 // The target must be a SelectMediaActivity for kind 0, or the cast throws.
                 SelectMediaActivity activity = (SelectMediaActivity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Collapses or expands the list and turns the icon to match.
                 if (activity.getBinding().recyclerOne.getVisibility() == View.VISIBLE) {
                     activity.getBinding().recyclerOne.setVisibility(View.GONE);
@@ -38,12 +36,10 @@ public final class SelectMediaToggleClick implements View.OnClickListener {
                 return;
             case 1:
                 VolumeDialog volumeDialog = (VolumeDialog) this.target;
-                Intrinsics.checkNotNullParameter(volumeDialog, "this$0");
                 volumeDialog.dismissDialog();
                 return;
             default:
                 YesNoDialog yesNoDialog = (YesNoDialog) this.target;
-                Intrinsics.checkNotNullParameter(yesNoDialog, "this$0");
                 yesNoDialog.dismissDialog();
                 return;
         }

@@ -8,7 +8,6 @@ import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.dalravik.videotomp3.ui.activity.SettingActivity;
 
@@ -24,13 +23,10 @@ public final class SettingAdRewardAction extends Lambda implements Function1 {
         // taps.
         if (((Boolean) adShown).booleanValue()) {
             HomeActivity homeActivity = this.activity;
-            Intrinsics.checkNotNullParameter(homeActivity, "context");
             SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
             sharedPreferences.edit().putBoolean("pref_show_full_ad_setting", true).apply();
         }
         HomeActivity homeActivity = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity, "context");
         // Settings opens even when the ad failed or was skipped.
         homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
         return Unit.INSTANCE;

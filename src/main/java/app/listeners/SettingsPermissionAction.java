@@ -8,7 +8,6 @@ import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -22,7 +21,6 @@ public final class SettingsPermissionAction extends Lambda implements Function0 
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         HomeActivity homeActivity = this.activity;
         String string = homeActivity.getString(R.string.please_grant_read_external_storage);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pleas\u2026nt_read_external_storage)");
         homeActivity.showToast(string);
         // The package URI makes settings open this app's details page rather than a list of apps.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
