@@ -44,19 +44,19 @@ public final class ClickListener implements View.OnClickListener {
                 if (!selectAudioActivity.isNetworkAvailable()) {
                     return;
                 }
-                RewardedAdLoader.RewardedAdCallback cb = selectAudioActivity.adCallback;
+                RewardedAdLoader.RewardedAdCallback callback = selectAudioActivity.adCallback;
                 RewardedAdLoader loader2 = RewardedHolder.rewardedLoader;
                 if (loader2 != null) {
                     loader2.loading = false;
                     AdRequest request = new AdRequest.Builder().build();
-                    if (cb != null) {
-                        cb.onShowStarted();
+                    if (callback != null) {
+                        callback.onShowStarted();
                     }
-                    RewardedAd.load(loader2.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(loader2, cb, true));
+                    RewardedAd.load(loader2.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(loader2, callback, true));
                     return;
                 }
-                if (cb != null) {
-                    cb.onLoadFailed();
+                if (callback != null) {
+                    callback.onLoadFailed();
                     return;
                 }
                 return;

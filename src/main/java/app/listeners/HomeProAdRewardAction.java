@@ -19,12 +19,10 @@ public final class HomeProAdRewardAction extends Lambda implements Function1 {
     public Object invoke(Object adShown) {
         // Only a true result stores the flag that lets later pro taps skip the ad.
         if (((Boolean) adShown).booleanValue()) {
-            HomeActivity homeActivity = this.activity;
-            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean("pref_show_full_ad_pro", true).apply();
         }
-        HomeActivity homeActivity = this.activity;
-        homeActivity.openProScreen();
+        activity.openProScreen();
         return Unit.INSTANCE;
     }
 

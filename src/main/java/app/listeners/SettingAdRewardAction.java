@@ -22,13 +22,11 @@ public final class SettingAdRewardAction extends Lambda implements Function1 {
         // A true result records that the ad was shown, so the settings item skips the ad on later
         // taps.
         if (((Boolean) adShown).booleanValue()) {
-            HomeActivity homeActivity = this.activity;
-            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean("pref_show_full_ad_setting", true).apply();
         }
-        HomeActivity homeActivity = this.activity;
         // Settings opens even when the ad failed or was skipped.
-        homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
+        activity.startActivity(new Intent(activity, SettingActivity.class));
         return Unit.INSTANCE;
     }
 

@@ -19,9 +19,8 @@ public final class SettingsPermissionAction extends Lambda implements Function0 
     @Override
     public Object invoke() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        HomeActivity homeActivity = this.activity;
-        String string = homeActivity.getString(R.string.please_grant_read_external_storage);
-        homeActivity.showToast(string);
+        String message = activity.getString(R.string.please_grant_read_external_storage);
+        activity.showToast(message);
         // The package URI makes settings open this app's details page rather than a list of apps.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);
