@@ -7,9 +7,7 @@ import com.dalravik.videotomp3.ui.activity.PremiumActivity;
 
 /**
  * Runs on the premium screen's UI thread after a billing callback (setup finished, subscription
- * checked). The first commit's merged runners hold this body for PremiumActivity
- * (VisibilityUpdateRunnable kind 1, OverflowLayoutRunnable): once both callbacks have arrived, the
- * screen tells that no purchase was found.
+ * checked): once both callbacks have arrived, the screen tells that no purchase was found.
  */
 public class SetupFinishedTask implements Runnable {
     public final PremiumActivity activity;
