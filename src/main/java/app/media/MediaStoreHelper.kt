@@ -222,7 +222,6 @@ object MediaStoreHelper {
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
             }
             scannedUri = resolver.insert(collection, values)
-            scannedUri.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -333,7 +332,6 @@ object MediaStoreHelper {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             if (uri.authority == "com.android.externalstorage.documents") {
                 val docId = DocumentsContract.getDocumentId(uri)
-                uri.authority
                 // The document id must contain a colon, because split[1] is read unconditionally.
                 // For example, "primary:Music/a.mp3" maps to the external storage root plus
                 // "/Music/a.mp3".

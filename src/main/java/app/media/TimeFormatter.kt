@@ -131,7 +131,6 @@ object TimeFormatter {
                 val hour = TimeUnit.HOURS.toSeconds(java.lang.Long.valueOf(timePieces[0]))
                 val min = TimeUnit.MINUTES.toSeconds(java.lang.Long.valueOf(timePieces[1])) + hour
                 val timeInSecs = min + java.lang.Long.valueOf(timePieces[2])
-                val progress = if (duration > 0) timeInSecs * 100 / duration else 0
                 return timeInSecs
             }
         }
