@@ -23,10 +23,10 @@ public final class DialogTagBinding implements ViewBinding {
   public final EditText titleInput;
 
   @NonNull
-  public final EditText tagInput;
+  public final EditText artistInput;
 
   @NonNull
-  public final EditText descriptionInput;
+  public final EditText albumInput;
 
   @NonNull
   public final TextView ok;
@@ -34,11 +34,11 @@ public final class DialogTagBinding implements ViewBinding {
   @NonNull
   public final TextView cancel;
 
-  public DialogTagBinding(@NonNull LinearLayout root, @NonNull EditText titleInput, @NonNull EditText tagInput, @NonNull EditText descriptionInput, @NonNull TextView ok, @NonNull TextView cancel) {
+  public DialogTagBinding(@NonNull LinearLayout root, @NonNull EditText titleInput, @NonNull EditText artistInput, @NonNull EditText albumInput, @NonNull TextView ok, @NonNull TextView cancel) {
     this.root = root;
     this.titleInput = titleInput;
-    this.tagInput = tagInput;
-    this.descriptionInput = descriptionInput;
+    this.artistInput = artistInput;
+    this.albumInput = albumInput;
     this.ok = ok;
     this.cancel = cancel;
   }
@@ -70,12 +70,12 @@ public final class DialogTagBinding implements ViewBinding {
     if (titleInput == null) {
       throw missing(rootView, R.id.edit_title);
     }
-    EditText tagInput = ViewBindings.findChildViewById(rootView, R.id.edit_artist);
-    if (tagInput == null) {
+    EditText artistInput = ViewBindings.findChildViewById(rootView, R.id.edit_artist);
+    if (artistInput == null) {
       throw missing(rootView, R.id.edit_artist);
     }
-    EditText descriptionInput = ViewBindings.findChildViewById(rootView, R.id.edit_album);
-    if (descriptionInput == null) {
+    EditText albumInput = ViewBindings.findChildViewById(rootView, R.id.edit_album);
+    if (albumInput == null) {
       throw missing(rootView, R.id.edit_album);
     }
     TextView ok = ViewBindings.findChildViewById(rootView, R.id.text_ok);
@@ -86,7 +86,7 @@ public final class DialogTagBinding implements ViewBinding {
     if (cancel == null) {
       throw missing(rootView, R.id.text_cancel);
     }
-    return new DialogTagBinding((LinearLayout) rootView, titleInput, tagInput, descriptionInput, ok, cancel);
+    return new DialogTagBinding((LinearLayout) rootView, titleInput, artistInput, albumInput, ok, cancel);
   }
 
   private static NullPointerException missing(View rootView, int id) {

@@ -41,8 +41,8 @@ public final class TagDialog extends BaseDialog {
     public void setupViews() {
         DialogTagBinding binding = (DialogTagBinding) getBinding();
         binding.titleInput.setText(this.title);
-        binding.tagInput.setText(this.artist);
-        binding.descriptionInput.setText(this.album);
+        binding.artistInput.setText(this.artist);
+        binding.albumInput.setText(this.album);
         binding.ok.setOnClickListener(new ButtonClickListener(this, 3));
         binding.cancel.setOnClickListener(new LangClickListener(this, 2));
     }

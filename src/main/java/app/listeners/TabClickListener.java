@@ -20,8 +20,8 @@ public final class TabClickListener extends Lambda<Unit> implements Function1<Ob
      */
     @Override
     public Unit invoke(Object position) {
-        int intValue = ((Number) position).intValue();
-        StudioActivity.bindingOf(this.activity).viewPager.setCurrentItem(intValue);
+        int page = ((Number) position).intValue();
+        StudioActivity.bindingOf(this.activity).viewPager.setCurrentItem(page);
         return Unit.INSTANCE;
     }
 }

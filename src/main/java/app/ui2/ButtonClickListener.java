@@ -147,7 +147,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 TagDialog tagDialog = (TagDialog) this.target;
                 // Submit runs before the dialog is dismissed. All three fields are passed as plain
                 // strings, which may be empty.
-                tagDialog.listener.invoke(((DialogTagBinding) tagDialog.getBinding()).titleInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).tagInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).descriptionInput.getText().toString());
+                tagDialog.listener.invoke(((DialogTagBinding) tagDialog.getBinding()).titleInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).artistInput.getText().toString(), ((DialogTagBinding) tagDialog.getBinding()).albumInput.getText().toString());
                 tagDialog.dismissDialog();
                 return;
             default:
