@@ -30,7 +30,7 @@ import app.listeners.StopExportClickListener
 import app.listeners.ExportProgressRunnable
 import app.listeners.ExportMenuListener
 import app.listeners.RenderProgressRunnable
-import app.listeners.AdLoadListener2
+import app.listeners.ExportAdLoadListener
 import app.ads.NativeAdLoader
 import app.media.RingtoneSetter
 import app.media.AppHelper
@@ -79,7 +79,7 @@ class ExportActivity : BaseActivity2<ActivityExportBinding>(), ExportCallback, V
                 R.layout.layout_ad_native,
                 null
             ).also { b ->
-                b.listener = AdLoadListener2(this)
+                b.listener = ExportAdLoadListener(this)
                 b.loadAd()
             }
         }

@@ -11,7 +11,7 @@ import com.dalravik.videotomp3.provider.VideoToMP3Application
 
 import com.google.android.ump.ConsentDebugSettings
 
-import videos.VideoListFragment
+import videos.SplashPurchasesUpdatedListener
 
 import app.binding.ProgressCardBinding
 
@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity2<ProgressCardBinding>() {
     override fun createBinding(): ProgressCardBinding = ProgressCardBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        val purchasesListener = VideoListFragment.instance
+        val purchasesListener = SplashPurchasesUpdatedListener.instance
         val options = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         val client = BillingClient.newBuilder(this).setListener(purchasesListener)
             .enablePendingPurchases(options).build()

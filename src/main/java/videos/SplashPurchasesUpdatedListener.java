@@ -10,10 +10,10 @@ import java.util.List;
  * The purchase-updates listener of the splash's billing client. The splash only reads existing
  * purchases and never starts a purchase flow, so updates carry nothing for it and are dropped.
  */
-public final class VideoListFragment implements PurchasesUpdatedListener {
-    public static final VideoListFragment instance = new VideoListFragment();
+public final class SplashPurchasesUpdatedListener implements PurchasesUpdatedListener {
+    public static final SplashPurchasesUpdatedListener instance = new SplashPurchasesUpdatedListener();
 
-    private VideoListFragment() {
+    private SplashPurchasesUpdatedListener() {
     }
 
     @Override

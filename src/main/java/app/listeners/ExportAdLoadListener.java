@@ -5,11 +5,11 @@ import android.view.View;
 import app.ads.NativeAdLoader;
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
-public final class AdLoadListener2 implements NativeAdLoader.AdCallback {
+public final class ExportAdLoadListener implements NativeAdLoader.AdCallback {
 
     public final ExportActivity activity;
 
-    public AdLoadListener2(final ExportActivity activity) {
+    public ExportAdLoadListener(final ExportActivity activity) {
         this.activity = activity;
     }
 
