@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadFolderItems(folder: VideoAlbum, activity: SelectMediaActivity) {
     val videoList = ArrayList<VideoModel>()
-    for (video in folder.videos as ArrayList<VideoModel>) {
+    for (video in folder.videos) {
         videoList.add(video)
     }
     // Lists of two or fewer videos skip this call.

@@ -86,7 +86,7 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
                 videoList[0].extension
             )
         )
-        (itemList[0].videos as ArrayList<VideoModel>).add(videoList[0])
+        itemList[0].videos.add(videoList[0])
         // Linear search per video: an album is matched by comparing its folderId with the video's
         // extension.
         for (index in 1 until videoList.size) {
@@ -95,7 +95,7 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
             var isNewFolder = true
             for (i in 0 until size) {
                 if (itemList[i].folderId == videoModel.extension) {
-                    (itemList[i].videos as ArrayList<VideoModel>).add(videoModel)
+                    itemList[i].videos.add(videoModel)
                     isNewFolder = false
                     break
                 }
@@ -107,7 +107,7 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
                         videoModel.extension
                     )
                 )
-                (itemList[itemList.size - 1].videos as ArrayList<VideoModel>).add(videoModel)
+                itemList[itemList.size - 1].videos.add(videoModel)
             }
         }
         try {
@@ -130,7 +130,7 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
         // Always true at this point because the combined album was just inserted.
         if (itemList.size > 0) {
             val iterator: Iterator<VideoModel> =
-                (itemList[0].videos as ArrayList<VideoModel>).iterator()
+                itemList[0].videos.iterator()
             while (iterator.hasNext()) {
                 mediaItems.add(iterator.next())
             }
