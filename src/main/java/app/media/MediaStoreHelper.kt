@@ -148,16 +148,16 @@ object MediaStoreHelper {
         val ms = duration.toString() + ""
         // Keeps only the tenths digit: 3723456 / 10 = 372345, % 100 = 45, / 10 = 4, so the result
         // is "01:02:03.4".
-        val ms2 = ms.toLong() / 10 % 100 / 10
+        val tenths = ms.toLong() / 10 % 100 / 10
         val secondsStr = if (seconds < 10) "0$seconds" else "$seconds"
         val minutesStr = if (minutes < 10) "0$minutes" else "$minutes"
         val hoursStr = "$hours"
         // Hours are zero-padded to two digits only below 10; 100 hours or more prints all digits.
         return if (hours > 0) {
-            if (hours >= 10) "$hoursStr:$minutesStr:$secondsStr.$ms2"
-            else "0$hoursStr:$minutesStr:$secondsStr.$ms2"
+            if (hours >= 10) "$hoursStr:$minutesStr:$secondsStr.$tenths"
+            else "0$hoursStr:$minutesStr:$secondsStr.$tenths"
         } else {
-            "00:$minutesStr:$secondsStr.$ms2"
+            "00:$minutesStr:$secondsStr.$tenths"
         }
     }
 
