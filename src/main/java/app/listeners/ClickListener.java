@@ -45,14 +45,14 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 RewardedAdLoader.RewardedAdCallback callback = selectAudioActivity.adCallback;
-                RewardedAdLoader loader2 = RewardedHolder.rewardedLoader;
-                if (loader2 != null) {
-                    loader2.loading = false;
+                RewardedAdLoader currentLoader = RewardedHolder.rewardedLoader;
+                if (currentLoader != null) {
+                    currentLoader.loading = false;
                     AdRequest request = new AdRequest.Builder().build();
                     if (callback != null) {
                         callback.onShowStarted();
                     }
-                    RewardedAd.load(loader2.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(loader2, callback, true));
+                    RewardedAd.load(currentLoader.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(currentLoader, callback, true));
                     return;
                 }
                 if (callback != null) {

@@ -18,8 +18,8 @@ public final class SelectMediaResultAction extends Lambda<Unit> implements Funct
     public final SelectMediaActivity activity;
 
     @Override
-    public Unit invoke(Object obj) {
-        VideoAlbum videoAlbum = (VideoAlbum) obj;
+    public Unit invoke(Object picked) {
+        VideoAlbum videoAlbum = (VideoAlbum) picked;
         Intrinsics.checkNotNullParameter(videoAlbum, "it");
         // The progress layout is shown before the load starts and stays visible until the loader
         // hides it.

@@ -16,10 +16,10 @@ public final class SelectMediaTextUpdater implements Runnable {
     public final Object target;
     public final Object item;
 
-    public SelectMediaTextUpdater(Object obj, Object obj2, int kind) {
+    public SelectMediaTextUpdater(Object target, Object item, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.item = obj2;
+        this.target = target;
+        this.item = item;
     }
 
     @Override
