@@ -20,9 +20,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -30,13 +30,11 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                int keyZero = PremiumActivity.KEY_ZERO;
                 premiumActivity.finishOrGoHome();
                 return;
             }
             case 1: {
                 SelectAudioActivity selectAudioActivity = (SelectAudioActivity) target;
-                int noPosition = SelectAudioActivity.NO_POSITION;
                 selectAudioActivity.prepareSelection();
                 RewardedAdLoader loader = RewardedHolder.rewardedLoader;
                 if (loader != null && loader.rewardedAd != null) {
@@ -46,32 +44,30 @@ public final class ClickListener implements View.OnClickListener {
                 if (!selectAudioActivity.isNetworkAvailable()) {
                     return;
                 }
-                RewardedAdLoader.RewardedAdCallback cb = selectAudioActivity.adCallback;
-                RewardedAdLoader loader2 = RewardedHolder.rewardedLoader;
-                if (loader2 != null) {
-                    loader2.loading = false;
+                RewardedAdLoader.RewardedAdCallback callback = selectAudioActivity.adCallback;
+                RewardedAdLoader currentLoader = RewardedHolder.rewardedLoader;
+                if (currentLoader != null) {
+                    currentLoader.loading = false;
                     AdRequest request = new AdRequest.Builder().build();
-                    if (cb != null) {
-                        cb.onShowStarted();
+                    if (callback != null) {
+                        callback.onShowStarted();
                     }
-                    RewardedAd.load(loader2.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(loader2, cb, true));
+                    RewardedAd.load(currentLoader.context, "ca-app-pub-0000000000000000/1111111111", request, new RewardedLoadCallback(currentLoader, callback, true));
                     return;
                 }
-                if (cb != null) {
-                    cb.onLoadFailed();
+                if (callback != null) {
+                    callback.onLoadFailed();
                     return;
                 }
                 return;
             }
             case 2: {
                 StudioActivity studioActivity = (StudioActivity) target;
-                int defaultPosition = StudioActivity.DEFAULT_POSITION;
                 studioActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 3: {
                 TrimVideoFragment trimFragment = (TrimVideoFragment) target;
-                int defaultFlag = TrimVideoFragment.DEFAULT_FLAG;
                 trimFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.binding.ActivityExportBinding;
 import com.dalravik.videotomp3.ui.activity.ExportActivity;
 
 /**
@@ -18,20 +17,18 @@ public final class ExportProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int progress = this.progress;
         // Only 1 to 100 is shown. A value of 0 or above 100 leaves the current display unchanged.
         if (!(1 <= progress && progress < 101)) {
             return;
         }
 
-        ExportActivity activity = this.activity;
         // Once the export has completed, a late update such as 42 still shows 100%.
         if (activity.isExportComplete()) {
-            ((ActivityExportBinding) activity.getBinding()).progressText.setText("100%");
-            ((ActivityExportBinding) activity.getBinding()).progressBar.setProgress(100);
+            activity.getBinding().progressText.setText("100%");
+            activity.getBinding().progressBar.setProgress(100);
         } else {
-            ((ActivityExportBinding) activity.getBinding()).progressText.setText(progress + "%");
-            ((ActivityExportBinding) activity.getBinding()).progressBar.setProgress(progress);
+            activity.getBinding().progressText.setText(progress + "%");
+            activity.getBinding().progressBar.setProgress(progress);
         }
     }
 }

@@ -19,14 +19,13 @@ public final class ExportToHomeAction extends Lambda implements Function1 {
     public final ExportActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
-        ((Boolean) obj).booleanValue();
+    public Object invoke(Object result) {
+        ((Boolean) result).booleanValue();
         ExportActivity exportActivity = this.activity;
-        int i = ExportActivity.RENDER_TYPE_MODEL;
         Objects.requireNonNull(exportActivity);
         Intent intent = new Intent(exportActivity, HomeActivity.class);
         // Starts home in a new task and clears the existing back stack.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         exportActivity.startActivity(intent);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a yes/no dialog button on the home screen.
@@ -16,15 +15,11 @@ public final class HomeButtonClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeActivity homeActivity = this.activity;
-        Function0 action = this.callback;
-        int i = HomeActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // The dialog is removed first, so the callback runs with no dialog still showing; a null
         // callback only closes it.
-        homeActivity.removeYesNoDialog();
-        if (action != null) {
-            action.invoke();
+        activity.removeYesNoDialog();
+        if (callback != null) {
+            callback.invoke();
         }
     }
 

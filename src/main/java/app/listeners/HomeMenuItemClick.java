@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
@@ -24,11 +25,9 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         HomeActivity homeActivity = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.item_pro) {
-            AppHelper appHelper = AppHelper.INSTANCE;
             // In Vietnam the pro item opens a yes/no dialog instead of the ad flow.
             if (AppHelper.isVietnam(homeActivity)) {
                 (homeActivity.proOfferDialog = new YesNoDialog(homeActivity, homeActivity)).initDialog();
@@ -37,8 +36,7 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
                     baseDialog.show();
                 }
             } else {
-                SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
-                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
                 // Once an ad has been watched for this item, later taps skip the interstitial and
                 // only count toward the next ad.
                 if (sharedPreferences.getBoolean("pref_show_full_ad_pro", false)) {
@@ -51,10 +49,8 @@ public final class HomeMenuItemClick implements Toolbar.OnMenuItemClickListener 
                 }
             }
         } else if (itemId == R.id.item_setting) {
-            SharedPreferences sharedPreferences2 = homeActivity.getSharedPreferences("video_maker_preference", 0);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
-            if (sharedPreferences2.getBoolean("pref_show_full_ad_setting", false)) {
-                AppHelper appHelper = AppHelper.INSTANCE;
+            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
+            if (sharedPreferences.getBoolean("pref_show_full_ad_setting", false)) {
                 AppHelper.incrementActivityCountIfDue(homeActivity, homeActivity.getAdTimeoutSeconds());
                 homeActivity.startActivity(new Intent(homeActivity, SettingActivity.class));
             } else {

@@ -1,12 +1,12 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -16,18 +16,13 @@ public final class HomeProAdRewardAction extends Lambda implements Function1 {
     public final HomeActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object adShown) {
         // Only a true result stores the flag that lets later pro taps skip the ad.
-        if (((Boolean) obj).booleanValue()) {
-            HomeActivity homeActivity = this.activity;
-            Intrinsics.checkNotNullParameter(homeActivity, "context");
-            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        if (((Boolean) adShown).booleanValue()) {
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean("pref_show_full_ad_pro", true).apply();
         }
-        HomeActivity homeActivity2 = this.activity;
-        int i = HomeActivity.DEFAULT_VALUE;
-        homeActivity2.openProScreen();
+        activity.openProScreen();
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,8 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.ads.NativeAdLoader;
-import app.binding.NativeAdContentBinding;
 import com.dalravik.videotomp3.ui.activity.LangActivity;
 
 /**
@@ -16,11 +17,11 @@ public final class LangAdListener implements NativeAdLoader.AdCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Skips the view change after teardown; binding exceptions are only printed.
         if (!this.activity.isDestroyed() && !this.activity.isFinishing()) {
             try {
-                ((NativeAdContentBinding) this.activity.getBinding()).frameOne.setVisibility(8);
+                this.activity.getBinding().frameOne.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

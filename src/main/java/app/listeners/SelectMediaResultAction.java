@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.export.VideoAlbum;
 import com.dalravik.videotomp3.ui.activity.SelectMediaActivity;
 
@@ -16,12 +18,12 @@ public final class SelectMediaResultAction extends Lambda<Unit> implements Funct
     public final SelectMediaActivity activity;
 
     @Override
-    public Unit invoke(Object obj) {
-        VideoAlbum videoAlbum = (VideoAlbum) obj;
+    public Unit invoke(Object picked) {
+        VideoAlbum videoAlbum = (VideoAlbum) picked;
         Intrinsics.checkNotNullParameter(videoAlbum, "it");
         // The progress layout is shown before the load starts and stays visible until the loader
         // hides it.
-        SelectMediaActivity.bindingOf(this.activity).progressLayout.setVisibility(0);
+        SelectMediaActivity.bindingOf(this.activity).progressLayout.setVisibility(View.VISIBLE);
         Job job = this.activity.folderJob;
         // Cancels a load that is still running before a new one starts.
         if (job != null && job.isActive() && !job.isCompleted()) {

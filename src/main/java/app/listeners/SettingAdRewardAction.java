@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -7,7 +8,6 @@ import com.dalravik.videotomp3.ui.activity.HomeActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.dalravik.videotomp3.ui.activity.SettingActivity;
 
@@ -18,20 +18,15 @@ public final class SettingAdRewardAction extends Lambda implements Function1 {
     public final HomeActivity activity;
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object adShown) {
         // A true result records that the ad was shown, so the settings item skips the ad on later
         // taps.
-        if (((Boolean) obj).booleanValue()) {
-            HomeActivity homeActivity = this.activity;
-            Intrinsics.checkNotNullParameter(homeActivity, "context");
-            SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("video_maker_preference", 0);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+        if (((Boolean) adShown).booleanValue()) {
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("video_maker_preference", Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean("pref_show_full_ad_setting", true).apply();
         }
-        HomeActivity homeActivity2 = this.activity;
-        Intrinsics.checkNotNullParameter(homeActivity2, "context");
         // Settings opens even when the ad failed or was skipped.
-        homeActivity2.startActivity(new Intent(homeActivity2, SettingActivity.class));
+        activity.startActivity(new Intent(activity, SettingActivity.class));
         return Unit.INSTANCE;
     }
 

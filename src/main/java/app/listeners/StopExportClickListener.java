@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,8 +16,7 @@ public final class StopExportClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Activity activity = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Stops the export through the service with this action string. The activity finishes
         // right away and does not wait for the service to stop.
         // The service is the one running the task: MergeService for a merge, else ExportService.

@@ -1,12 +1,12 @@
 package app.listeners;
 
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.dalravik.mp3cutter.videotoaudio.R;
 import com.dalravik.videotomp3.ui.activity.StudioActivity;
-import app.binding.ActivityStudioBinding;
 import app.cutter.ui.StudioFragment;
 
 public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener {
@@ -19,16 +19,14 @@ public final class StudioMenuListener implements Toolbar.OnMenuItemClickListener
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        StudioActivity studioActivity = this.activity;
-        int defaultPosition = StudioActivity.DEFAULT_POSITION;
         if (item.getItemId() == R.id.item_multi) {
-            studioActivity.setSwipeEnabled(true);
-            StudioFragment currentFragment = studioActivity.getCurrentFragment();
+            activity.setSwipeEnabled(true);
+            StudioFragment currentFragment = activity.getCurrentFragment();
             if (currentFragment != null) {
                 currentFragment.setMultiSelect(true);
             }
-            ((ActivityStudioBinding) studioActivity.getBinding()).multiSelectBar.setVisibility(0);
-            studioActivity.updateSelectionCount(0);
+            activity.getBinding().multiSelectBar.setVisibility(View.VISIBLE);
+            activity.updateSelectionCount(0);
         }
         return false;
     }

@@ -148,16 +148,16 @@ object MediaStoreHelper {
         val ms = duration.toString() + ""
         // Keeps only the tenths digit: 3723456 / 10 = 372345, % 100 = 45, / 10 = 4, so the result
         // is "01:02:03.4".
-        val ms2 = ms.toLong() / 10 % 100 / 10
+        val tenths = ms.toLong() / 10 % 100 / 10
         val secondsStr = if (seconds < 10) "0$seconds" else "$seconds"
         val minutesStr = if (minutes < 10) "0$minutes" else "$minutes"
         val hoursStr = "$hours"
         // Hours are zero-padded to two digits only below 10; 100 hours or more prints all digits.
         return if (hours > 0) {
-            if (hours >= 10) "$hoursStr:$minutesStr:$secondsStr.$ms2"
-            else "0$hoursStr:$minutesStr:$secondsStr.$ms2"
+            if (hours >= 10) "$hoursStr:$minutesStr:$secondsStr.$tenths"
+            else "0$hoursStr:$minutesStr:$secondsStr.$tenths"
         } else {
-            "00:$minutesStr:$secondsStr.$ms2"
+            "00:$minutesStr:$secondsStr.$tenths"
         }
     }
 
@@ -216,13 +216,12 @@ object MediaStoreHelper {
             }
             // Above API 29 the row goes on the primary external volume by name. Older releases use
             // the default external collection.
-            val collection: Uri = if (Build.VERSION.SDK_INT > 29) {
+            val collection: Uri = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 MediaStore.Audio.Media.getContentUri("external_primary")
             } else {
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
             }
             scannedUri = resolver.insert(collection, values)
-            scannedUri.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -245,7 +244,7 @@ object MediaStoreHelper {
                 put(MediaStore.Video.Media.RELATIVE_PATH, relativePath)
                 put(MediaStore.Video.Media.IS_PENDING, 1)
             }
-            val collection = if (Build.VERSION.SDK_INT > 29) {
+            val collection = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 MediaStore.Video.Media.getContentUri("external_primary")
             } else {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
@@ -333,7 +332,6 @@ object MediaStoreHelper {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             if (uri.authority == "com.android.externalstorage.documents") {
                 val docId = DocumentsContract.getDocumentId(uri)
-                uri.authority
                 // The document id must contain a colon, because split[1] is read unconditionally.
                 // For example, "primary:Music/a.mp3" maps to the external storage root plus
                 // "/Music/a.mp3".
@@ -581,9 +579,9 @@ object MediaStoreHelper {
     }
 
     fun updateMediaMetadata(
-        mVideoPath: String,
+        path: String,
         context: Context,
-        mVideoUri: Uri,
+        uri: Uri,
         title: String = "",
         artist: String = "",
         album: String = "",
@@ -592,24 +590,24 @@ object MediaStoreHelper {
         // whatever uri is passed.
         val values = ContentValues().apply {
             put(MediaStore.Audio.Media.IS_PENDING, 0)
-            put(MediaStore.Audio.Media.DATA, mVideoPath)
+            put(MediaStore.Audio.Media.DATA, path)
             if (title.isNotEmpty()) {
                 put(MediaStore.Audio.Media.TITLE, title)
             } else {
                 // An empty title falls back to the file name, as in insertAudio.
-                put(MediaStore.Audio.Media.TITLE, File(mVideoPath).name)
+                put(MediaStore.Audio.Media.TITLE, File(path).name)
             }
             if (artist.isNotEmpty()) put(MediaStore.Audio.Media.ARTIST, artist)
             if (album.isNotEmpty()) put(MediaStore.Audio.Media.ALBUM, album)
         }
-        context.contentResolver.update(mVideoUri, values, null, null)
+        context.contentResolver.update(uri, values, null, null)
     }
 
-    fun markMediaComplete(mVideoPath: String, context: Context, uri: Uri) {
+    fun markMediaComplete(path: String, context: Context, uri: Uri) {
         val values = ContentValues().apply {
             // Publishes the pending row and records its file path without touching other metadata.
             put(MediaStore.Audio.Media.IS_PENDING, 0)
-            put(MediaStore.Audio.Media.DATA, mVideoPath)
+            put(MediaStore.Audio.Media.DATA, path)
         }
         context.contentResolver.update(uri, values, null, null)
     }
