@@ -54,7 +54,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(oldPosition);
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 // The callback receives the entry's filePath, not the entry itself.
-                adapter.onLanguageSelected.invoke(adapter.items.get(holder.getAdapterPosition()).filePath);
+                adapter.onLanguageSelected.invoke(adapter.items.get(holder.getAdapterPosition()).languageCode);
                 return;
             case 1:
                 FormatAdapter formatAdapter = (FormatAdapter) this.first;

@@ -64,7 +64,7 @@ public final class LanguageAdapter extends BaseListAdapter<LabelEntry, LanguageI
         // Uses the holder's current adapter position instead of the position argument.
         LabelEntry item = this.items.get(holder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "mItemList[holder.adapterPosition]");
-        ((LanguageItemBinding) holder.binding).flag.setImageResource(item.count);
+        ((LanguageItemBinding) holder.binding).flag.setImageResource(item.flagRes);
         ((LanguageItemBinding) holder.binding).name.setText(item.label);
         ((LanguageItemBinding) holder.binding).root.setOnClickListener(new DialogClickListener(this, holder, 0));
         // Selected and unselected styling both set color and icon, so a reused row never keeps the

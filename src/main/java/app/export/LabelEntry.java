@@ -1,16 +1,16 @@
 package app.export;
 
 public final class LabelEntry {
-    public final int count;
-    public final String filePath;
+    public final int flagRes;
+    public final String languageCode;
     public final String label;
 
     /**
      * secondaryText is accepted but not stored.
      */
-    public LabelEntry(String label, String secondaryText, String filePath, int count) {
+    public LabelEntry(String label, String secondaryText, String languageCode, int flagRes) {
         this.label = label;
-        this.filePath = filePath;
-        this.count = count;
+        this.languageCode = languageCode;
+        this.flagRes = flagRes;
     }
 }

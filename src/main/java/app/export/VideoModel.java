@@ -13,8 +13,8 @@ public final class VideoModel extends MediaBaseModel implements Serializable {
     public String resolution = "";
     public String pathBefore;
     public String codec = "";
-    public String mimeType = "";
-    public String extension = "";
+    public String folderName = "";
+    public String folderPath = "";
 
     public VideoModel() {
     }
@@ -38,14 +38,14 @@ public final class VideoModel extends MediaBaseModel implements Serializable {
      * Unlike the five-argument form, this one does not call super explicitly; the result is the
      * same.
      */
-    public VideoModel(String path, String title, long duration, long size, long createdAt, String mimeType, String extension) {
+    public VideoModel(String path, String title, long duration, long size, long createdAt, String folderName, String folderPath) {
         this.path = path;
         this.title = title;
         this.duration = duration;
         this.size = size;
         this.createdAt = createdAt;
-        this.mimeType = mimeType;
-        this.extension = extension;
+        this.folderName = folderName;
+        this.folderPath = folderPath;
     }
 
     /**

@@ -82,19 +82,19 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
     if (videoList.size != 0) {
         itemList.add(
             VideoAlbum(
-                videoList[0].mimeType,
-                videoList[0].extension
+                videoList[0].folderName,
+                videoList[0].folderPath
             )
         )
         itemList[0].videos.add(videoList[0])
         // Linear search per video: an album is matched by comparing its folderId with the video's
-        // extension.
+        // folderPath.
         for (index in 1 until videoList.size) {
             val videoModel = videoList[index]
             val size = itemList.size
             var isNewFolder = true
             for (i in 0 until size) {
-                if (itemList[i].folderId == videoModel.extension) {
+                if (itemList[i].folderId == videoModel.folderPath) {
                     itemList[i].videos.add(videoModel)
                     isNewFolder = false
                     break
@@ -103,8 +103,8 @@ internal suspend fun fetchVideos(activity: SelectMediaActivity) {
             if (isNewFolder) {
                 itemList.add(
                     VideoAlbum(
-                        videoModel.mimeType,
-                        videoModel.extension
+                        videoModel.folderName,
+                        videoModel.folderPath
                     )
                 )
                 itemList[itemList.size - 1].videos.add(videoModel)

@@ -98,7 +98,7 @@ class LangActivity : BaseActivity2<NativeAdContentBinding>() {
             // wins, so "pt" stops at Portugal before Brazil's "pt-rBR".
             for (i in adapter.items.indices) {
                 // If the current language is in the language list, highlight it and stop
-                if (currentLanguage.lowercase(Locale.ROOT) == adapter.items[i].filePath.lowercase(Locale.ROOT) || adapter.items[i].filePath.lowercase(
+                if (currentLanguage.lowercase(Locale.ROOT) == adapter.items[i].languageCode.lowercase(Locale.ROOT) || adapter.items[i].languageCode.lowercase(
                         Locale.ROOT
                     ).contains(
                         currentLanguage.lowercase(Locale.ROOT)
@@ -114,7 +114,7 @@ class LangActivity : BaseActivity2<NativeAdContentBinding>() {
                     binding.recycler.scrollToPosition(i)
                     // Replaces the saved value with the matched entry's code, so Done writes back
                     // a code that exists in the list.
-                    selectedLanguage = adapter.items[i].filePath
+                    selectedLanguage = adapter.items[i].languageCode
                     break
                 }
             }
