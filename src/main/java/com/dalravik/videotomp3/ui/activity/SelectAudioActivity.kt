@@ -600,10 +600,10 @@ class SelectAudioActivity : BaseActivity2<ActivitySelectAudioBinding>(),
     }
 
     private val rewardedCallback: RewardedAdLoader.RewardedAdCallback = object : RewardedAdLoader.RewardedAdCallback {
-        override fun onLoaded(loaded: Boolean) {
+        override fun onLoaded(showAfterLoad: Boolean) {
             if (isDestroyed || isFinishing) return
             alertDialog?.dismiss()
-            if (!loaded) return
+            if (!showAfterLoad) return
             showRewardedAd()
         }
 

@@ -238,9 +238,9 @@ class SelectMediaActivity : BaseActivity2<ActivitySelectMediaBinding>() {
     }
 
     private val rewardedCallback = object : RewardedAdLoader.RewardedAdCallback {
-        override fun onLoaded(loaded: Boolean) {
+        override fun onLoaded(showAfterLoad: Boolean) {
             if (isDestroyed || isFinishing) return
-            if (loaded) showRewardedAd()
+            if (showAfterLoad) showRewardedAd()
         }
 
         override fun onLoadFailed() {
