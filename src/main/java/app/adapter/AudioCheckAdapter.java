@@ -47,21 +47,13 @@ public final class AudioCheckAdapter extends BaseListAdapter<AudioData, AudioWit
    public boolean selectionEnabled;
    public boolean checkboxVisible;
 
-   /** SelectAudioActivity's names for selectionEnabled and checkboxVisible (Kotlin properties). */
+   /** SelectAudioActivity's name for selectionEnabled (a Kotlin property). */
    public boolean getWithCheckButton() {
       return selectionEnabled;
    }
 
    public void setWithCheckButton(boolean value) {
       selectionEnabled = value;
-   }
-
-   public boolean getCheckboxVisble() {
-      return checkboxVisible;
-   }
-
-   public void setCheckboxVisble(boolean value) {
-      checkboxVisible = value;
    }
 
    /**

@@ -527,8 +527,6 @@ class AudioCutterFragment : BaseFragment<CutterBinding>(), View.OnClickListener,
         @JvmStatic
         fun bindingOf(fragment: AudioCutterFragment): CutterBinding = fragment.requireBinding()
 
-        const val DEFAULT_FLAG = 0
-
         // Which trim button is held down; repeated by progressTicker while pressed
         private const val TOUCH_MODE_NONE = 1
         private const val TOUCH_MODE_LEFT_DECREASE = 2

@@ -247,8 +247,4 @@ class LangActivity : BaseActivity2<NativeAdContentBinding>() {
             false
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

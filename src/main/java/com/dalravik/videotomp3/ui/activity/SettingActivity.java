@@ -38,9 +38,6 @@ import java.util.Arrays;
  * share, feedback and privacy rows through onClick.
  */
 public final class SettingActivity extends BaseActivity2 implements View.OnClickListener {
-    /** The constant LangClickListener reads, like LangActivity.DEFAULT_VALUE. */
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public ViewBinding createBinding() {
         // Inflated with a null parent and attachToRoot false, so the root's layout params come
