@@ -113,7 +113,7 @@ suspend fun ExportService.saveVideoCoroutine(
             // The media uri goes with it, for a recreated export screen (set as ringtone reads it).
             settings.edit().putString("pref_video_uri_exported", videoOut.uri).apply()
             val instance = VideoDatabaseHelper.getInstance(applicationContext)
-            // The row is stored with the uri and orientation already set above, because those are
+            // The row is stored with the uri and exportType already set above, because those are
             // assigned before this point.
             instance?.insertVideo(videoOut)
 
