@@ -53,7 +53,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // state; the old one may be off screen and is then just rebound later.
                 adapter.notifyItemChanged(oldPosition);
                 adapter.notifyItemChanged(adapter.selectedPosition);
-                // The callback receives the entry's filePath, not the entry itself.
+                // The callback receives the entry's languageCode, not the entry itself.
                 adapter.onLanguageSelected.invoke(adapter.items.get(holder.getAdapterPosition()).languageCode);
                 return;
             case 1:
